@@ -1,0 +1,240 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.facebook.ads.InterstitialAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import playerx.videoultasmooth.comfortapps.adds.AdConfig;
+import playerx.videoultasmooth.comfortapps.adds.AdSettings;
+import playerx.videoultasmooth.comfortapps.adds.LoadingDialog;
+
+/**
+ * Video folder cards. A tap either goes through the AdMob interstitial or straight to ListOfFiles,
+ * passing the folder name through AppConstants.selectedPath.
+ */
+@SuppressLint("NewApi")
+public class FolderAdapter extends BaseAdapter {
+    /**
+     * inflater is static, so the last adapter constructed sets it for every instance.
+     */
+    public static LayoutInflater inflater;
+    View clickedView;
+    public final Activity activity;
+    public List<String> folderPaths = new ArrayList();
+    public List<VideoFolder> videos;
+    private InterstitialAd interstitialAd;
+    LoadingDialog loadingDialog;
+    private com.google.android.gms.ads.h interstitial;
+
+    public FolderAdapter(Activity mainActivity, List<VideoFolder> database) {
+
+        interstitialAd = new InterstitialAd(mainActivity, AdConfig.folderInterstitialId);
+        loadingDialog = new LoadingDialog(mainActivity, R.drawable.spnr);
+
+        Log.e("in", "service");
+        this.activity = mainActivity;
+        this.videos = database;
+        // database must hold at least one folder. An empty list throws IndexOutOfBoundsException
+        // here.
+        Log.e("in", database.get(0).folderName.toString());
+        inflater = LayoutInflater.from(mainActivity);
+        interstitial = new com.google.android.gms.ads.h(activity);
+        interstitial.a(AdConfig.adMobInterstitialId);
+
+        // Same condition as StartingScreen: set up only when nativeEnabled is false and
+        // bannerEnabled is true.
+        if (!(AdSettings.nativeEnabled)) {
+            if (AdSettings.bannerEnabled) {
+                interstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+                interstitial.a(new com.google.android.gms.ads.a_2() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void c() {
+                        try {
+                            // clickedView is the last tapped card, and its tag is the VideoFolder
+                            // set in getView. The navigation matches the direct branch in the
+                            // click handler.
+                            AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).folderName;
+                            Intent intent4 = new Intent(activity, ListOfFiles.class);
+                            intent4.setFlags(67108864);
+                            activity.startActivity(intent4);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        } catch (NoSuchMethodError e) {
+                            e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        interstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+                    }
+                });
+            }
+        }
+
+
+    }
+    /**
+     * Adds up file lengths recursively and returns 0 for a missing path. An existing path must be
+     * a readable directory, because listFiles returns null otherwise.
+     */
+    private static long calculateFolderSize(File file) {
+        long size = 0;
+
+        if (file.exists()) {
+            File[] files = file.listFiles();
+
+            for (int i = 0; i < files.length; i++) {
+
+
+                //Check to see if it is a directory
+                if (files[i].isDirectory())
+                    size += calculateFolderSize(files[i]); //it is a directory so do a recursive call
+                else
+                    size += files[i].length(); //it is a file, so just add the file size
+            }
+        }
+
+        return size;
+    }
+
+    /**
+     * Appends without clearing. folderPaths must line up index for index with videos, because
+     * getView reads both at the same position.
+     */
+    public void addFolderPaths(List<String> folderPaths) {
+        for (String folderPath : folderPaths) {
+            this.folderPaths.add(folderPath);
+        }
+    }
+
+    public int getCount() {
+        return this.videos.size();
+    }
+
+    public Object getItem(int i) {
+        // Returns the position itself, not the VideoFolder.
+        return Integer.valueOf(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(final int i, View view, ViewGroup viewGroup) {
+        FolderViewHolder mainViewholder;
+        if (view == null) {
+            view = inflater.inflate(R.layout.itemfldr, null);
+            mainViewholder =new FolderViewHolder();
+            mainViewholder.cardView = (CardView) view.findViewById(R.id.card_view);
+            mainViewholder.thumbnailView = (ImageView) view.findViewById(R.id.gcImageViewService);
+            mainViewholder.titleView = (TextView) view.findViewById(R.id.gcTextViewServiceTitle);
+            mainViewholder.sizeView= (TextView) view.findViewById(R.id.size_folders);
+            mainViewholder.cardView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    // Kept so the ad callback, which receives no view, knows which folder was
+                    // tapped.
+                    clickedView = view;
+
+
+                    // When the check returns true, the loading dialog shows for 1000 ms before b()
+                    // runs. Otherwise ListOfFiles opens directly.
+                    if (interstitial.a()) {
+                        loadingDialog.show();
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                interstitial.b();
+                                loadingDialog.dismiss();
+                            }
+                        }, 1000);
+                    } else {
+                        try {
+                            // ListOfFiles receives the folder only through this static, so it is
+                            // set before the activity starts.
+                            AppConstants.selectedPath = ((VideoFolder) view.getTag()).folderName;
+                            Intent intent = new Intent(activity, ListOfFiles.class);
+                            intent.setFlags(67108864);
+                            activity.startActivity(intent);
+                        } catch (NumberFormatException e2) {
+                            e2.printStackTrace();
+                        } catch (NoSuchMethodError e22) {
+                            e22.printStackTrace();
+                        } catch (IllegalArgumentException it) {
+                            it.printStackTrace();
+                        } catch (NullPointerException e3) {
+                            e3.printStackTrace();
+                        } catch (Exception e4) {
+                            e4.printStackTrace();
+                        }
+                    }
+                }
+
+            });
+            // The listener is attached once per inflated view. It reads the card's tag at click
+            // time, so a recycled view opens the folder it currently shows.
+            view.setTag(mainViewholder);
+        } else {
+            mainViewholder = (FolderViewHolder) view.getTag();
+        }
+
+        // If folderPaths is shorter than videos, this throws. An empty path makes getView return
+        // null.
+        String imgeName = this.folderPaths.get(i);
+
+        Log.e("imagename", "path " + imgeName);
+        if (imgeName.isEmpty()) {
+            return null;
+        }
+        mainViewholder.titleView.setText(this.videos.get(i).folderName);
+
+        mainViewholder.cardView.setTag(this.videos.get(i));
+        try {
+            // Shows the number of entries in the public directory named by folderName;
+            // calculateFolderSize is only logged. Any failure is swallowed, leaving the previous
+            // count on a recycled view.
+            String [] folders=Environment.getExternalStoragePublicDirectory(videos.get(i).folderName).list();
+            Log.e("ccc",folders.toString());
+            Log.e("dsss",String.valueOf(folders.length));
+            Log.e("dssfs",""+calculateFolderSize(new File(videos.get(i).folderName)));
+            mainViewholder.sizeView.setText("" + String.valueOf(folders.length));
+        }
+        catch (Exception e){
+
+        }
+
+
+        return view;
+    }
+
+    private class FolderViewHolder {
+        ImageView thumbnailView;
+        private TextView sizeView;
+        private TextView titleView;
+        private CardView cardView;
+
+    }
+}

@@ -1,0 +1,290 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the device's video folders in a grid and lets the user jump to one by typing its name in
+ * the search box.
+ */
+public class FolderFragment extends androidx.fragment.app.d {
+    private GridView gridView;
+    private FolderAdapter gridAdapter;
+    ArrayList<VideoFolder> folderList = new ArrayList<>();
+    String[] menuItems;
+    List<VideoFolder> folders;
+    public AutoCompleteTextView searchBox;
+    VideoListAdapter searchAdapter;
+    PopupWindow menuWindow;
+
+    private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
+        return new ArrayAdapter<String>(n(), 17367043, menuItems2) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                // each entry is "label::id"
+                String[] menuSet = getItem(position).split("::");
+                String menuName = menuSet[0];
+                String menuId = menuSet[1];
+                TextView tv = new TextView(FolderFragment.this.n());
+                tv.setText(menuName);
+                tv.setTag(menuId);
+                tv.setTextSize(15.0f);
+                tv.setPadding(10, 10, 10, 10);
+                tv.setTextColor(-1);
+                return tv;
+            }
+        };
+    }
+
+    /**
+     * The dialog can't be cancelled. Its only button opens the system write-settings screen for
+     * this package, and nothing is written here if the user refuses.
+     */
+    private void showSettingsPermissionDialog() {
+        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(n());
+        builder.a("Important!");
+        builder.a(false);
+        builder.b("Need write setting permission to set screen brightnes, screen turn");
+        builder.a("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + FolderFragment.this.n().getPackageName()));
+                intent.setData(Uri.parse("package:" + FolderFragment.this.n().getPackageName()));
+                FolderFragment.this.a(intent);
+            }
+        });
+        builder.c();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.myfoldr, container, false);
+        this.gridView = (GridView) view.findViewById(R.id.GridView);
+        List<String> menuNames = new ArrayList();
+        menuNames.add("Tell Your Friends::1");
+        menuNames.add("Rate Us::2");
+        menuNames.add("More Apps::3");
+        loadFoldersIfPermitted();
+        // Write-settings is a runtime grant only from API 23, so older devices never see the
+        // prompt.
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(n())) {
+            showSettingsPermissionDialog();
+        }
+        // menuItems must be filled before createPopupWindow runs, because the popup's adapter is
+        // built from this array.
+        this.menuItems = new String[menuNames.size()];
+        menuNames.toArray(this.menuItems);
+        menuWindow = createPopupWindow();
+        if (loadFoldersIfPermitted()) {
+            new LoadFoldersTask().execute(new String[0]);
+        } else {
+            loadFoldersIfPermitted();
+        }
+        this.searchBox = (AutoCompleteTextView) view.findViewById(R.id.search_box);
+        // The tapped suggestion's bucket name goes into AppConstants.selectedPath before
+        // ListOfFiles starts. 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The keyboard is then hidden and
+        // the box cleared, so the old query doesn't reopen the suggestions.
+        this.searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                FolderFragment.this.searchAdapter.getFilter();
+                AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(i).bucketName;
+                Intent intent = new Intent(FolderFragment.this.n(), ListOfFiles.class);
+                intent.setFlags(67108864);
+                FolderFragment.this.a(intent);
+                ((InputMethodManager) FolderFragment.this.n().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
+                FolderFragment.this.searchBox.setText("");
+            }
+        });
+        return view;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        super.a(requestCode, resultCode, data);
+        switch (requestCode) {
+            // 5656 is the request code this result is matched on. On result -1 the "wtd_video"
+            // extra is copied into a new intent, returned with code -1, and finish() follows. Any
+            // exception, such as missing extras, is printed and the result dropped.
+            case 5656:
+                if (resultCode == -1) {
+                    try {
+                        Bundle extras = data.getExtras();
+                        Intent backIntent = new Intent();
+                        backIntent.putExtra("wtd_video", extras.getSerializable("wtd_video"));
+                        n().setResult(-1, backIntent);
+                        n().finish();
+                        return;
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                        return;
+                    } catch (NoSuchMethodError e2) {
+                        e2.printStackTrace();
+                        return;
+                    } catch (IllegalArgumentException e3) {
+                        e3.printStackTrace();
+                        return;
+                    } catch (NullPointerException e4) {
+                        e4.printStackTrace();
+                        return;
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Below API 23, or when either storage permission is already granted, this starts a folder
+     * load itself and returns true. Otherwise it asks for both with request code 100 and returns
+     * false, so true means a load has already begun.
+     */
+    public boolean loadFoldersIfPermitted() {
+        if (Build.VERSION.SDK_INT < 23 || (n().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || n().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+            new LoadFoldersTask().execute(new String[0]);
+            return true;
+        }
+        androidx.core.app.a_2.a(n(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        return false;
+    }
+
+    public PopupWindow createPopupWindow() {
+        PopupWindow menuWindow = new PopupWindow(n());
+        ListView list = new ListView(n());
+        list.setAdapter(createMenuAdapter(this.menuItems));
+        list.setOnItemClickListener(new MenuItemClickListener());
+        menuWindow.setFocusable(true);
+        // Width is 250 px. A height of -2 is WRAP_CONTENT, so the popup grows with the number of
+        // menu entries.
+        menuWindow.setWidth(250);
+        menuWindow.setHeight(-2);
+        menuWindow.setContentView(list);
+        return menuWindow;
+    }
+
+    /**
+     * Groups MediaStore video rows into one VideoFolder per bucket, with one thumbnail path per
+     * folder. thumbnailPaths is index-aligned with folders.
+     */
+    public class LoadFoldersTask extends AsyncTask<String, String, String> {
+        private List<String> thumbnailPaths;
+
+        @Override
+        protected String doInBackground(String... params) {
+            Long id = Long.valueOf(0);
+            Cursor mediaCursor = FolderFragment.this.n().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id"}, null, null, "bucket_id");
+            int folderIdx = mediaCursor.getColumnIndex("bucket_display_name");
+            int folderIdIdx = mediaCursor.getColumnIndex("bucket_id");
+            FolderFragment.this.folders = new ArrayList();
+            Log.e("anInt3", new StringBuilder(String.valueOf(mediaCursor.getCount())).toString());
+            if (mediaCursor.getCount() < 0) {
+                return "text";
+            }
+            // rows are sorted by bucket_id: a new id starts a folder, a repeated id adds to the last folder's count
+            while (mediaCursor.moveToNext()) {
+                Long folderId = Long.valueOf((long) mediaCursor.getInt(folderIdIdx));
+                if (id.longValue() != folderId.longValue()) {
+                    try {
+                        VideoFolder videoFolder = new VideoFolder();
+                        videoFolder.bucketId = folderId.longValue();
+                        videoFolder.bucketName = mediaCursor.getString(folderIdx);
+                        videoFolder.videoCount++;
+                        FolderFragment.this.folders.add(videoFolder);
+                        id = folderId;
+                        this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.n(), videoFolder.bucketId));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } catch (NoSuchMethodError e2) {
+                        e2.printStackTrace();
+                    } catch (IllegalArgumentException e3) {
+                        e3.printStackTrace();
+                    } catch (NullPointerException e4) {
+                        e4.printStackTrace();
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                } else if (FolderFragment.this.folders.size() > 0) {
+                    VideoFolder videoFolder2 = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
+                    videoFolder2.videoCount++;
+                }
+                // folderList is rebuilt after every row, so when the loop ends it holds the same
+                // folders as the list.
+                FolderFragment.this.folderList.clear();
+                FolderFragment.this.folderList.addAll(FolderFragment.this.folders);
+            }
+            mediaCursor.close();
+            return "";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // Adapters are attached only when doInBackground returned "". Any other result, or a
+            // throw during setup, leaves the grid and suggestions as they were.
+            if (result != null && result.equals("")) {
+                try {
+                    FolderFragment.this.searchAdapter = new VideoListAdapter(FolderFragment.this.n(), FolderFragment.this.folderList);
+                    FolderFragment.this.searchBox.setAdapter(FolderFragment.this.searchAdapter);
+                    FolderFragment.this.gridAdapter = new FolderAdapter(FolderFragment.this.n(), FolderFragment.this.folders);
+                    FolderFragment.this.gridAdapter.addFolderPaths(this.thumbnailPaths);
+                    FolderFragment.this.gridView.setAdapter(FolderFragment.this.gridAdapter);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e2) {
+                    e2.printStackTrace();
+                } catch (IllegalArgumentException e3) {
+                    e3.printStackTrace();
+                } catch (NullPointerException e4) {
+                    e4.printStackTrace();
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+            }
+            // Cleared after the adapter has received the paths, so a reused task instance can't
+            // carry stale entries.
+            this.thumbnailPaths.clear();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            // Created here because doInBackground adds to this list, and onPreExecute runs before
+            // it.
+            this.thumbnailPaths = new ArrayList();
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playerx.videoultasmooth.comfortapps.adds.AdConfig;
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
+
+/**
+ * Scans video folders into autocomplete suggestions. Picking one sets FolderSelection.bucketName
+ * and opens ListOfFiles.
+ */
+public class FoldrSrchFile extends AppCompatActivity {
+
+    public AutoCompleteTextView searchBox;
+    VideoListAdapter searchAdapter;
+    List<VideoFolder> scannedFolders;
+    ArrayList<VideoFolder> displayedFolders = new ArrayList<>();
+    String[] menuItems;
+    PopupWindow dropdownMenu;
+    ImageView backButton;
+    private ShimmerFrameLayout shimmerContainer;
+    private AdView bannerAdView;
+    RelativeLayout loadingLayout;
+
+    /**
+     * Each item must be "title::tag". The title is shown and the tag is stored on the view. An
+     * item without "::" throws at parts[1]. Text colour -1 is the int 0xFFFFFFFF, opaque white.
+     */
+    private ArrayAdapter<String> createMenuAdapter(final String[] items) {
+        return new ArrayAdapter<String>(this, 17367043, items) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                String[] parts = getItem(position).split("::");
+                String title = parts[0];
+                String tag = parts[1];
+                TextView label = new TextView(getApplicationContext());
+                label.setText(title);
+                label.setTag(tag);
+                label.setTextSize(15.0f);
+                label.setPadding(10, 10, 10, 10);
+                label.setTextColor(-1);
+                return label;
+            }
+        };
+    }
+
+    public PopupWindow createPopupMenu() {
+        PopupWindow popupWindow = new PopupWindow(this);
+        ListView listView = new ListView(this);
+        listView.setAdapter(createMenuAdapter(menuItems));
+        listView.setOnItemClickListener(new ListOfFilesItemClickListener());
+        popupWindow.setFocusable(true);
+        popupWindow.setWidth(250);
+        popupWindow.setHeight(-2);
+        popupWindow.setContentView(listView);
+        return popupWindow;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        int REQUEST_PERMISSION_CODE = 100;
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fldr_srch);
+        // Menu entries carry tags 1 to 3 after the "::" separator, which createMenuAdapter splits
+        // on.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("Tell Your Friends::1");
+        arrayList.add("Rate Us::2");
+        arrayList.add("More Apps::3");
+        menuItems = new String[arrayList.size()];
+        arrayList.toArray(menuItems);
+        dropdownMenu = createPopupMenu();
+        try {
+            if (requestPermissionsOrScan()) {
+                new VideoFolderScanTask().execute(new String[0]);
+            } else {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_CODE);
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e2) {
+            e2.printStackTrace();
+        } catch (IllegalArgumentException e3) {
+            e3.printStackTrace();
+        } catch (NullPointerException e4) {
+            e4.printStackTrace();
+        } catch (Exception e5) {
+            e5.printStackTrace();
+        }
+        backButton = (ImageView) findViewById(R.id.btnback);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    FoldrSrchFile.this.finishActivity(1);
+                    FoldrSrchFile.this.finish();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e2) {
+                    e2.printStackTrace();
+                } catch (IllegalArgumentException e3) {
+                    e3.printStackTrace();
+                } catch (NullPointerException e4) {
+                    e4.printStackTrace();
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+            }
+        });
+        loadingLayout = (RelativeLayout) findViewById(R.id.rel);
+        shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
+        shimmerContainer.b();
+        // loadingLayout is hidden only when the banner reports onAdLoaded. With the banner
+        // disabled or failing, it stays visible.
+        if (AppConstants.facebookBannerEnabled) {
+            RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
+            bannerAdView = new AdView(getApplicationContext(), AdConfig.fbBanner1, AdSize.BANNER_320_50);
+            adViewContainer.addView(bannerAdView);
+            bannerAdView.loadAd();
+            bannerAdView.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    shimmerContainer.c();
+                    loadingLayout.setVisibility(View.GONE);
+
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+
+                }
+            });
+        }
+        searchBox = (AutoCompleteTextView) findViewById(R.id.search_box);
+        searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                searchAdapter.getFilter();
+                new VideoFolder();
+                // The clicked position indexes searchAdapter.items, so that list must hold the
+                // rows in the order the dropdown shows them.
+                FolderSelection.bucketName = searchAdapter.items.get(position).bucketName;
+                Intent intent = new Intent(FoldrSrchFile.this, ListOfFiles.class);
+                intent.setFlags(67108864);
+                startActivity(intent);
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+                // Clearing the text after starting ListOfFiles leaves an empty search box when the
+                // user comes back.
+                searchBox.setText("");
+            }
+        });
+    }
+
+    public boolean requestPermissionsOrScan() {
+        // Below API 23, permissions are granted at install, so the scan starts directly. Here,
+        // either storage permission being granted is enough.
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            new VideoFolderScanTask().execute(new String[0]);
+            return true;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        return false;
+    }
+
+    /**
+     * The task uses the raw AsyncTask type, so doInBackground and onPostExecute cast and hand off
+     * to typed helpers. A result of "" marks a finished scan.
+     */
+    public class VideoFolderScanTask extends AsyncTask {
+        ProgressDialog progressDialog;
+        private List<String> folderPaths;
+
+        protected String scanVideoFolders(String... urls) {
+            // Sorting by bucket_id keeps all rows of one folder adjacent. The loop depends on
+            // this, because it groups rows only by comparing each id with the previous one.
+            Cursor result = FoldrSrchFile.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id", "_size"}, null, null, "bucket_id");
+            int columnIndex = result.getColumnIndex("bucket_display_name");
+            int columnIndex2 = result.getColumnIndex("bucket_id");
+            int columnIndexOrThrow = result.getColumnIndexOrThrow("_size");
+            int anInt3 = result.getCount();
+            scannedFolders = new ArrayList();
+            Log.e("anInt3", new StringBuilder(String.valueOf(anInt3)).toString());
+            Log.e("columnIndexOrThrow5", String.valueOf(columnIndexOrThrow));
+            if (anInt3 < 0) {
+                return "text";
+            }
+            // previousBucketId starts at 0. Leading rows whose bucket id is 0 take the else branch
+            // while the list is still empty, so they form no folder. For example, ids 0,0,5 yield
+            // only folder 5.
+            long previousBucketId = 0;
+            while (result.moveToNext()) {
+                // getInt reads bucket_id as a 32-bit value before it is widened to long.
+                long bucketKey = result.getInt(columnIndex2);
+                if (previousBucketId != bucketKey) {
+                    try {
+                        VideoFolder folder = new VideoFolder();
+                        folder.bucketId = bucketKey;
+                        folder.bucketName = result.getString(columnIndex);
+                      folder.selectedCount = result.getInt(columnIndexOrThrow);
+                        // The first row of a bucket adds 1 here, and each further row with the
+                        // same id adds 1 below. For example, ids 7,7,9 give folder 7 two
+                        // increments and folder 9 one.
+                        folder.videoCount++;
+                        scannedFolders.add(folder);
+                        previousBucketId = bucketKey;
+                        // The folder is already added and previousBucketId already updated. If the
+                        // thumbnail lookup throws, the folder still stays in the list.
+                        folderPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    } catch (NoSuchMethodError e2) {
+                        e2.printStackTrace();
+                    } catch (IllegalArgumentException e3) {
+                        e3.printStackTrace();
+                    } catch (NullPointerException e4) {
+                        e4.printStackTrace();
+                    } catch (Exception e5) {
+                        e5.printStackTrace();
+                    }
+                } else if (scannedFolders.size() > 0) {
+                    scannedFolders.get(scannedFolders.size() - 1).videoCount++;
+                }
+                // displayedFolders is recopied after every row, so after the loop it matches the
+                // full scan.
+                displayedFolders.clear();
+                displayedFolders.addAll(scannedFolders);
+            }
+            result.close();
+            return "";
+        }
+
+        protected void onScanFinished(String result) {
+            super.onPostExecute(result);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            progressDialog = null;
+            // The adapter is attached only for a "" result. Any other result leaves the search box
+            // without suggestions.
+            if (result != null && result.equals("")) {
+                try {
+                    searchAdapter = new VideoListAdapter(FoldrSrchFile.this, displayedFolders);
+                    searchBox.setAdapter(searchAdapter);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e2) {
+                    e2.printStackTrace();
+                } catch (IllegalArgumentException e3) {
+                    e3.printStackTrace();
+                } catch (NullPointerException e4) {
+                    e4.printStackTrace();
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                }
+            }
+            // Collected thumbnail paths are discarded after each scan and are not kept between
+            // runs.
+            folderPaths.clear();
+        }
+
+        @Override
+        protected Object doInBackground(Object[] params) {
+            return scanVideoFolders((String[]) params);
+        }
+
+        @Override
+        protected void onPostExecute(Object result) {
+            onScanFinished((String) result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            folderPaths = new ArrayList();
+            // The dialog is shown before the background work starts and dismissed in
+            // onScanFinished.
+            progressDialog = ProgressDialog.show(FoldrSrchFile.this, "", "loading data....");
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+/**
+ * Menu rows on MainPage. Position 0 shares a text, 1 opens APP_URL and 2 opens DEVELOPER_URL. Any
+ * other position does nothing.
+ */
+public class MainPageItemClickListener implements AdapterView.OnItemClickListener {
+
+    @Override
+    public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long n) {
+        // The clicked view's context must be a MainPage. Any other host throws ClassCastException
+        // before any branch runs.
+        final MainPage mainPage = (MainPage) view.getContext();
+        if (pos == 0) {
+            try {
+                final String share_TEXT = AppConstants.SHARE_TEXT;
+                final StringBuilder sb = new StringBuilder();
+                sb.append(share_TEXT);
+                sb.append(AppConstants.APP_URL);
+                // The shared text is SHARE_TEXT followed directly by APP_URL; no separator is
+                // added here.
+                final String string = sb.toString();
+                final Intent intent = new Intent();
+                intent.setAction("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", string);
+                // The SEND intent has no chooser around it. If no app can receive it, the
+                // exception reaches the generic catch and is only printed.
+                mainPage.startActivity(intent);
+            } catch (NumberFormatException ex3) {
+                ex3.printStackTrace();
+            } catch (NoSuchMethodError ex4) {
+                ex4.printStackTrace();
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            } catch (NullPointerException ex2) {
+                ex2.printStackTrace();
+            } catch (Exception ex5) {
+                ex5.printStackTrace();
+            }
+            return;
+        }
+        if (pos == 1) {
+            try {
+                try {
+                    // Only a missing handler for the URL shows a toast. Every other failure is
+                    // printed and swallowed.
+                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.APP_URL)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+                }
+            } catch (NumberFormatException ex3) {
+                ex3.printStackTrace();
+            } catch (NoSuchMethodError ex4) {
+                ex4.printStackTrace();
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            } catch (NullPointerException ex2) {
+                ex2.printStackTrace();
+            } catch (Exception ex5) {
+                ex5.printStackTrace();
+            }
+            return;
+        }
+        if (pos == 2) {
+            try {
+                try {
+                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.DEVELOPER_URL)));
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
+                }
+            } catch (NumberFormatException ex3) {
+                ex3.printStackTrace();
+            } catch (NoSuchMethodError ex4) {
+                ex4.printStackTrace();
+            } catch (IllegalArgumentException ex) {
+                ex.printStackTrace();
+            } catch (NullPointerException ex2) {
+                ex2.printStackTrace();
+            } catch (Exception ex5) {
+                ex5.printStackTrace();
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
+
+/**
+ * Single-path tile drawn with framePaint. FramePath adds no segments of its own, so the tile shows
+ * only the points held in framePath.
+ */
+public class SquareTileFrame extends RippleItem {
+
+    /**
+     * Alpha 0xFF makes the tile fully opaque.
+     */
+    public static int defaultColor = 0xFF968FAC;
+    public static float defaultWidth = 50f;
+    public static float defaultHeight = 50f;
+
+    public Paint framePaint;
+    public FramePath framePath;
+
+    class FramePath extends Path{
+    }
+
+    @Override
+    public void setTranslateX(int dx) {
+        super.setTranslateX(dx);
+        // Runs after super to take the matrix it leaves. Path.transform rewrites the points in
+        // place, so each call builds on the last.
+        framePath.transform(matrix);
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        super.setSize(width, height);
+        framePath.transform(matrix);
+    }
+
+    @Override
+    public void setTranslateY(int dy) {
+        super.setTranslateY(dy);
+        framePath.transform(matrix);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (visible) {
+            canvas.drawPath(framePath, framePaint);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
+
+/**
+ * Filled disc of diameter 110.4 in primary. A second disc, inset by 3 units, is drawn on top in
+ * accent, so only a 3-unit band of primary shows around the edge.
+ */
+public class RingIcon extends RippleItem {
+
+
+    public static int primaryColor = 0xff6d5fa0;
+    public static int accentColor = 0xff54497c;
+    public static float defaultHeight = 110.4f;
+    public static float defaultWidth = 110.4f;
+    public Paint iconPaint = new Paint();
+    public RingPath iconPath = new RingPath();
+    /**
+     * Spans 3 to 107.4 on both axes: the outer disc shrunk by 3 units on every side.
+     */
+    public InnerRingPath accentPath = new InnerRingPath();
+    public Paint accentPaint = new Paint();
+
+    public RingIcon(int width, int height, int translateX, int translateY) {
+        itemWidth = width;
+        itemHeight = height;
+        // Example: a 220 px square gives 220/110.4, about 1.993, not exactly 2.
+        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+
+        iconPath.transform(matrix);
+        iconPaint.setColor(0xff6d5fa0);
+        iconPaint.setAntiAlias(true);
+
+        this.accentPath.transform(matrix);
+        this.accentPaint.setColor(0xff54497c);
+        this.accentPaint.setAntiAlias(true);
+
+        this.shapePath = iconPath;
+        this.shapePaint = iconPaint;
+    }
+
+    @Override
+    public void setTranslateX(int translateX) {
+        super.setTranslateX(translateX);
+        iconPath.transform(matrix);
+        accentPath.transform(matrix);
+    }
+
+    @Override
+    public void setTranslateY(int translateY) {
+        super.setTranslateY(translateY);
+        iconPath.transform(matrix);
+        accentPath.transform(matrix);
+    }
+
+    @Override
+    public void setSize(int width, int height) {
+        super.setSize(width, height);
+        iconPath.transform(matrix);
+        accentPath.transform(matrix);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (visible) {
+            // Order matters. The accent disc must be painted after the outer one, or the outer one
+            // would hide it.
+            canvas.drawPath(iconPath, iconPaint);
+            canvas.drawPath(accentPath, accentPaint);
+        }
+    }
+
+    class RingPath extends Path {
+        public RingPath() {
+            moveTo(106.85f, 35.2f);
+            quadTo(110.4f, 44.45f, 110.4f, 55.2f);
+            quadTo(110.4f, 78.1f, 94.2f, 94.25f);
+            quadTo(83.9f, 104.55f, 70.85f, 108.3f);
+            quadTo(63.45f, 110.4f, 55.2f, 110.4f);
+            quadTo(46.95f, 110.4f, 39.55f, 108.3f);
+            quadTo(26.5f, 104.55f, 16.15f, 94.25f);
+            quadTo(0f, 78.1f, 0f, 55.2f);
+            quadTo(0f, 44.45f, 3.6f, 35.2f);
+            quadTo(7.55f, 24.75f, 16.15f, 16.2f);
+            quadTo(32.35f, 0f, 55.2f, 0f);
+            quadTo(78.05f, 0f, 94.2f, 16.2f);
+            quadTo(102.8f, 24.75f, 106.85f, 35.2f);
+        }
+    }
+
+    class InnerRingPath extends Path {
+        public InnerRingPath() {
+            moveTo(104.05f, 36.3f);
+            quadTo(107.4f, 45.05f, 107.4f, 55.2f);
+            quadTo(107.4f, 76.85f, 92.1f, 92.1f);
+            quadTo(82.35f, 101.85f, 70f, 105.4f);
+            quadTo(63f, 107.4f, 55.2f, 107.4f);
+            quadTo(47.4f, 107.4f, 40.4f, 105.4f);
+            quadTo(28.05f, 101.85f, 18.25f, 92.1f);
+            quadTo(3f, 76.85f, 3f, 55.2f);
+            quadTo(3f, 45.05f, 6.4f, 36.3f);
+            quadTo(10.15f, 26.4f, 18.25f, 18.3f);
+            quadTo(33.6f, 3f, 55.2f, 3f);
+            quadTo(76.8f, 3f, 92.1f, 18.3f);
+            quadTo(100.2f, 26.4f, 104.05f, 36.3f);
+        }
+    }
+
+    /**
+     * The defaults are cast to 110 for toPx. Because the scale divides that pixel size by 110.4,
+     * the ring still spans the whole view.
+     */
+    public static RippleClipView createIcon(Context context, boolean clip) {
+        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
+        RingIcon icon = new RingIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        v.clipped = clip;
+        v.item = icon;
+        icon.shapePath = icon.iconPath;
+        icon.shapePaint = icon.iconPaint;
+        return v;
+    }
+}

@@ -1,0 +1,1771 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioManager;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.provider.Settings.SettingNotFoundException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.View.OnTouchListener;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Formatter;
+import java.util.Locale;
+
+/**
+ * Full-screen player for the videos of one folder. It walks a MediaStore cursor of videos whose
+ * path contains AppConstants.selectedPath. Lock, pause and bar state are coordinated through
+ * AppConstants fields.
+ */
+@SuppressLint("NewApi")
+public class MyPlyrFoldrFile extends Activity {
+
+	CustmVidoPlyr videoView;
+	private ScaleGestureDetector scaleDetector;
+	TextView startTimeText, endTimeText, titleText,forwardText;
+	private AudioManager audioManager;
+	private GestureDetector gestureDetector;
+	LayoutInflater inflater;
+	View dialogView;
+	AlertDialog volumeDialog, brightnessDialog;
+	private FileOutputStream imageStream;
+	private float touchDownX, touchDownY;
+	private int touchX, touchY;
+	Long lastGestureTime = null;
+	ImageView nextButton;
+	ImageButton volumeButton,orientationButton, zoomButton, previousButton, audioTrackButton, captureButton,deleteButton,
+			unlockButton, propertiesButton, brightnessButton, backButton,screenLockButton;
+	TextView batteryText;
+	LinearLayout topLayout, bottomLayout;
+	int videoCount;
+	ImageView playPauseButton;
+	SeekBar progressBar;
+	public int videoWidth, videoHeight;
+	Cursor videoCursor;
+	Bitmap frameBitmap;
+	public static int frameTime;
+	String  videoPath;
+	File screenshotDir;
+	String screenshotPath,timeStamp;
+	public int audioTrackIndex,zoomIndex = 0;
+	String videoExtra,imageFileName;
+	int videoIndex;
+	File screenshotFile;
+	String storageDir;
+	boolean isPaused = false;
+
+	private NameHolder mediaSource = new NameHolder();
+
+	/**
+	 * Returns a frame near frameTime (in microseconds) from the file at videoPath. frameTime is a
+	 * static field, not a parameter, so callers set it just before calling, and all callers share
+	 * it.
+	 */
+	public static Bitmap extractFrame(String videoPath) {
+		MediaMetadataRetriever mRetriever = new MediaMetadataRetriever();
+		mRetriever.setDataSource(videoPath);
+		return mRetriever.getFrameAtTime(frameTime);
+	}
+	// =====================================================================//
+	public static String formatTime(int timeMs) {
+		// Hours are not wrapped: 3,725,000 ms gives "1:02:05", and 65,000 ms gives "01:05".
+		int totalSeconds = timeMs / 1000;
+		int seconds = totalSeconds % 60;
+		int minutes = (totalSeconds / 60) % 60;
+		int hours = totalSeconds / 3600;
+		StringBuilder stringBuilder = new StringBuilder();
+		Formatter mFormatter = new Formatter(stringBuilder, Locale.getDefault());
+		stringBuilder.setLength(0);
+		return hours > 0 ? mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
+				: mFormatter.format("%02d:%02d", minutes, seconds).toString();
+	}
+	// =====================================================================//
+	public static String formatDuration(int duration, boolean indicateNegative) {
+		// Minutes are not capped at 60, so 3,725,000 ms gives "62:05". With indicateNegative true,
+		// minutes under 10 get a leading zero ("01:05" rather than "1:05"). Seconds always have
+		// two digits.
+		int minutes = duration / 60000;
+		duration -= minutes * 60 * 1000;
+		int seconds = duration / 1000;
+		String time = (indicateNegative && minutes < 10 ? "0" : "") + minutes + ":";
+		return seconds < 10 ? time + 0 + seconds : time + seconds;
+	}
+	// =====================================================================//
+
+	@SuppressWarnings("deprecation")
+	public void setVideoSizeMedium() {
+		try {
+			DisplayMetrics displaymetrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			int screenwidth = displaymetrics.widthPixels;
+			// The width follows the display, but the height is fixed at 800 px whatever the screen
+			// size. The small and large variants use 500 and 1500.
+			int screenheight = 800;
+			videoView.setVideoSize(screenwidth, screenheight);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodError e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// =====================================================================//
+	public void seekForward(float changePercent) {
+		if (null != videoView) {
+			int now = videoView.getCurrentPosition();
+			// changePercent is a pixel distance, and the result is added to a millisecond
+			// position. A 200 px drag gives (int)(100 * 200) / 2 = 10000, i.e. 10 s. The cast
+			// applies before the integer division: 201.5 px gives 20150 / 2 = 10075.
+			int deltaSeconds = (int) (100 * changePercent) / 2;
+			int finalSeconds = now + deltaSeconds;
+			forwardText.setText(formatTime((int)finalSeconds));
+			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
+					+ changePercent + " ---- " + videoView.getDuration());
+			// A setProgress call from code reports fromUser false, so the seek bar listener does
+			// not issue a second seekTo.
+			progressBar.setProgress(finalSeconds);
+			videoView.seekTo(finalSeconds); 
+
+		}
+	}
+
+	// =====================================================================//
+
+	@SuppressWarnings("deprecation")
+	public void setVideoSizeLarge() {
+		try {
+			DisplayMetrics displaymetrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			int screenwidth = displaymetrics.widthPixels;
+			int screenheight = 1500;
+			videoView.setVideoSize(screenwidth, screenheight);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodError e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	// =====================================================================//
+	public void seekBackward(float changePercent) {
+		if (null != videoView) {
+			int now = videoView.getCurrentPosition();
+			int deltaSeconds = (int) (100 * changePercent) / 2;
+			// This uses the same scale as seekForward but subtracts, so a 200 px drag moves back
+			// 10 s.
+			int finalSeconds = now - deltaSeconds;
+			forwardText.setText(formatTime((int)finalSeconds));
+			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
+					+ changePercent);
+			progressBar.setProgress(finalSeconds);
+			videoView.seekTo(finalSeconds);
+		}
+	}
+	
+	//=====================================================================//
+	@SuppressWarnings("deprecation")
+	public void setVideoSizeSmall(){
+		try {
+			DisplayMetrics displaymetrics = new DisplayMetrics();
+			getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+			int screenwidth = displaymetrics.widthPixels;
+			int screenheight = 500;
+			videoView.setVideoSize(screenwidth, screenheight);	
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodError e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	
+	}
+	// =====================================================================//
+	public void setVideoSizeFullScreen() {
+		try 
+		{
+			if (AppConstants.pendingIndex == 1) 
+			{
+				DisplayMetrics displaymetrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+				int screenwidth = displaymetrics.widthPixels;
+				// With pendingIndex 1 the view is 500 px shorter than the display: on a display
+				// 1920 px tall the height is 1420.
+				int screenheight = displaymetrics.heightPixels-500;
+				videoView.setVideoSize(screenwidth, screenheight);
+			
+			} 
+			else
+			{
+				DisplayMetrics displaymetrics = new DisplayMetrics();
+				getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+				int screenwidth = displaymetrics.widthPixels;
+				int screenheight = displaymetrics.heightPixels;
+				videoView.setVideoSize(screenwidth, screenheight);
+			}
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodError e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void saveScreenshot(){
+		storageDir = Environment.getExternalStorageDirectory().toString();
+		screenshotDir = new File(Environment.getExternalStorageDirectory()+"/VideoShots/");
+			if(!screenshotDir.exists()){
+				// mkdir creates only this last directory, and its result is not checked. A failure
+				// shows up as an exception when the stream is opened.
+				screenshotDir.mkdir();
+				
+			}
+			Calendar calendar = Calendar.getInstance();
+			int seconds = calendar.get(Calendar.SECOND);
+			// HOUR is the 12-hour field and no date is used, so names repeat. 3:07:09 PM gives
+			// "Image3-7-9.jpg", and a capture at the same clock time on another day, or in the
+			// other half of the day, overwrites the earlier file.
+			int hours = calendar.get(Calendar.HOUR);
+			int minute = calendar.get(Calendar.MINUTE);
+
+			timeStamp = hours+"-"+minute+"-"+seconds;
+			
+			imageFileName = "Image" + timeStamp + ".jpg";
+			screenshotFile = new File(screenshotDir + "/" + imageFileName);
+			screenshotPath =screenshotFile.getAbsolutePath();
+			try {
+				imageStream = new FileOutputStream(screenshotFile);
+				// PNG data is written under a .jpg name, and the quality value 90 has no effect
+				// for PNG.
+				frameBitmap.compress(Bitmap.CompressFormat.PNG, 90, imageStream);
+				// The toast appears before the stream is flushed and closed.
+				Toast.makeText(getApplicationContext(), "Saved\n" + screenshotPath, Toast.LENGTH_LONG).show();
+				try {
+					MediaScannerConnection.scanFile(MyPlyrFoldrFile.this, new String[] {screenshotDir + "/" + imageFileName}, null,
+							new MediaScannerConnection.OnScanCompletedListener() {
+
+						public void onScanCompleted(String path, Uri uri) {
+
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				imageStream.flush();
+				imageStream.close();
+			} catch (Exception e) {
+				
+			}
+		
+	}
+	//=====================================================================// 
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		try {
+			super.onBackPressed();
+			finishActivity(1);
+			finish();
+		} 
+		catch (NumberFormatException e) 
+		{
+			e.printStackTrace();
+		}	
+		catch (NoSuchMethodError e)
+		{
+			e.printStackTrace();
+		} 
+		catch (IllegalArgumentException e) 
+		{
+			e.printStackTrace();
+		} 
+		catch (NullPointerException e) 
+		{
+			e.printStackTrace();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	// ============================================================================//
+	private Runnable progressUpdater = new Runnable() 
+	{
+		@Override
+		public void run() 
+		{ 
+			try
+			{
+				if (progressBar != null) 
+				{
+					progressBar.setProgress(videoView.getCurrentPosition());
+					startTimeText.setText(formatDuration(videoView.getCurrentPosition(), true));
+				}
+				// The updater reposts itself every 1000 ms while playing. If playback has stopped
+				// and AppConstants.pendingSize is not 1, it treats that as the end of the clip and
+				// restarts from 0, so clips loop. pendingSize 1 marks a user pause and ends the
+				// chain.
+				if (videoView.isPlaying()) {
+					progressBar.postDelayed(progressUpdater, 1000);
+				} else {
+					if (AppConstants.pendingSize == 1) {
+						return;
+					}
+					videoView.seekTo(0);
+					videoView.start();
+					progressBar.postDelayed(progressUpdater, 1000);
+				}
+			}
+			catch (NumberFormatException e)
+			{
+				e.printStackTrace();
+			}
+			catch (NoSuchMethodError e)
+			{
+				e.printStackTrace();
+			}
+			catch (IllegalArgumentException e) 
+			{
+				e.printStackTrace();
+			} 
+			catch (NullPointerException e)
+			{
+				e.printStackTrace();
+			}
+			catch (Exception e) 
+			{
+				e.printStackTrace();
+			}
+		}
+	};
+
+	// ============================================================================//
+
+	@SuppressLint("NewApi")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.play_screen);
+		isPaused = false;
+		scaleDetector = new ScaleGestureDetector(getApplicationContext(), new ScaleListener());
+		unlockButton = (ImageButton)findViewById(R.id.unsreecnlock);
+		captureButton = (ImageButton)findViewById(R.id.btncaputreimage);
+		
+		captureButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				
+				// getFrameAtTime takes microseconds and getCurrentPosition gives milliseconds,
+				// hence the factor 1000: 12,345 ms becomes 12,345,000 µs. frameTime is an int, so
+				// positions past 2,147,483 ms (about 35.8 minutes) wrap around.
+				frameTime = videoView.getCurrentPosition()*1000;
+				// extractFrame reads the static frameTime, so frameTime has to be assigned first.
+				frameBitmap = extractFrame(videoPath);
+				saveScreenshot();
+			}
+		});
+		
+		// This must be set before the gesture detector can fire, because onFling unboxes this
+		// Long.
+		lastGestureTime = System.currentTimeMillis();
+		gestureDetector = new GestureDetector(new FlingGestureListener());
+		try 
+		{
+			
+			bottomLayout = (LinearLayout)findViewById(R.id.linearlayoutbottm);
+			forwardText = (TextView)findViewById(R.id.forward_text);
+			// Stays hidden until a fling shows it; most other controls hide it again.
+			forwardText.setVisibility(View.GONE);
+			topLayout = (LinearLayout)findViewById(R.id.linearlayouttop);
+
+			bottomLayout.setOnClickListener(new OnClickListener()
+			{
+				@Override
+				public void onClick(View arg0) 
+				{
+					bottomLayout.setVisibility(View.VISIBLE);
+				}
+			});
+			
+			topLayout.setOnClickListener(new OnClickListener() 
+			{
+				
+				@Override
+				public void onClick(View v) 
+				{
+					topLayout.setVisibility(View.VISIBLE);
+				}
+			});
+			
+			
+			orientationButton = (ImageButton)findViewById(R.id.switch_to_portrait);
+			videoIndex = getIntent().getExtras().getInt("songpostion");
+			Log.e("anInt1", "posssssss" + videoIndex);
+			videoExtra = getIntent().getExtras().getString("video");
+			Log.e("anInt1", "possss" + videoExtra);
+			String[] projection = { MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME,
+					MediaStore.Video.Media.SIZE
+					, MediaStore.Video.Media.DURATION, MediaStore.Video.Media.DATE_ADDED };
+			// A LIKE pattern with % on both sides matches any DATA path that contains selectedPath
+			// anywhere, subfolders included.
+			String selection[] = { "%" + AppConstants.selectedPath + "%" };
+
+			videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA
+					+ " like?", selection, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+			// videoIndex serves as a row position in this cursor for next, previous, delete and
+			// properties, so it has to agree with the DATE_TAKEN DESC order used here.
+			videoCount = videoCursor.getCount();
+			videoCursor.getColumnNames();
+			int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+			videoCursor.moveToPosition(videoIndex);
+			// The first video played comes from AppConstants.selectedVideoPath, not from the
+			// cursor row at videoIndex.
+			videoPath = AppConstants.selectedVideoPath;
+			mediaSource.setName(videoPath);
+			progressBar = (SeekBar) findViewById(R.id.seekBar1);
+			titleText = (TextView) findViewById(R.id.songname);
+			zoomButton =(ImageButton)findViewById(R.id.zoominout);
+			File file = new File(videoPath);
+			Typeface alphaTypeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
+			titleText.setTypeface(alphaTypeface);
+			titleText.setText(file.getName().toString());
+			videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+			setVideoSizeFullScreen();
+		} 
+		catch (NumberFormatException e) 
+		{
+			e.printStackTrace();
+		} 
+		catch (NoSuchMethodError e)
+		{
+			e.printStackTrace();
+		}
+		catch (IllegalArgumentException e) 
+		{
+			e.printStackTrace();
+		} 
+		catch (NullPointerException e)
+		{
+			e.printStackTrace();
+		} 
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+
+		playPauseButton = (ImageView) findViewById(R.id.puaseplay);
+		playPauseButton.setOnClickListener(new OnClickListener()
+		{
+			@Override
+			public void onClick(View v) 
+			{
+				// isPaused and the icon toggle on every click, independently of the actual player
+				// state, which is checked below.
+				if (!isPaused) 
+				{
+					playPauseButton.setImageResource(R.drawable.play);
+					isPaused = true;
+				} else 
+				{
+					isPaused = false;
+					playPauseButton.setImageResource(R.drawable.iconstop);
+				}
+				try 
+				{
+					if (videoView.isPlaying()) {
+						if (null == videoView) {
+							return;
+						}
+						// This must be set before pausing so the next progressUpdater run stops
+						// instead of restarting the video from 0.
+						AppConstants.pendingSize = 1;
+						videoView.pause();
+						progressBar.postDelayed(progressUpdater, 1000);
+					} else {
+						AppConstants.pendingSize = 0;
+						videoView.start();
+						progressBar.postDelayed(progressUpdater, 1000);
+					}
+				}
+				catch (NumberFormatException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (NoSuchMethodError e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (Exception e) 
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+
+		nextButton = (ImageView)findViewById(R.id.btnnext);
+		nextButton.setOnClickListener(new OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+				try 
+				{
+					// Wraps to row 0 after the last video. videoIndex advances only after
+					// setVideoPath, so an exception on the way leaves it unchanged.
+					if (videoIndex < videoCount - 1)
+					{
+						videoCursor.getColumnNames();
+						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+						videoCursor.moveToPosition(videoIndex + 1);
+						String getListPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(getListPath);
+						titleText.setText(new File(getListPath).getName().toString());
+						// Each switch replaces the prepared listener. The new listener starts
+						// playback, refits the size, and resets the seek bar max and end time for
+						// the new clip.
+						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+						{
+							@Override
+							public void onPrepared(MediaPlayer arg0)
+							{
+								if (videoView.isPlaying())
+								{
+									videoView.pause();
+								} else 
+								{
+									videoView.start();
+									// Starting playback here clears a pause left by the play
+									// button, so the icon is reset to match.
+									if (isPaused) 
+									{
+										isPaused = false;
+										playPauseButton.setImageResource(R.drawable.iconstop);
+									}
+								}
+								setVideoSizeFullScreen();
+								progressBar.setMax(videoView.getDuration());
+								endTimeText.setText(formatDuration(videoView.getDuration(), true));
+								progressBar.postDelayed(progressUpdater, 1000);
+							}
+						});
+						videoView.setVideoPath(mediaSource.getName());
+						videoIndex++;
+					} 
+					else
+					{
+						videoCursor.getColumnNames();
+						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+						videoCursor.moveToPosition(0);
+						String getListPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(getListPath);
+						titleText.setText(new File(getListPath).getName().toString());
+						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
+						{
+							@Override
+							public void onPrepared(MediaPlayer mp)
+							{
+								if (videoView.isPlaying()) 
+								{
+									videoView.pause();
+								} 
+								else 
+								{
+									videoView.start();
+								}
+								setVideoSizeFullScreen();
+								progressBar.setMax(videoView.getDuration());
+								endTimeText.setText(formatDuration(videoView.getDuration(), true));
+								progressBar.postDelayed(progressUpdater, 1000);
+							}
+						});
+						videoView.setVideoPath(mediaSource.getName());
+						videoIndex = 0;
+					}
+				}
+				catch (NumberFormatException e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+
+		deleteButton = (ImageButton)findViewById(R.id.btndelete);
+		final Activity activity = this;
+
+		deleteButton.setOnClickListener(new OnClickListener() 
+		{
+			@Override
+			public void onClick(View v) 
+			{
+				try 
+				{
+					// This is the same pause marker the play button sets, so the updater posted
+					// below does not restart playback while the dialog is open.
+					AppConstants.pendingSize = 1;
+					videoView.pause();
+					
+					if (!isPaused) 
+					{
+						playPauseButton.setImageResource(R.drawable.play);
+						isPaused = true;
+					} 
+					else
+					{
+						isPaused = false;
+						playPauseButton.setImageResource(R.drawable.iconstop);
+					}
+					progressBar.postDelayed(progressUpdater, 1000);
+					playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources(). getDrawable(R.drawable.play));
+
+					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+					// Setting Dialog Title
+					alert.setTitle("Confirm Delete...");
+					// Setting Dialog Message
+					alert.setMessage("Are you sure you want delete this video?");
+					alert.setPositiveButton("YES", new DialogInterface.OnClickListener()
+					{
+						public void onClick(DialogInterface dialog, int which)
+						{
+							videoCursor.getColumnNames();
+							int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+							// Deletes the file at cursor row videoIndex, the row that next and
+							// previous keep in step. For the first video this is the row, not
+							// videoPath.
+							videoCursor.moveToPosition(videoIndex);
+							String getListPath = videoCursor.getString(videoColumnIndex);
+							File myFile = new File(getListPath);
+							if (myFile.delete())
+							{
+								Toast.makeText(getApplicationContext(), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
+							} 
+							else
+							{
+								Toast.makeText(getApplicationContext(), "Not Video Delete Successfully", Toast.LENGTH_SHORT).show();
+							}
+							// Asks the media scanner to rescan the path so the media store drops
+							// the deleted entry.
+							final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+							intent.setData(Uri.fromFile(new File(getListPath)));
+							getApplicationContext().sendBroadcast(intent);
+							Intent intentVideoPlay = new Intent(getApplicationContext(), ListOfFiles.class);
+							// FLAG_ACTIVITY_CLEAR_TOP returns to an existing ListOfFiles in the
+							// task and removes the activities above it, including this one.
+							intentVideoPlay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+							startActivity(intentVideoPlay);
+							finish();
+						}
+					});
+					alert.setNegativeButton("NO", new DialogInterface.OnClickListener() 
+					{
+						public void onClick(DialogInterface dialog, int which) 
+						{
+							dialog.cancel();
+						}
+					});
+					alert.show();
+				} 
+				catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e)
+				{
+					e.printStackTrace();
+				} 
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (NullPointerException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (Exception e) 
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+
+		orientationButton.setOnClickListener(new OnClickListener()
+		{
+
+			@SuppressLint("WrongConstant")
+			@Override
+			public void onClick(View v) 
+			{
+				// Any requested orientation other than landscape, including unspecified, switches
+				// to landscape.
+				if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) 
+				{
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				}
+				else
+				{
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				}
+				
+			}
+		});
+		previousButton = (ImageButton) findViewById(R.id.btnprevise);
+		previousButton.setOnClickListener(new OnClickListener() 
+		{
+			@Override
+			public void onClick(View v)
+			{
+				try
+				{
+					// Wraps to the last row when moving back from the first video.
+					if (videoIndex > 0) 
+					{
+						videoCursor.getColumnNames();
+						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+						videoCursor.moveToPosition(videoIndex-1);
+						String getListPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(getListPath);
+						titleText.setText(new File(getListPath).getName().toString());
+						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
+						{
+							public void onPrepared(MediaPlayer mp) 
+							{
+								if (videoView.isPlaying())
+								{
+									videoView.pause();
+								}
+								else 
+								{
+									videoView.start();
+									if (isPaused)
+									{
+										isPaused = false;
+										playPauseButton.setImageResource(R.drawable.iconstop);
+									}
+								}
+								setVideoSizeFullScreen();
+								progressBar.setMax(videoView.getDuration());
+								endTimeText.setText(formatDuration(videoView.getDuration(),true));
+								progressBar.postDelayed(progressUpdater, 1000);
+							}
+						});
+						videoView.setVideoPath(mediaSource.getName());
+						videoIndex--;
+					} 
+					else 
+					{
+						videoCursor.getColumnNames();
+						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+						videoCursor.moveToPosition(videoCount - 1);
+						String getListPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(getListPath);
+						titleText.setText(new File(getListPath).getName().toString());
+						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
+						{
+							@Override
+							public void onPrepared(MediaPlayer mp) 
+							{
+								if (videoView.isPlaying())
+								{
+									videoView.pause();
+								} 
+								else 
+								{
+									videoView.start();
+								}
+								setVideoSizeFullScreen();
+								progressBar.setMax(videoView.getDuration());
+								endTimeText.setText(formatDuration(videoView.getDuration(),true));
+								progressBar.postDelayed(progressUpdater, 1000);
+							}
+						});
+						videoView.setVideoPath(mediaSource.getName());
+						videoIndex = videoCount - 1;
+					}
+				}
+				catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e)
+				{
+					e.printStackTrace();
+				} 
+				catch (IllegalArgumentException e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (NullPointerException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (Exception e) 
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+
+		try 
+		{
+			// code runs inside a try catch
+			batteryText = (TextView) this.findViewById(R.id.bettrycharger);
+			// ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the current level
+			// right after registering. For that reason batteryText must be assigned first.
+			this.registerReceiver(this.batteryReceiver,
+					new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+
+		}
+		catch (NumberFormatException e)
+		{
+			e.printStackTrace();
+		} 
+		catch (NoSuchMethodError e) 
+		{
+			e.printStackTrace();
+		}
+		catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} 
+		catch (NullPointerException e)
+		{
+			e.printStackTrace();
+		}
+		catch (Exception e) 
+		{
+			e.printStackTrace();
+		} 
+		audioTrackButton = (ImageButton) findViewById(R.id.btnaudiotrack);
+		audioTrackButton.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				try{
+
+					final CharSequence[] audioTrack = { "Audio track #1 -English", "Disable"};      
+
+					AlertDialog.Builder builder = new AlertDialog.Builder(MyPlyrFoldrFile.this);
+					builder.setTitle("Select audio track");        
+					builder.setSingleChoiceItems(audioTrack, -1, new DialogInterface.OnClickListener()
+					{
+						@Override
+						public void onClick(DialogInterface dialog, int which)
+						{
+							AudioManager mgr  = null;
+
+							// These options mute or unmute the whole STREAM_MUSIC stream through
+							// AudioManager. No track inside the video is switched.
+							if(audioTrack[which].equals("Audio track #1 -English")) {
+								audioTrackIndex = which;  
+								mgr = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+								mgr.setStreamMute(AudioManager.STREAM_MUSIC, false);
+
+							} else{
+								audioTrackIndex = which; 
+								mgr = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+								mgr.setStreamMute(AudioManager.STREAM_MUSIC, true);
+
+							}    
+							dialog.dismiss();
+						}
+					});
+					AlertDialog alert = builder.create();
+					alert.show();
+					ListView listView= alert.getListView();
+					// Re-checks the last choice: index 0 is unmuted and index 1 is muted.
+					listView.setItemChecked(audioTrackIndex, true);
+				}catch (NumberFormatException e) {
+					e.printStackTrace();
+				} catch (NoSuchMethodError e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (NullPointerException e) {
+					e.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+		zoomButton = (ImageButton)findViewById(R.id.zoominout);
+		zoomButton.setOnClickListener(new OnClickListener()
+		{
+			@Override
+			public void onClick(View v)
+			{
+
+				try{
+					final CharSequence[] zoomoption = { "Orignal" , "25%", "50%" , "75%" , "100%"};      
+
+					AlertDialog.Builder zoomoutBuilder = new AlertDialog.Builder(MyPlyrFoldrFile.this);
+					zoomoutBuilder.setTitle("Select Screen Size");        
+					zoomoutBuilder.setSingleChoiceItems(zoomoption, -1, new DialogInterface.OnClickListener() 
+					{
+						@Override
+						public void onClick(DialogInterface dialog, int which)
+						{
+							// The == operator compares references. It matches only because
+							// zoomoption holds these same string literals, which Java interns.
+							// Building the labels at runtime, from resources or by concatenation,
+							// would make every branch miss.
+							if(zoomoption[which] == "Orignal")
+							{
+								// AppConstants.pendingCount decides whether "Orignal" leaves 500
+								// px off the height (pendingIndex 1) or fills the screen
+								// (pendingIndex 0).
+								if (AppConstants.pendingCount == 1) 
+								{
+									AppConstants.pendingIndex = 1;
+									setVideoSizeFullScreen();
+									dialog.dismiss();
+									zoomIndex = 0;
+								}else {
+									AppConstants.pendingIndex = 0;
+									setVideoSizeFullScreen();
+									dialog.dismiss();
+									zoomIndex = 0;
+								}
+							}
+							else if( zoomoption[which] == "25%") {	
+								// The 25% option is a fixed 350 x 350 px box and is not derived
+								// from the screen.
+								videoView.setVideoSize(350, 350);
+								dialog.dismiss();
+								zoomIndex = 1;
+							} 
+							else if( zoomoption[which] == "50%") {	
+
+								setVideoSizeSmall();
+								dialog.dismiss();
+								zoomIndex = 2;
+							} 
+
+							else if( zoomoption[which] == "75%") {	
+
+								setVideoSizeMedium();
+								dialog.dismiss();
+								zoomIndex = 3;
+							} 
+
+							else if( zoomoption[which] == "100%") {
+								setVideoSizeLarge();
+								dialog.dismiss();
+								zoomIndex = 4;
+							}
+						}
+					});
+					AlertDialog alert4 = zoomoutBuilder.create();
+					alert4.show();
+					ListView listViewzoom= alert4.getListView();
+					// Re-checks the last chosen size. zoomIndex matches the option positions 0 to
+					// 4.
+					listViewzoom.setItemChecked(zoomIndex, true);
+				}catch (NumberFormatException e) {
+					e.printStackTrace();
+				} catch (NoSuchMethodError e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (NullPointerException e) {
+					e.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		});
+
+
+		screenLockButton = (ImageButton)findViewById(R.id.screenlock);
+		screenLockButton.setOnClickListener(new OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				
+				try 
+				{
+					forwardText.setVisibility(View.GONE);
+					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+					bottomLayout.startAnimation(uppage);
+					if(bottomLayout.getVisibility() == View.VISIBLE){
+						bottomLayout.setVisibility(View.GONE);
+					}else
+					{
+						bottomLayout.setVisibility(View.VISIBLE);
+					}
+
+					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.upprupslide);
+					topLayout.startAnimation(uppagetop);
+
+					if(topLayout.getVisibility() == View.VISIBLE){
+						topLayout.setVisibility(View.GONE);
+					}else
+					{
+						topLayout.setVisibility(View.VISIBLE);
+					}
+
+					// While the screen is locked, the unlock button is the control that restores
+					// touch handling and the bars.
+					unlockButton.setVisibility(View.VISIBLE);
+					// The value 55 is the lock marker that every gesture path checks; any other
+					// value counts as unlocked.
+					AppConstants.pendingOffset  = 55;
+				}catch (NumberFormatException e) {
+					e.printStackTrace();
+				} catch (NoSuchMethodError e) {
+					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (NullPointerException e) {
+					e.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			
+			}
+		});
+
+		volumeButton = (ImageButton) findViewById(R.id.btnplaervolume);
+		volumeButton.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) 
+			{
+				inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				dialogView = inflater.inflate(R.layout.sounds,null);
+
+				AlertDialog.Builder builder = new AlertDialog.Builder(MyPlyrFoldrFile.this);
+				builder.setView(dialogView);
+				SeekBar sb = (SeekBar) dialogView.findViewById(R.id.seekBar12);
+				audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+				sb.setMax(audioManager
+						.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+				sb.setProgress(audioManager
+						.getStreamVolume(AudioManager.STREAM_MUSIC));
+				sb.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+
+					@Override
+					public void onStopTrackingTouch(SeekBar seekBar) {
+						// The volume is applied live in onProgressChanged; lifting the finger only
+						// closes the dialog. volumeDialog always holds the dialog created by the
+						// latest click.
+						volumeDialog.dismiss();
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar seekBar) {
+					}
+
+					@Override
+					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+						// Flag 0 changes the volume without showing the system volume panel.
+						audioManager.setStreamVolume(
+								AudioManager.STREAM_MUSIC, progress, 0);
+					}
+
+				});
+				volumeDialog = builder.create();
+				volumeDialog.show();
+
+			}
+
+		});
+
+		backButton = (ImageButton)findViewById(R.id.btnback);
+		backButton.setOnClickListener(new View.OnClickListener() {
+
+			@SuppressLint("NewApi")
+			@Override
+			public void onClick(View v) {
+				try {
+					Intent intentVideoPlay = new Intent(getApplicationContext(), ListOfFiles.class);
+					intentVideoPlay.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intentVideoPlay);
+					finish();
+				}
+				catch (NumberFormatException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (NoSuchMethodError e) 
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalArgumentException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+		
+		brightnessButton  = (ImageButton)findViewById(R.id.btnplayerbrithness);
+		brightnessButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View view) {
+				inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				dialogView = inflater.inflate(R.layout.brightlight, null);
+
+				AlertDialog.Builder builder = new AlertDialog.Builder(MyPlyrFoldrFile.this);
+				builder.setView(dialogView);
+				SeekBar sb = (SeekBar) dialogView.findViewById(R.id.seekBar12);
+
+				// Get the current system brightness
+				float curBrightnessValue =0;
+				try {
+					// Settings.System.SCREEN_BRIGHTNESS holds a value from 0 to 255. If the
+					// setting is missing, the start value stays 0.
+					curBrightnessValue = android.provider.Settings.System.getInt(
+							getContentResolver(), android.provider.Settings.System.SCREEN_BRIGHTNESS);
+				} catch (SettingNotFoundException e) {
+
+					e.printStackTrace();
+				}
+				sb.setProgress((int)curBrightnessValue);
+				sb.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+					int brightness = 0;
+
+					@Override
+					public void onStopTrackingTouch(SeekBar seekBar) {
+						// The system brightness is written once, when the finger lifts, using the
+						// last progress value. Writing system settings needs the WRITE_SETTINGS
+						// permission.
+						android.provider.Settings.System.putInt(getContentResolver(),
+								android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+						brightnessDialog.dismiss();
+					}
+
+					@Override
+					public void onStartTrackingTouch(SeekBar seekBar) {
+
+					}
+
+					@Override
+					public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+						brightness = progress;
+
+					}
+
+				});
+				brightnessDialog = builder.create();
+				brightnessDialog.show();
+
+			}
+		});
+
+		propertiesButton = (ImageButton)findViewById(R.id.btnpropeties);
+		propertiesButton.setOnClickListener(new OnClickListener()
+		{
+			@Override
+			public void onClick(View v) 
+			{
+
+				try
+				{
+					forwardText.setVisibility(View.GONE);
+					videoCursor.getColumnNames();
+					int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+					videoCursor.moveToPosition(videoIndex);
+					String getListPath = videoCursor.getString(videoColumnIndex);
+					File file = new File(getListPath);
+					String FileName = file.getName();
+					String LocationName = file.getParent();
+					double length = (double)file.length();
+					// Converts bytes to MiB: 15,728,640 bytes gives 15.0.
+					Double FileSizeinMB  = length / 1024 /1024;
+					SimpleDateFormat simple = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+					AlertDialog.Builder propertiesbuild = new AlertDialog.Builder(MyPlyrFoldrFile.this);
+					propertiesbuild.setTitle("Properties");
+					LinearLayout ll = new LinearLayout(MyPlyrFoldrFile.this);
+					ll.setOrientation(LinearLayout.VERTICAL);
+					TextView fileproperties = new TextView(getApplicationContext());
+					fileproperties.setTextColor(Color.BLACK);
+					fileproperties.setText("\tFile");
+					fileproperties.setTextSize(20);
+					ll.addView(fileproperties);  
+
+					TextView file1properties = new TextView(getApplicationContext());
+					file1properties.setSingleLine();
+					file1properties.setTextColor(Color.BLACK);
+					file1properties.setText("\t\t\tFile\t\t\t\t\t"+FileName);
+					file1properties.setTextSize(15);
+					ll.addView(file1properties);
+					TextView file2properties = new TextView(getApplicationContext());
+					file2properties.setSingleLine();
+					file2properties.setTextColor(Color.BLACK);
+					file2properties.setText("\t\t\tLocation\t\t"+LocationName);  
+					file2properties.setTextSize(15);
+					ll.addView(file2properties);
+					TextView file3properties = new TextView(getApplicationContext());
+					file3properties.setSingleLine();
+					file3properties.setTextColor(Color.BLACK);
+					// Rounds to two decimals, so 12.3456 becomes 12.35.
+					file3properties.setText("\t\t\tSize\t\t\t\t"+Math.round(FileSizeinMB * 100.0) / 100.0 + " MB");   
+					file3properties.setTextSize(15);
+					ll.addView(file3properties);
+					TextView file4properties = new TextView(getApplicationContext());
+					file4properties.setSingleLine();
+					file4properties.setTextColor(Color.BLACK);
+					file4properties.setText("\t\t\tDate\t\t\t\t"+simple.format(file.lastModified())); 
+					file4properties.setTextSize(15);
+					ll.addView(file4properties);
+
+					TextView media1properties = new TextView(getApplicationContext());
+					media1properties.setTextColor(Color.BLACK);
+					media1properties.setText("\tMedia");
+					media1properties.setTextSize(20);
+					ll.addView(media1properties); 
+
+					TextView media3properties = new TextView(getApplicationContext());
+					media3properties.setTextColor(Color.BLACK);
+					media3properties.setSingleLine();
+					media3properties.setText("\t\t\tResolution\t"+videoWidth +"*"+videoHeight);
+					media3properties.setTextSize(15);
+					ll.addView(media3properties);
+
+					// Duration
+					MediaMetadataRetriever mmr  = new MediaMetadataRetriever();
+					mmr.setDataSource(getListPath);
+					// The duration metadata is milliseconds as text. If it is absent,
+					// parseLong(null) throws NumberFormatException, the catch below swallows it,
+					// and no dialog is shown.
+					long seconds = Long.parseLong(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+					long hour = seconds / 3600;
+					seconds = seconds % 3600; 
+					long minutes = seconds / 60; 
+					seconds = seconds % 60;
+
+					TextView media4properties = new TextView(getApplicationContext());
+					media4properties.setTextColor(Color.BLACK);
+					media4properties.setSingleLine();
+					// The fields are not zero-padded, so 3,725 s shows as 1:2:5.
+					media4properties.setText("\t\t\tDuration\t\t"+hour+":"+minutes+":"+seconds);
+					media4properties.setTextSize(15);
+					ll.addView(media4properties);  
+
+					propertiesbuild.setView(ll)
+					.setCancelable(false)
+					.setNegativeButton("Ok",new DialogInterface.OnClickListener() 
+					{
+						@Override
+						public void onClick(DialogInterface dialog, int id) 
+						{
+							dialog.cancel();
+						}
+					});
+					AlertDialog properties = propertiesbuild.create();
+					properties.show();
+				} catch (NumberFormatException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e) 
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalArgumentException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e)
+				{
+					e.printStackTrace();
+				} 
+				catch (Exception e) 
+				{
+					e.printStackTrace();
+				}
+			}
+		});
+
+		
+		//Setting the video path
+		videoView.setVideoPath(mediaSource.getName());
+		Log.e("FinalPath", mediaSource.getName());
+		videoView.setOnTouchListener(new OnTouchListener() 
+		{
+			@SuppressWarnings("deprecation")
+			@Override
+			public boolean onTouch(View arg0, MotionEvent arg1) 
+			{
+				// AppConstants.pendingOffset equal to 55 is the screen-lock state.
+				// screenLockButton sets it and unlockButton resets it to 0. While it is 55, this
+				// listener, onTouchEvent and ScaleListener ignore touches, so the bars and seeking
+				// stay frozen.
+				if (AppConstants.pendingOffset  != 55)
+				{
+					scaleDetector.onTouchEvent(arg1);
+					float currentX = arg1.getX();
+					float currentY = arg1.getY();
+
+					switch(arg1.getAction()) 
+					{
+					case MotionEvent.ACTION_DOWN:
+						touchDownX = currentX;
+						touchDownY = currentY;
+						touchX = (int) currentX; 
+						touchY = (int) currentY; 
+						break;
+
+					case MotionEvent.ACTION_MOVE:
+						float changeX = currentX - touchDownX;
+						float changeY = currentY - touchDownY;
+						float absoluteChangeX = Math.abs(changeX);
+						float absoluteChangeY = Math.abs(changeY);
+						
+						if (changeX > 0)
+						{
+							seekForward(absoluteChangeX);
+
+						}else if (changeX < 0)
+						{
+							seekBackward(absoluteChangeX);
+						}
+						break;
+
+					}
+					// pendingFlag picks the animation pair and flips on each run. Both bars also
+					// flip visibility, so one pass hides bars that are shown and the next pass
+					// shows them. This runs for every event that reaches the listener, down and
+					// move included.
+					if(AppConstants.pendingFlag == 0)
+					{
+						forwardText.setVisibility(View.GONE);
+						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+						bottomLayout.startAnimation(uppage);
+						if(bottomLayout.getVisibility() == View.VISIBLE){
+							bottomLayout.setVisibility(View.GONE);
+						}else
+						{
+							bottomLayout.setVisibility(View.VISIBLE);
+						}
+
+						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+								R.anim.upprdownslide);
+						topLayout.startAnimation(uppagetop);
+						if(topLayout.getVisibility() == View.VISIBLE){
+							topLayout.setVisibility(View.GONE);
+						}else 
+						{
+							topLayout.setVisibility(View.VISIBLE);
+						}
+
+						AppConstants.pendingFlag = 1;
+
+					}
+					else
+					{
+
+						forwardText.setVisibility(View.GONE);
+						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+						bottomLayout.startAnimation(uppage);
+						if(bottomLayout.getVisibility() == View.VISIBLE){
+							bottomLayout.setVisibility(View.GONE);
+						}else 
+						{
+							bottomLayout.setVisibility(View.VISIBLE);
+						}
+
+						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+								R.anim.upprupslide);
+						topLayout.startAnimation(uppagetop);
+						if(topLayout.getVisibility() == View.VISIBLE)
+						{
+							topLayout.setVisibility(View.GONE);
+						}
+						else 
+						{
+							topLayout.setVisibility(View.VISIBLE);
+						}
+						AppConstants.pendingFlag =0;
+					}
+				}
+				// Returning false leaves the event unconsumed, so it still reaches the view and
+				// the activity.
+				return false;
+			}
+		});
+		// ==============================================================================================//
+		unlockButton.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v)
+			{
+				try 
+				{
+					unlockButton.setVisibility(View.GONE);
+					forwardText.setVisibility(View.GONE);
+					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+					bottomLayout.startAnimation(uppage);
+					if(bottomLayout.getVisibility() == View.VISIBLE)
+					{
+						bottomLayout.setVisibility(View.GONE);
+					}
+					else
+					{
+						bottomLayout.setVisibility(View.VISIBLE);
+					}
+
+					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+							R.anim.upprdownslide);
+					topLayout.startAnimation(uppagetop);
+					if(topLayout.getVisibility() == View.VISIBLE)
+					{
+						topLayout.setVisibility(View.GONE);
+					}
+					else 
+					{
+						topLayout.setVisibility(View.VISIBLE);
+					}
+					AppConstants.pendingOffset  = 0;
+					AppConstants.pendingFlag =1;
+				}catch (NumberFormatException e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e) 
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e)
+				{
+					e.printStackTrace();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+
+			}
+		});
+		
+		try {
+			// code runs inside a try catch
+			startTimeText = (TextView) this.findViewById(R.id.start);
+			endTimeText = (TextView) this.findViewById(R.id.end);
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		} catch (NoSuchMethodError e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		progressBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+			@Override
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				// Only user drags seek. The updater's once-a-second setProgress calls also arrive
+				// here with fromUser false and must not seek. Progress is in milliseconds because
+				// onPrepared sets the max to getDuration().
+				if (fromUser) {
+					videoView.seekTo(progress);
+				}
+			}
+
+			@Override
+			public void onStartTrackingTouch(SeekBar seekBar) {
+
+			}
+
+			@Override
+			public void onStopTrackingTouch(SeekBar seekBar) {
+
+			}
+		});
+
+		// This listener runs only for the file set in onCreate. Next and previous install their
+		// own listeners, which do not update videoWidth and videoHeight.
+		videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+		{
+			@Override
+			public void onPrepared(MediaPlayer mp)
+			{
+				try 
+				{
+					if (videoView.isPlaying()) 
+					{
+						videoView.pause();
+					} 
+					else 
+					{
+						// Only this first listener stores the dimensions, so the properties dialog
+						// shows the size of the first clip played here.
+						videoWidth = mp.getVideoWidth(); 
+						videoHeight = mp.getVideoHeight(); 
+						// Starts the bar toggle in state 1, so the first touch takes the
+						// downpage/upprupslide branch.
+						AppConstants.pendingFlag = 1;
+						videoView.start();
+					}
+					progressBar.setMax(videoView.getDuration());
+					endTimeText.setText(formatDuration(videoView.getDuration(), true));
+					progressBar.postDelayed(progressUpdater, 1000);
+				}catch (NumberFormatException e) 
+				{
+					e.printStackTrace();
+				} 
+				catch (NoSuchMethodError e)
+				{
+					e.printStackTrace();
+				}
+				catch (IllegalArgumentException e)
+				{
+					e.printStackTrace();
+				}
+				catch (NullPointerException e) 
+				{
+					e.printStackTrace();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
+				
+			}
+		});
+	}
+
+	@Override
+	protected void onPause() {
+		if (null != videoView) {
+			videoView.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		// Playback stays paused on return; the user resumes it with the play button.
+		if (null != videoView) {
+			videoView.pause();
+		}
+		super.onResume();
+	}
+
+	// ============================================================================//
+	@Override
+	public boolean onTouchEvent(MotionEvent arg) {
+		if (AppConstants.pendingOffset  != 55)
+		{
+			scaleDetector.onTouchEvent(arg);
+			gestureDetector.onTouchEvent(arg);
+			float currentX = arg.getX();
+			float currentY = arg.getY();
+		}
+		return true;
+
+	}
+
+	// ============================================================================//
+	private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener 
+	{
+		private int w;
+
+		private int h;
+		@Override
+		public boolean onScale(ScaleGestureDetector detector)
+		{
+			if (AppConstants.pendingOffset  != 55) 
+			{
+				forwardText.setVisibility(View.GONE);
+				// The compound assignment truncates the float product back to int on each step:
+				// 1000 * 1.05 gives 1050, and 401 * 0.99 gives 396.
+				w *= detector.getScaleFactor();
+				h *= detector.getScaleFactor();
+				// Shrinking below 300 px wide snaps back to the view's current size, which acts as
+				// the lower bound of pinch zoom.
+				if (w < 300) {
+					w = videoView.getWidth();
+					h = videoView.getHeight();
+				}
+
+				Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
+				videoView.setVideoSize(w, h);
+				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+				params.width = w;
+				params.height = h;
+			}
+			return true;
+		}
+
+		@Override
+		public boolean onScaleBegin(ScaleGestureDetector detector) 
+		{
+			if (AppConstants.pendingOffset  != 55)
+			{
+				forwardText.setVisibility(View.GONE);
+				// Captures the starting size, which onScale multiplies from. Until a scale begins,
+				// w and h are 0.
+				w = videoView.getWidth();
+				h = videoView.getHeight();
+			}
+			return true;
+		}
+
+		@Override
+		public void onScaleEnd(ScaleGestureDetector detector) 
+		{
+			forwardText.setVisibility(View.GONE);
+			Log.d("onScaleEnd", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
+		}
+	}
+
+	class FlingGestureListener extends GestureDetector.SimpleOnGestureListener
+	{
+
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+		{
+			int flag = AppConstants.pendingOffset;
+			try 
+			{
+				float sensitvity = 100;
+				float change = e2.getX() - e1.getX();
+				// below checks to prevent rapid fling actions
+				long currentTime = System.currentTimeMillis();
+				// A fling counts only if it travels more than 100 px horizontally, moves faster
+				// than 100 px/s, and comes at least 1000 ms after the last accepted one.
+				// lastGestureTime is set in onCreate, so it is non-null here.
+				if ((Math.abs(change) > sensitvity) && (Math.abs(velocityX) > sensitvity) &&
+						(currentTime >= lastGestureTime + 1000)) {
+					lastGestureTime = currentTime;
+					if (change > 0) {
+						forwardText.setVisibility(View.VISIBLE);
+						// Seeks by the fling distance on the seekForward scale, so a 300 px fling
+						// jumps 15 s.
+						seekForward(Math.abs(change));
+					} else {
+						forwardText.setVisibility(View.VISIBLE);
+						seekBackward(Math.abs(change));
+					}
+				}
+			}catch (Exception e) 
+			{
+				e.printStackTrace();
+			}
+			return false;
+		}
+		@Override
+		public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
+		{
+			return super.onScroll(e1, e2, distanceX, distanceY);
+		}
+	}
+
+	private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			// Shows the raw "level" extra with a percent sign, or 0 if the extra is absent. The
+			// scale extra is not read.
+			int level = intent.getIntExtra("level", 0);
+			batteryText.setText(String.valueOf(level) + "%");
+		}
+	};
+
+}

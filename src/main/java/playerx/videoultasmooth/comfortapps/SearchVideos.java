@@ -1,0 +1,277 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAdListener;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import playerx.videoultasmooth.comfortapps.adds.AdConfig;
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
+
+/**
+ * Loads every video path from MediaStore in the background and offers them as completions in the
+ * search box. Picking one opens MyPlyrFoldrFile.
+ */
+public class SearchVideos extends AppCompatActivity {
+    private String[] videoPaths;
+    private int videoCount;
+    private Bitmap[] thumbnails;
+    public AutoCompleteTextView searchBox;
+    SearchVideoAdapter searchAdapter;
+    ImageView backButton;
+    private AdView bannerAd;
+    private ShimmerFrameLayout shimmerLayout;
+    RelativeLayout adPlaceholder;
+
+    // Requests storage access when neither permission is granted yet
+    public boolean checkStoragePermission() {
+        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            // Request code 100. Returns false right after asking, before the user has answered.
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.vido_srch);
+        adPlaceholder = findViewById(R.id.rel);
+        shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
+        shimmerLayout.b();
+
+        List<String> list = new ArrayList<>();
+        list.add("Tell Your Friends::1");
+        list.add("Rate Us::2");
+        list.add("More Apps::3");
+        try {
+
+                // Video loading at the end of onCreate starts without waiting for the answer to
+                // this request.
+                if (!checkStoragePermission()) {
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                }
+
+
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // The placeholder stays visible unless the banner loads. onError leaves it as it is.
+        if (AppConstants.adsEnabled) {
+            RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
+            bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerAdId, AdSize.BANNER_320_50);
+            adViewContainer.addView(bannerAd);
+            bannerAd.loadAd();
+            bannerAd.setAdListener(new InterstitialAdListener() {
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    shimmerLayout.c();
+                    adPlaceholder.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                }
+
+                @Override
+                public void onInterstitialDisplayed(Ad ad) {
+                }
+
+                @Override
+                public void onInterstitialDismissed(Ad ad) {
+                }
+
+            });
+        }
+        searchBox = (AutoCompleteTextView) findViewById(R.id.search_box1);
+        searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            @SuppressLint("WrongConstant")
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
+               // Position i indexes searchAdapter.items, so the adapter must be set before a
+               // suggestion can be picked.
+               SearchVideos.this.searchAdapter.getFilter();
+                new VideoData();
+                // The same position goes both into the extras and into the static VideoSelection
+                // fields. The next screen may read either.
+                Intent intent = new Intent(SearchVideos.this, MyPlyrFoldrFile.class);
+                intent.putExtra("videofilename", SearchVideos.this.searchAdapter.items.get(i).bucketPath);
+                VideoSelection.selectedVideoPath = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
+                Log.e("name", "file" + SearchVideos.this.searchAdapter.items);
+                VideoSelection.selectedPosition = i;
+                intent.putExtra("songpostion", i);
+                SearchVideos.this.startActivity(intent);
+                ((InputMethodManager) SearchVideos.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
+                // The keyboard is hidden and the box cleared only after the launch, so the next
+                // visit starts empty.
+                SearchVideos.this.searchBox.setText("");
+            }
+        });
+        backButton = (ImageView) findViewById(R.id.btnback);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    SearchVideos.this.finishActivity(1);
+                    SearchVideos.this.finish();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        // Runs after the views exist, because the post-execute step attaches the adapter to
+        // searchBox.
+        new VideoLoadTask().execute(new Void[0]);
+    }
+
+    /**
+     * The pre- and post-execute steps run on the UI thread and own the progress dialog. Only the
+     * query runs in the background.
+     */
+    private class VideoLoadTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<VideoData> arrayList;
+        boolean[] boolArr;
+        ArrayList<VideoData> arrayList2;
+        ProgressDialog progress;
+
+        @Override
+        protected Void doInBackground(Void... voidArr) {
+            return loadVideos(voidArr);
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            showResults(result);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            this.arrayList = new ArrayList<>();
+            this.arrayList2 = new ArrayList<>();
+            this.progress = ProgressDialog.show(SearchVideos.this, "Loading Video", "Please wait...", true);
+            super.onPreExecute();
+        }
+
+        /**
+         * Rows come in descending _id order. For example, 3 videos give arrays of length 3 and
+         * three VideoData entries in that order.
+         */
+        protected Void loadVideos(Void... voidArr) {
+            try {
+                String[] columns = {"_data", "_id"};
+                Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                String[] strArr = {"_data", MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "_id", "_data"};
+                // A null cursor fails here with a NullPointerException, which is caught, so no
+                // videos are listed.
+                Cursor query = SearchVideos.this.getContentResolver().query(uri, strArr, null, null, "_id" + " DESC");
+                int columnIndex = query.getColumnIndex("_id");
+                SearchVideos.this.videoCount = query.getCount();
+                // The arrays are sized from the cursor count, so index i matches cursor row i.
+                SearchVideos.this.thumbnails = new Bitmap[SearchVideos.this.videoCount];
+                SearchVideos.this.videoPaths = new String[SearchVideos.this.videoCount];
+                this.boolArr = new boolean[SearchVideos.this.videoCount];
+                for (int i = 0; i < SearchVideos.this.videoCount; i++) {
+                    query.moveToPosition(i);
+                    int columnIndex2 = query.getInt(columnIndex);
+                    int columnIndex3 = query.getColumnIndex("_data");
+                    // Fetches a thumbnail for every row, so loading time grows with the number of
+                    // videos.
+                    SearchVideos.this.thumbnails[i] = MediaStore.Video.Thumbnails.getThumbnail(SearchVideos.this.getApplicationContext().getContentResolver(), columnIndex2, 1, null);
+                    SearchVideos.this.videoPaths[i] = query.getString(columnIndex3);
+                    VideoData verificationPath = new VideoData();
+                    verificationPath.setFolderPath(SearchVideos.this.videoPaths[i]);
+                    this.arrayList.add(verificationPath);
+                }
+                // arrayList2 is filled only after the whole loop. If any row fails, it stays
+                // empty, and videos read before the failure are not offered either.
+                this.arrayList2.clear();
+                this.arrayList2.addAll(this.arrayList);
+                return null;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        protected void showResults(Void result) {
+            // The dialog is dismissed before the adapter is built, so it closes even if building
+            // the adapter throws.
+            this.progress.dismiss();
+            try {
+                SearchVideos.this.searchAdapter = new SearchVideoAdapter(SearchVideos.this.getApplicationContext(), this.arrayList2);
+                SearchVideos.this.searchBox.setAdapter(SearchVideos.this.searchAdapter);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            super.onPostExecute(result);
+        }
+    }
+}

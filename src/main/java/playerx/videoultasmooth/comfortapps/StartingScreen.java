@@ -1,0 +1,132 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+
+import playerx.videoultasmooth.comfortapps.adds.AdConfig;
+import playerx.videoultasmooth.comfortapps.adds.AdSettings;
+import playerx.videoultasmooth.comfortapps.adds.InterstitialManager;
+import playerx.videoultasmooth.comfortapps.adds.LoadingDialog;
+import playerx.videoultasmooth.comfortapps.adds.StartAd;
+
+/**
+ * Splash screen: after 7000 ms it either goes down the ad path or opens StartAd directly.
+ */
+public class StartingScreen extends Activity {
+    LoadingDialog loadingDialog;
+    CountDownTimer splashTimer = null;
+    InterstitialLoader interstitialLoader;
+    SecondInterstitialLoader secondInterstitialLoader;
+    InterstitialManager adManager;
+
+
+    private void requestStoragePermissions() {
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+    }
+
+    public boolean hasStoragePermissions() {
+        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window features have to be requested before content is set, so this stays ahead of
+        // setContentView.
+        requestWindowFeature(1);
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.strtscreen);
+        loadingDialog = new LoadingDialog(this, R.drawable.spnr);
+        Log.e("dataad", "iji" + AdConfig.interstitialId);
+        adManager = new InterstitialManager(this);
+        // The listener is attached only when nativeEnabled is false and bannerEnabled is true. In
+        // every other combination, only the timer leads on to StartAd.
+        if (!(AdSettings.nativeEnabled)) {
+            if (AdSettings.bannerEnabled) {
+                com.google.android.gms.ads.i.a(this, AdConfig.adMobAppId);
+                adManager.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void a(int i) {
+                        Log.e("hhhh", String.valueOf(i));
+                    }
+
+                    @SuppressLint("ResourceAsColor")
+                    @Override
+                    public void c() {
+                        // Once the ad path has taken over, this is where the screen moves on:
+                        // StartAd opens, the timer is cancelled, and loadInterstitial runs again.
+                        startActivity(new Intent(StartingScreen.this, StartAd.class));
+                        splashTimer.cancel();
+                        adManager.loadInterstitial();
+
+                    }
+                });
+            }
+        }
+        // After the splash delay, show the loaded interstitial or go straight on
+        splashTimer = new CountDownTimer(7000, 100) {
+            @Override
+            public void onTick(long l) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                // When the check returns true, the loading dialog stays up for 1000 ms before b()
+                // runs. Otherwise StartAd opens at once.
+                if (adManager.interstitialAd.a()) {
+                    loadingDialog.show();
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            adManager.interstitialAd.b();
+                            loadingDialog.dismiss();
+                        }
+                    }, 1000);
+                } else {
+                    startActivity(new Intent(StartingScreen.this, StartAd.class));
+                    splashTimer.cancel();
+                }
+
+
+            }
+        };
+        // The timer starts before both loaders are built, so their construction time counts
+        // against the 7000 ms.
+        splashTimer.start();
+        interstitialLoader = new InterstitialLoader(this);
+        secondInterstitialLoader = new SecondInterstitialLoader(this);
+
+
+        // Storage permissions are requested only above API 21 and only if either one is missing.
+        // Any exception is swallowed so the splash still proceeds.
+        try {
+            if (Build.VERSION.SDK_INT > 21) {
+                if (!hasStoragePermissions()) {
+                    requestStoragePermissions();
+                }
+            }
+        } catch (Exception e) {
+
+        }
+        SpinKitView spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+
+    }
+
+
+}

@@ -1,0 +1,207 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.al;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.g_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * RecyclerView adapter for video rows, with play, share and delete actions. Tapping a row also
+ * records its path and position in AppConstants before the player starts.
+ */
+public class VideoAdapter extends RecyclerView.a_2 {
+    Context context;
+    ArrayList<VideoItem> items;
+    Activity activity;
+
+    public VideoAdapter(Context c, ArrayList<VideoItem> items, androidx.fragment.app.e activity2) {
+        this.items = items;
+        this.context = c;
+        this.activity = activity2;
+    }
+
+    /**
+     * Deletes the MediaStore files row whose _data equals the absolute path, and tries once more
+     * if the file still exists. Returns true only when the file is gone afterwards, whatever the
+     * delete calls reported.
+     */
+    public static boolean deleteVideoFile(Context context, File file) {
+        String where = "_data=?";
+        String[] selectionArgs = new String[]{file.getAbsolutePath()};
+        ContentResolver contentResolver = context.getContentResolver();
+        Uri filesUri = MediaStore.Files.getContentUri("external");
+        contentResolver.delete(filesUri, where, selectionArgs);
+        if (file.exists()) {
+            contentResolver.delete(filesUri, where, selectionArgs);
+        }
+        return !file.exists();
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public RecyclerView.x a(ViewGroup parent, int viewType) {
+        return createViewHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.x holder, int position) {
+        bindVideo((VideoViewHolder) holder, position);
+    }
+
+    public void bindVideo(VideoViewHolder holder, final int position) {
+        Log.e("dfds", this.items.get(position).getThumbnail());
+        Log.e("gdfdd", this.items.get(position).getPath());
+        final String path = this.items.get(position).getPath();
+        // Size is whole kilobytes, truncated. 1536 KB shows "1MB", 900 KB shows "900KB", and
+        // exactly 1024 KB still shows "1024KB".
+        int file_size = (int) (new File(path).length() / 1024);
+        TextView textView;
+        StringBuilder stringBuilder;
+        String str;
+        if (file_size > 1024) {
+            textView = holder.sizeText;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(file_size / 1024);
+            str = "MB";
+        } else {
+            textView = holder.sizeText;
+            stringBuilder = new StringBuilder();
+            stringBuilder.append(file_size);
+            str = "KB";
+        }
+        stringBuilder.append(str);
+        textView.setText(stringBuilder.toString());
+        final VideoViewHolder videoViewHolder = holder;
+        holder.container.setTag(path);
+        g_2.b(this.context).a(path).h().a(holder.thumbnail);
+        AssetManager am = this.context.getAssets();
+        // The font asset must be packaged under this exact name, or createFromAsset throws on
+        // every bind.
+        videoViewHolder.fileName.setTypeface(Typeface.createFromAsset(am, "RobotoCondensed-Regular.ttf"));
+        videoViewHolder.fileName.setText(this.items.get(position).getTitle());
+        videoViewHolder.fileName.setText("" + file_size);
+        // Of the three setText calls, only this last one shows: the file name taken from the path.
+        videoViewHolder.fileName.setText(new File(this.items.get(position).getPath()).getName().toString());
+        holder.container.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
+                // The click passes the displayed file name, the position and the path. It also
+                // stores the path and position in AppConstants for the next screen.
+                i.putExtra("videofilename", videoViewHolder.fileName.getText().toString());
+                AppConstants.selectedVideoPath = VideoAdapter.this.items.get(position).getPath();
+                AppConstants.selectedPosition = position;
+                i.putExtra("songpostion", position);
+                i.putExtra("path", VideoAdapter.this.items.get(position).getPath());
+                VideoAdapter.this.activity.startActivity(i);
+            }
+        });
+        holder.menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                al popup = new al(VideoAdapter.this.activity, view);
+                popup.b().inflate(R.menu.menu_album, popup.a());
+                popup.c();
+                popup.a(new al.b_2() {
+                    @Override
+                    public boolean a(MenuItem item) {
+                        switch (item.getItemId()) {
+                            case R.id.delete:
+                                String deleted_name = new File(VideoAdapter.this.items.get(position).getPath()).getName().toString();
+                                androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(VideoAdapter.this.activity);
+                                builder.a("Delete Video : " + deleted_name).b("Do you want to do delete this video?").b("No", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        dialogInterface.dismiss();
+                                    }
+                                }).a("Yes", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                        // Deletes the file, then removes the list item at the
+                                        // position captured when this row was bound.
+                                        File file = new File(VideoAdapter.this.items.get(position).getPath());
+                                        VideoAdapter.deleteVideoFile(VideoAdapter.this.activity, file);
+                                        VideoAdapter.this.items.remove(position);
+                                        VideoAdapter.this.c();
+                                    }
+                                });
+                                builder.b().show();
+                                return true;
+                            case R.id.play:
+                                Intent i = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
+                                i.putExtra("videofilename", videoViewHolder.fileName.getText().toString());
+                                AppConstants.selectedVideoPath = VideoAdapter.this.items.get(position).getPath();
+                                AppConstants.selectedPosition = position;
+                                i.putExtra("songpostion", position);
+                                i.putExtra("path", VideoAdapter.this.items.get(position).getPath());
+                                VideoAdapter.this.activity.startActivity(i);
+                                return true;
+                            case R.id.share:
+                                Uri uri = Uri.parse(new File(VideoAdapter.this.items.get(position).getPath()).getPath());
+                                Intent share = new Intent();
+                                share.setAction("android.intent.action.SEND");
+                                share.putExtra("android.intent.extra.TEXT", R.string.app_name);
+                                share.putExtra("android.intent.extra.STREAM", uri);
+                                share.setType("video/*");
+                                // 1 is FLAG_GRANT_READ_URI_PERMISSION, granting the receiving app
+                                // read access to the shared URI.
+                                share.addFlags(1);
+                                VideoAdapter.this.activity.startActivity(Intent.createChooser(share, "send"));
+                                return true;
+                            default:
+                                return false;
+                        }
+                    }
+                });
+            }
+        });
+
+    }
+
+    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemofvido, parent, false);
+        return new VideoViewHolder(view);
+    }
+
+    public static class VideoViewHolder extends RecyclerView.x {
+        public LinearLayout container;
+        public TextView fileName;
+        public ImageView menuButton;
+        public TextView sizeText;
+        public ImageView thumbnail;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            this.thumbnail = (ImageView) view.findViewById(R.id.thumbImage);
+            this.menuButton = (ImageView) view.findViewById(R.id.menu_more_Videos);
+            this.container = (LinearLayout) view.findViewById(R.id.rl);
+            this.fileName = (TextView) view.findViewById(R.id.filename);
+            this.sizeText = (TextView) view.findViewById(R.id.size_all_Videos);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The list, view and adapter are static, so every instance shares one video list and one
+ * RecyclerView reference.
+ */
+public class VideoFragment extends androidx.fragment.app.d {
+    public static RecyclerView recyclerView;
+    public static VideoAdapter adapter;
+    public static ArrayList videoList = new ArrayList();
+
+
+    /**
+     * Either storage permission is enough to load. When neither is granted and the two-argument
+     * check is true for both, nothing is requested or loaded here.
+     */
+    private void requestStoragePermissions() {
+        if (androidx.core.content.a_2.b(n(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || androidx.core.content.a_2.b(n(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            Log.e("Else", "Else");
+            loadVideos();
+            return;
+        } else if (androidx.core.app.a_2.a(n(), "android.permission.WRITE_EXTERNAL_STORAGE") && androidx.core.app.a_2.a(n(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            return;
+        } else {
+            androidx.core.app.a_2.a(n(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            return;
+        }
+    }
+
+    private void setupRecyclerView() {
+        // 1 is vertical orientation, not reversed. recyclerView must already be assigned, or this
+        // throws NullPointerException.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), 1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        requestStoragePermissions();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        setupRecyclerView();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.myvideos, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
+        return view;
+    }
+
+    public void loadVideos() {
+        // Cleared first, so repeated loads replace the shared list instead of appending
+        // duplicates.
+        videoList.clear();
+        // "_data" is asked for twice, and the file path itself serves as the thumbnail source.
+        // Rows come newest first by datetaken.
+        String[] data = new String[]{"_data", "bucket_display_name", "_id", "_data"};
+        Cursor cursor = n().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, data, null, null, "datetaken DESC");
+        int column_index_data = cursor.getColumnIndexOrThrow("_data");
+        int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
+        int column_id2 = cursor.getColumnIndexOrThrow("_id");
+        int column_thum2 = cursor.getColumnIndexOrThrow("_data");
+        String absolutePathOfImage = null;
+        while (cursor.moveToNext()) {
+            absolutePathOfImage = cursor.getString(column_index_data);
+            Log.e("Column", absolutePathOfImage);
+            Log.e("Folder", cursor.getString(column_index_folder_name));
+            Log.e("column_id", cursor.getString(column_id2));
+            Log.e("thum", cursor.getString(column_thum2));
+            VideoItem vi = new VideoItem();
+            vi.setSelected(false);
+            vi.setPath(absolutePathOfImage);
+            vi.setThumbnail("" + cursor.getString(column_thum2));
+            Log.e("thumbnail", "thub" + cursor.getString(column_thum2));
+            videoList.add(vi);
+        }
+        adapter = new VideoAdapter(l(), videoList, n());
+        recyclerView.setAdapter(adapter);
+        Log.e("thumbnail", "thub" + videoList);
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        super.a(requestCode, permissions, grantResults);
+        switch (requestCode) {
+            case 100:
+                // Runs once per result entry. Each granted entry (0) calls loadVideos again, and
+                // each denied one shows the toast.
+                for (int i = 0; i < grantResults.length; i++) {
+                    if (grantResults.length <= 0 || grantResults[i] != 0) {
+                        Toast.makeText(n(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                    } else {
+                        loadVideos();
+                    }
+                }
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.Log;
+import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Folder names with a text filter. items is what the list shows, and each filter result replaces
+ * it.
+ */
+public class VideoListAdapter extends BaseAdapter implements Filterable {
+    Context context;
+    ArrayList<VideoFolder> filteredList;
+    LayoutInflater inflater;
+    public ArrayList<VideoFolder> items = new ArrayList();
+
+    private VideoFilter filter;
+    private SparseBooleanArray selectedItems;
+
+    @SuppressLint("WrongConstant")
+    public VideoListAdapter(Context context, ArrayList<VideoFolder> videos) {
+        this.context = context;
+        this.items = videos;
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.selectedItems = new SparseBooleanArray();
+    }
+
+    /**
+     * Returns 0 instead of throwing when items is null.
+     */
+    public int getCount() {
+        try {
+            return this.items.size();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public Filter getFilter() {
+        // The filter is created once and reused for every later query.
+        if (this.filter == null) {
+            this.filter = new VideoFilter();
+            notifyDataSetChanged();
+        }
+        return this.filter;
+    }
+
+    public Object getItem(int i) {
+        return this.items.get(i);
+    }
+
+    public long getItemId(int i) {
+        // The id is the position, so ids shift whenever a filter result replaces items.
+        return (long) i;
+    }
+
+    @SuppressLint({"ResourceAsColor"})
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        VideoViewHolder videoViewHolder;
+        if (view == null) {
+            view = this.inflater.inflate(R.layout.itemvido, null);
+            videoViewHolder = new VideoViewHolder();
+            videoViewHolder.titleView = (TextView) view.findViewById(R.id.search_title);
+            view.setTag(videoViewHolder);
+        } else {
+            videoViewHolder = (VideoViewHolder) view.getTag();
+        }
+        StringBuilder sb = new StringBuilder("" );
+        sb.append(items.get(i).folderName);
+        Log.e("vid_nme", sb.toString());
+        videoViewHolder.titleView.setText(items.get(i).folderName);
+        return view;
+    }
+
+    public class VideoViewHolder {
+        TextView titleView;
+    }
+
+    private class VideoFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            Locale locale = Locale.getDefault();
+            FilterResults results = new FilterResults();
+            // filteredList is copied from items on the first filtering only and is then kept as
+            // the full list. Later outside changes to items are not seen here.
+            if (filteredList == null) {
+                filteredList = new ArrayList(items);
+            }
+            // A null or empty constraint brings back the whole snapshot.
+            if (constraint == null || constraint.toString().length() <= 0) {
+                synchronized (this) {
+                    results.values = filteredList;
+                    results.count = filteredList.size();
+                }
+            } else {
+                ArrayList<VideoFolder> filteredItems = new ArrayList();
+                for (int i = 0, l = filteredList.size(); i < l; i++) {
+                    VideoFolder m = filteredList.get(i);
+                    // The constraint is not case-folded. A name matches when its all-lower or
+                    // all-upper form contains the constraint as typed, so "Cam" matches neither
+                    // "camera" nor "CAMERA".
+                    if (filteredList.get(i).folderName.toString().toLowerCase(locale)
+                            .contains(constraint) || filteredList.get(i).folderName.toString().toUpperCase(locale).contains(constraint)) {
+                        filteredItems.add(m);
+                    }
+                }
+
+                results.count = filteredItems.size();
+                results.values = filteredItems;
+            }
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+            Log.e("published", "published");
+            Log.i("publish result", "publish result");
+            // items now points at the result list. With zero results the view is invalidated
+            // instead of refreshed.
+            items = (ArrayList<VideoFolder>) results.values;
+            if (results.count > 0) {
+                notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,41 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.util.Log;
+
+public class VideoPathFinder {
+
+    /**
+     * Looks at the first video in bucket longValue. Returns its thumbnail path, or the video's own
+     * _data path when there is no thumbnail row, or an empty string when the bucket has no videos.
+     */
+    public static String getVideoThumbnailPath(Context drawerActivity, long longValue) {
+        Log.e("id", new StringBuilder(String.valueOf(String.valueOf(longValue))).toString());
+        String[] stringArray = new String[]{String.valueOf(longValue)};
+        String string = "bucket_id = ?";
+        String videoId = "";
+
+        // No sort order is given, so which video counts as first depends on the provider.
+        Cursor query = drawerActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, string, stringArray, null);
+        Log.e("id", "myCntxt anInt3 " + query.getCount());
+        if (query.moveToNext()) {
+            String stringValue = query.getString(query.getColumnIndex("_id"));
+            Cursor thumbnailQuery = drawerActivity.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, "video_id = ?", new String[]{stringValue}, null);
+            if (thumbnailQuery != null && thumbnailQuery.moveToNext()) {
+                videoId = thumbnailQuery.getString(thumbnailQuery.getColumnIndex("_data"));
+            } else {
+                // No thumbnail: fall back to the video file itself
+                videoId = query.getString(query.getColumnIndex("_data"));
+            }
+
+            thumbnailQuery.close();
+        } else {
+            Log.e("id", "from else");
+        }
+        query.close();
+        return videoId;
+    }
+
+}

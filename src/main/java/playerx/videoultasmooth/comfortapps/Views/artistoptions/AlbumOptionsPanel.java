@@ -1,0 +1,328 @@
+package playerx.videoultasmooth.comfortapps.Views.artistoptions;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.MenuIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.colors.BaseColor;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.AddNextAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.InfoAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.PlayAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.RingtoneAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.ShareAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.buttons.CloseIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
+import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.DialogHost;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+public class AlbumOptionsPanel extends RippleLayout {
+    /**
+     * When true, SHOW FILE also leaves the list underneath and reopens the artist files panel.
+     */
+    public boolean returnToList = false;
+    public static AnchoredView roundedClip;
+    /**
+     * Index 0 is only used as a queue label. Index 1 is the artist_id filter in every query, so at
+     * least two entries are required.
+     */
+    String[] albumInfo;
+    RippleLayout panel;
+    AnimatorSet animator;
+    RippleClipView closeButton;
+
+    public AlbumOptionsPanel(Context context, int layoutWidth, int layoutHeight, String[] albumInfo) {
+        super(context, layoutWidth, layoutHeight);
+        // ARGB 0x99000000, a translucent black backdrop behind the panel.
+        setBackgroundColor(-1728053248);
+
+        this.albumInfo = albumInfo;
+        this.panel = new RippleLayout(context, Ui.renderer.screenWidth - Ui.renderer.dp(40), Ui.renderer.dp(390)) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                // Reads the static field, so every instance clips to the shape built by the most
+                // recently constructed panel.
+                roundedClip.prepare(canvas);
+                canvas.clipPath(roundedClip.path);
+                super.onDraw(canvas);
+            }
+        };
+        // Built from the panel's own size before the panel is added, so the first onDraw finds it
+        // set.
+        roundedClip = new AnchoredView(this.panel.width, this.panel.height, 0.0f, 0.0f, Ui.renderer.dp(13));
+        roundedClip.setColor(ScreenBackground.color);
+        this.panel.centerAt((float) layoutWidth, (float) layoutHeight);
+        this.panel.setBackgroundColor(0);
+        addView(this.panel);
+        setAlpha(0.0f);
+        this.closeButton = CloseButton.createView(context, true);
+        this.closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        this.closeButton.setX(Ui.renderer.dp(5));
+        this.closeButton.setY(Ui.renderer.dp(5));
+        this.panel.addView(this.closeButton);
+        RippleClipView createView = CloseIcon.createView(getContext(), true);
+        createView.setPressEffect(true, 0.3f);
+        createView.setOnClick(new RepeatableTask() {
+            @Override
+            public void execute(boolean z) {
+                Ui.taskQueue.pop();
+            }
+        });
+        // Right-aligns the close icon in the panel.
+        createView.setX(this.panel.width - createView.viewWidth);
+        this.panel.addView(createView);
+        TextLabel title = LabelFactory.createLabel(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
+        title.alignTo(this.closeButton);
+        // ARGB 0x99FFFFFF; the subtitle uses 0x66FFFFFF, so it is dimmer.
+        title.text.setColor(-1711276033);
+        title.setX(this.closeButton.viewWidth + Ui.renderer.dp(20));
+        this.panel.addView(title);
+        TextLabel subtitle = LabelFactory.createLabel(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        subtitle.text.setColor(1728053247);
+        subtitle.setX(this.closeButton.viewWidth + Ui.renderer.dp(20));
+        subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.viewHeight);
+        this.panel.addView(subtitle);
+        // A tap on the backdrop pops the task queue, as the close icon does.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Ui.taskQueue.pop();
+            }
+        });
+        this.animator = new AnimatorSet();
+        this.animator.setInterpolator(AnimationConfig.interpolator);
+        this.animator.setDuration(200);
+        // Fades from the alpha 0 set above to 1 over 200 ms.
+        this.animator.playTogether(new Animator[]{ObjectAnimator.ofFloat(this, "Alpha", new float[]{1.0f})});
+        this.animator.start();
+        addSongList();
+    }
+
+    void addSongList() {
+        ListView listView = new ListView(getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                super.onDraw(canvas);
+            }
+        };
+        listView.setBackgroundColor(BaseColor.fillColor);
+        listView.setLayoutParams(new FrameLayout.LayoutParams(this.panel.width, this.panel.height - Ui.renderer.dp(190)));
+        listView.setY(Ui.renderer.dp(50));
+        listView.setDivider(null);
+        listView.setX(0.0f);
+        // This Y is the one in effect. The list height is panel height minus dp(190), i.e. dp(200)
+        // for the dp(390) panel, so the list ends at dp(270), where the buttons start.
+        listView.setY(Ui.renderer.dp(70));
+        SongListAdapter adapter = new SongListAdapter(this.panel) {
+            @Override
+            public void onPlaylistClicked(String playlistId) {
+                AlbumOptionsPanel.this.onSongSelected(playlistId);
+            }
+        };
+        listView.setAdapter(adapter);
+        this.panel.addView(listView);
+        // The action buttons start right below the list
+        addActionButtons((int) (listView.getY() + (this.panel.height - Ui.renderer.dp(190))));
+    }
+
+    void addActionButtons(int top) {
+        int spacing = Ui.renderer.dp(15);
+        // Four columns with five dp(15) gaps, hence dp(75). With a 320 px panel and dp(75) = 75
+        // px: width (320-75)/4 = 61, height 91, icon 42.
+        int buttonWidth = (int) (((float) this.panel.width - Ui.renderer.dp(75)) / 4.0f);
+        int buttonHeight = (int) (((float) buttonWidth) * 1.5f);
+        int iconSize = (int) (((float) buttonWidth) * 0.7f);
+        for (int column = 0; column < 4; column++) {
+            for (int row = 0; row < 1; row++) {
+                // One row of four, so index equals column and picks the action in the switch
+                // below.
+                int index = (row * 4) + column;
+                if (index < 6) {
+                    final ActionButton button = new ActionButton(getContext(), buttonWidth, buttonHeight);
+                    button.setOnClick(new RepeatableTask() {
+                        @Override
+                        public void execute(boolean z) {
+                            // The action name is read at click time, not now; setAction below runs
+                            // before any click can arrive, so the name is set by then.
+                            AlbumOptionsPanel.this.onActionClicked(button.action.name);
+                        }
+                    });
+                    // Column c sits at c*(width+spacing)+spacing; the single row sits one spacing
+                    // below top.
+                    button.setX((column * buttonWidth) + (column * spacing) + spacing);
+                    button.setY((row * buttonHeight) + top + ((row + 1) * spacing));
+                    this.panel.addView(button);
+                    Log.i("My", "(i*len) + j = " + ((column * 4) + row));
+                    switch (index) {
+                        case 0:
+                            button.setAction("PLAY", new PlayAction(iconSize, iconSize, 0, 0));
+                            break;
+                        case 1:
+                            button.setAction("ADD NEXT", new AddNextAction(iconSize, iconSize, 0, 0));
+                            break;
+                        case 2:
+                            button.setAction("SHOW FILE", new MenuIcon(iconSize, iconSize, 0, 0));
+                            break;
+                        case 3:
+                            button.setAction("SHARE", new ShareAction(iconSize, iconSize, 0, 0));
+                            break;
+                        case 4:
+                            button.setAction("RINGTONE", new RingtoneAction(iconSize, iconSize, 0, 0));
+                            break;
+                        case 5:
+                            button.setAction("INFO", new InfoAction(iconSize, iconSize, 0, 0));
+                            break;
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * PLAY and ADD NEXT fall out of the chain to the final pop. SHOW FILE and SHARE pop earlier
+     * and return. Any other name returns with the panel still open.
+     */
+    public void onActionClicked(String action) {
+        if (action.equals("PLAY")) {
+            Ui.activity.musicService.queue.play(0, getArtistsAIDs(), "ALBUM : " + this.albumInfo[0]);
+        } else if (action.equals("ADD NEXT")) {
+            Ui.activity.musicService.queue.addNext(getArtistsAIDs());
+        } else if (action.equals("SHOW FILE")) {
+            Ui.taskQueue.pop();
+            // With returnToList set, a second pop also closes the list this panel was opened from.
+            // The pushed task then reopens an ArtistFilesPanel in its place.
+            if (this.returnToList) {
+                Ui.taskQueue.pop();
+            }
+            Ui.taskQueue.push(new RepeatableTask() {
+                @Override
+                public void execute(boolean z) {
+                    DialogHost.PanelManager.PlayerControls.expand();
+                    DialogHost.PanelManager.PlayerControls.selectTab(3);
+                    if (AlbumOptionsPanel.this.returnToList) {
+                        DialogHost.PanelManager.PlayerControls.detach();
+                        final ArtistFilesPanel createPanel = new ArtistFilesPanel(AlbumOptionsPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, AlbumOptionsPanel.this.albumInfo);
+                        DialogHost.PanelManager.addPanel(createPanel);
+                        createPanel.setClickable(true);
+                        // This inner task removes the files panel and restores PlayerControls;
+                        // setVisibility(0) is View.VISIBLE.
+                        Ui.taskQueue.push(new RepeatableTask() {
+                            @Override
+                            public void execute(boolean z) {
+                                DialogHost.PanelManager.removePanel(createPanel);
+                                DialogHost.PanelManager.PlayerControls.setVisibility(0);
+                                DialogHost.PanelManager.PlayerControls.attach();
+                                DialogHost.PanelManager.PlayerControls.setProgress(1.0f, true);
+                            }
+                        });
+                    }
+                }
+            });
+            String firstPath = getFirstPath();
+            // With no matching tracks the path is null and no file is shown.
+            if (firstPath != null) {
+                DialogHost.PanelManager.PlayerControls.showFile(firstPath);
+            }
+            return;
+        } else if (action.equals("SHARE")) {
+            Ui.taskQueue.pop();
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND_MULTIPLE");
+            intent.putExtra("android.intent.extra.SUBJECT", "All Songs from this Albums...");
+            intent.setType("image/jpeg");
+            // One file Uri per matching track, built from its _data path.
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getAlbumsFiles());
+            Ui.activity.startActivity(intent);
+            return;
+        } else {
+            return;
+        }
+        Ui.taskQueue.pop();
+    }
+
+    public void onSongSelected(String playlistId) {
+        String tag = "My";
+        Log.i(tag, "Id : " + playlistId);
+        Ui.taskQueue.pop();
+        int[] artistsAIDs = getArtistsAIDs();
+        // A non-numeric id throws NumberFormatException; -1 skips the playlist write.
+        if (Integer.parseInt(playlistId) != -1) {
+            PlaylistManager.addAudioToPlaylist(Ui.activity.getContentResolver(), Integer.parseInt(playlistId), artistsAIDs);
+        }
+        // When the target is the playlist now loaded in the queue, the same ids are appended so
+        // the playing queue matches the stored playlist.
+        if (Integer.parseInt(playlistId) == Ui.activity.musicService.queue.playlist.id) {
+            Ui.activity.musicService.queue.append(artistsAIDs);
+        }
+    }
+
+    ArrayList<Uri> getAlbumsFiles() {
+        // Both placeholders are bound in order to "1" and albumInfo[1], so only music rows with
+        // that artist_id match.
+        String selection = "is_music=?AND artist_id = ?";
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        ArrayList<Uri> list = new ArrayList<>();
+        // Each moveToNext advances from before the first row; no matching rows gives an empty
+        // list.
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToNext();
+            list.add(Uri.fromFile(new File(cursor.getString(0))));
+        }
+        cursor.close();
+        return list;
+    }
+
+    int[] getArtistsAIDs() {
+        String selection = "is_music=?AND artist_id = ?";
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        // Sized from the row count, so no matching tracks yields a zero-length array.
+        int[] ids = new int[cursor.getCount()];
+        int index = 0;
+        for (int row = 0; row < cursor.getCount(); row++) {
+            cursor.moveToNext();
+            ids[index] = cursor.getInt(0);
+            index++;
+        }
+        cursor.close();
+        return ids;
+    }
+
+    /**
+     * Returns the _data path of the first matching row, or null when nothing matches.
+     */
+    String getFirstPath() {
+        String selection = "is_music=?AND artist_id = ?";
+        String path = null;
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        if (cursor.getCount() > 0) {
+            cursor.moveToNext();
+            path = cursor.getString(0);
+        }
+        cursor.close();
+        return path;
+    }
+}

@@ -1,0 +1,245 @@
+package playerx.videoultasmooth.comfortapps.Views.dialogs;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.dialog.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.dialog.CloseButtonIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.toolbar.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+/**
+ * Dimmed dialog with a header row and a text field. Enter and the toggle icon close it only when
+ * canSubmit accepts the text.
+ */
+public class InputDialog extends RippleLayout {
+
+    RippleLayout container;
+    AnimatorSet fadeAnimator;
+    AnchoredView fieldBackground;
+
+    String inputText;
+
+    public InputDialog(Context context, int width, int height, String label) {
+        super(context, width, height);
+
+        // Alpha 102 of 255 gives a 40% black backdrop.
+        setBackgroundColor(Color.argb(102, 0, 0, 0));
+
+        container = new RippleLayout(
+                context, Ui.renderer.screenWidth, Ui.renderer.dpToPx(170)
+        ) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                super.onDraw(canvas);
+            }
+        };
+
+        container.setBackgroundColor(OutlineIcon.fillColor);
+        addView(container);
+
+        setAlpha(0);
+
+        RippleClipView closeIcon = CloseButtonIcon.create(getContext(),true);
+        // Vertically centres the icon in the 40dp header row using its width, so a square icon is
+        // assumed.
+        closeIcon.setY(
+            (Ui.renderer.dpToPx(40) - closeIcon.layoutWidth) / 2
+        );
+        // Mirrors the top gap on the right: with width 1080, Y 24 and icon 72, X is 984.
+        closeIcon.setX(
+            container.width - (closeIcon.getY() + closeIcon.layoutWidth)
+        );
+        closeIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Ui.taskQueue.pop();
+            }
+        });
+        container.addView(closeIcon);
+
+        RippleClipView closeButton = CloseButtonFactory.create(getContext(), true);
+        closeButton.resize(Ui.renderer.dpToPx(40), Ui.renderer.dpToPx(40));
+        closeButton.setY((Ui.renderer.dpToPx(40) - closeButton.layoutWidth) / 2);
+        // Left margin equals the top margin.
+        closeButton.setX(closeButton.getY());
+        container.addView(closeButton);
+
+        TextLabel labelView = LabelFactory.create(getContext(), label, Ui.renderer.dpToPx(14));
+        // The label starts after the button, 5dp plus the margin gap on each side.
+        labelView.setX(
+                closeButton.getY() + closeButton.layoutWidth + Ui.renderer.dpToPx(5) + closeButton.getY()
+        );
+        labelView.setY((Ui.renderer.dpToPx(40) - labelView.layoutHeight) / 2);
+        container.addView(labelView);
+
+        // Taps on the dim area outside the child views close the dialog.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Ui.taskQueue.pop();
+            }
+        });
+
+        fadeAnimator = new AnimatorSet();
+        fadeAnimator.setInterpolator(Ui.renderer.interpolator);
+        fadeAnimator.setDuration(200);
+
+        fadeAnimator.playTogether(
+                ObjectAnimator.ofFloat(this, "Alpha", 1)
+        );
+
+        // Created only to read a line height for the padding below; it is never added to the view
+        // tree.
+        TextLabel fastScrollLabel = LabelFactory.create(getContext(), "DEMO", Ui.renderer.dpToPx(18));
+
+        final SearchField searchField = new SearchField(getContext()) {
+
+            @Override
+            protected void onDraw(Canvas canvas) {
+                // Reads fieldBackground at draw time, so the assignment below must come before the
+                // first draw. Drawing it before super keeps the fill behind the text.
+                fieldBackground.draw(canvas);
+                super.onDraw(canvas);
+            }
+
+        };
+
+        searchField.setPadding(
+                Ui.renderer.dpToPx(50 - fastScrollLabel.layoutHeight) / 2,
+                Ui.renderer.dpToPx(50 - fastScrollLabel.layoutHeight) / 2,
+                0, 0
+        );
+
+        searchField.setSingleLine();
+
+        searchField.setLayoutParams(new FrameLayout.LayoutParams(
+                Ui.renderer.screenWidth - Ui.renderer.dpToPx(100), Ui.renderer.dpToPx(50)
+        ));
+
+        searchField.setX(Ui.renderer.dpToPx(50));
+        searchField.setY(Ui.renderer.dpToPx(50));
+
+        // Matches the field's layout size so the fill covers the whole field.
+        fieldBackground = new AnchoredView(
+                Ui.renderer.screenWidth - Ui.renderer.dpToPx(100),
+                Ui.renderer.dpToPx(50),
+                0, 0,
+                Ui.renderer.dpToPx(13)
+        );
+        // 20% black fill over the already dimmed backdrop.
+        fieldBackground.setFillColor(0x33000000);
+
+
+        addView(searchField);
+
+        searchField.addTextChangedListener(new TextWatcher() {
+
+            @Override
+            public void beforeTextChanged(
+                CharSequence charSequence, int i, int i2, int i3
+            ) {
+
+            }
+
+            @Override
+            public void onTextChanged(
+                    CharSequence charSequence, int i, int i2, int i3
+            ) {
+                InputDialog.this.inputText = searchField.getText().toString();
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+        searchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+
+                // Only Enter (or an action without a key event) with accepted text closes the dialog
+                if (
+                    (keyEvent != null
+                    && KeyEvent.KEYCODE_ENTER != keyEvent.getKeyCode())
+                    || !InputDialog.this.canSubmit(searchField.getText().toString())
+                ) {
+                    // Returning true consumes the action, so the dialog stays open.
+                    return true;
+                }
+                Ui.taskQueue.pop();
+                return false;
+            }
+        });
+
+        searchField.setFocusableInTouchMode(true);
+        // The field must hold focus before showSoftInput runs when the fade ends.
+        searchField.requestFocus();
+        searchField.setTextColor(Color.WHITE);
+
+        searchField.getPaint().setTypeface(Ui.renderer.typeface);
+        searchField.getPaint().setTextSize(Ui.renderer.dpToPx(18));
+
+        final RippleClipView toggleIcon = CheckedToggleIcon.create(getContext(), true);
+        toggleIcon.setHighlighted(true, 0.5f);
+
+        toggleIcon.resize(width, height);
+        // Sits 13dp above the bottom of the 170dp container.
+        toggleIcon.setY(
+            container.height - toggleIcon.layoutHeight - Ui.renderer.dpToPx(13)
+        );
+
+        addView(toggleIcon);
+
+        // Added before start so the end event is not missed. The keyboard opens only after the
+        // fade finishes.
+        fadeAnimator.addListener(new AnimatorEndListener() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                ((InputMethodManager) Ui.activity.getSystemService(
+                        Context.INPUT_METHOD_SERVICE)
+                ).showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
+            }
+        });
+        fadeAnimator.start();
+
+        toggleIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The same acceptance rule as the Enter key.
+                if (canSubmit(searchField.getText().toString())) {
+                    Ui.taskQueue.pop();
+                }
+            }
+        });
+    }
+
+    /**
+     * Always false here, so Enter and the toggle never close the dialog. Only the close icon or a
+     * tap on the backdrop does.
+     */
+    public boolean canSubmit(String text) {
+        return false;
+    }
+
+}

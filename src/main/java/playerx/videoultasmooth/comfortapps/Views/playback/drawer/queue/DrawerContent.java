@@ -1,0 +1,487 @@
+package playerx.videoultasmooth.comfortapps.Views.playback.drawer.queue;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import androidx.palette.graphics.Palette;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.MusicIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.NextButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.ArtworkIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.PlaylistIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.RepeatIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.RoundedSquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.SwapIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.colors.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.IntEventListener;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.musicPlayer;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlayerEvent;
+import playerx.videoultasmooth.comfortapps.R;
+import playerx.videoultasmooth.comfortapps.Views.DialogHost;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.PopupPanel;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.SearchPanel;
+import playerx.videoultasmooth.comfortapps.Views.playback.ControlBar;
+import playerx.videoultasmooth.comfortapps.Views.playback.drawer.DrawerView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+/**
+ * Builds the drawer's children directly into the DrawerView. Vertical layout: 50dp header, artwork
+ * band from 50dp to 250dp, song list from 250dp to height - 50dp, and a toggle row in the last
+ * 50dp.
+ */
+public class DrawerContent {
+
+    RippleLayout drawer;
+
+    IconButton headerBar;
+    IconButton playlistButton;
+
+    public ListView songList;
+
+    RippleClipView artworkFrame;
+
+    ImageView artworkView;
+    ControlBar controlBar;
+
+    IconButton shuffleButton;
+    IconButton searchButton;
+    IconButton repeatButton;
+
+    RippleClipView prevButton;
+    RippleClipView nextButton;
+
+    TextLabel titleLabel;
+
+    SongListAdapter songAdapter;
+
+    boolean searching = false;
+
+    public DrawerContent(final DrawerView v) {
+        drawer = v;
+
+        headerBar = new IconButton(drawer.getContext(), v.width, Ui.renderer.dp(50));
+        headerBar.setBackgroundColor(ScreenBackground.backgroundColor);
+        v.addView(headerBar);
+
+        playlistButton = PlaylistIcon.create(v.getContext(), true);
+        playlistButton.setX(v.width - playlistButton.contentWidth);
+        playlistButton.configureRipple(true, 0.2f);
+
+        playlistButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final PopupPanel panel = new PopupPanel(drawer.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight);
+                panel.setClickable(true);
+
+                // The panel is removed by a task queued on Ui.taskQueue, not here.
+                DialogHost.PanelManager.add(panel);
+
+                Ui.activity.collapse();
+
+                Ui.taskQueue.add(new RepeatableTask() {
+                    @Override
+                    public void execute(boolean finish) {
+                        DialogHost.PanelManager.remove(panel);
+                    }
+                });
+            }
+        });
+
+        v.addView(playlistButton);
+
+        String t = "";
+
+        // The title falls back to a fixed text until a player exists.
+        if (Ui.activity.player != null) {
+            t = "NowPlaying ( " + Ui.activity.player.core.options.title + " )";
+        }   else {
+            t = "NowPlaying ( SONGS )";
+        }
+
+        titleLabel = LabelFactory.create(v.getContext(), t, Ui.renderer.dp(18));
+        titleLabel.label.setColor(0x99ffffff);
+        titleLabel.setY((Ui.renderer.dp(50) - titleLabel.contentHeight) / 2);
+        // This uses the same inset as the vertical centring, so the left margin matches the top
+        // margin.
+        titleLabel.setX((Ui.renderer.dp(50) - titleLabel.contentHeight) / 2);
+
+        // The label is capped so it stays clear of the playlist button at the right edge.
+        if (titleLabel.contentWidth > v.width - Ui.renderer.dp(50))
+            titleLabel.setSize(v.width - Ui.renderer.dp(50), titleLabel.contentHeight);
+
+        v.addView(titleLabel);
+
+        songList = new ListView(v.getContext());
+        // The list starts below the 250dp artwork band and ends 50dp above the bottom, leaving
+        // room for the toggle row. openSearch's teardown restores these exact values.
+        songList.setLayoutParams(new FrameLayout.LayoutParams(v.width, v.height - Ui.renderer.dp(300)));
+        songList.setY(Ui.renderer.dp(250));
+        songList.setDivider(null);
+        songList.setBackgroundColor(ScreenBackground.backgroundColor);
+
+        v.addView(songList);
+
+        // The artwork is half the drawer width, e.g. 540 px on a 1080 px drawer.
+        int size = (int) (v.width * 0.5f);
+
+        ArtworkIcon.create(v.getContext(), false).setSize(size, size);
+
+        artworkFrame = RoundedSquareIcon.create(v.getContext(), false);
+        // The frame is 2dp larger and is placed 1dp up and left of the artwork. It is added after
+        // the artwork, so it draws over it.
+        artworkFrame.setSize(size + Ui.renderer.dp(2), size + Ui.renderer.dp(2));
+
+        artworkView = new ImageView(v.getContext());
+        artworkView.setBackgroundResource(R.drawable.music_icon);
+        artworkView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        artworkView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
+        // This centres the artwork in the 200dp band under the header, e.g. dp(200)=600 and size
+        // 540 give y = 150 + 30 = 180 at 3x density.
+        artworkView.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - size) / 2);
+        artworkView.setX((v.width - size) / 2);
+
+        if (Build.VERSION.SDK_INT <= 18)
+            artworkView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+
+        v.addView(artworkView);
+
+        artworkFrame.setY(artworkView.getY() - Ui.renderer.dp(1));
+        artworkFrame.setX(artworkView.getX() - Ui.renderer.dp(1));
+
+        v.addView(artworkFrame);
+
+        prevButton = MusicIcon.create(v.getContext(), true);
+        // This centres the button in the gap left of the artwork, whose width equals
+        // artworkView.getX(), then nudges it 2 px left.
+        prevButton.setX((artworkView.getX() - prevButton.contentWidth) / 2 - 2);
+        prevButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - prevButton.contentHeight) / 2f);
+        prevButton.configureRipple(true, 0.3f);
+
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Ui.activity.player.core.previous();
+            }
+        });
+
+        v.addView(prevButton);
+
+        nextButton = NextButton.create(v.getContext(), true);
+        // The artwork is centred, so the right gap starts at v.width - artworkView.getX() and has
+        // the same width as the left gap.
+        nextButton.setX(v.width - artworkView.getX() + (artworkView.getX() - nextButton.contentWidth) / 2);
+        nextButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - nextButton.contentHeight) / 2f);
+        nextButton.configureRipple(true, 0.3f);
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Ui.activity.player.core.next();
+            }
+        });
+
+        v.addView(nextButton);
+
+        controlBar = new ControlBar(v.getContext(), v.width, Ui.renderer.dp(22));
+        // The bar starts 12dp above the list top, so it straddles the artwork/list boundary.
+        controlBar.setY(Ui.renderer.dp(250) - Ui.renderer.dp(12));
+        controlBar.setBtns(true);
+        v.addView(controlBar);
+
+        repeatButton = RepeatIcon.create(v.getContext(), true);
+        repeatButton.configureRipple(true, 0.3f);
+        repeatButton.setY(v.height - repeatButton.contentHeight);
+        repeatButton.setX(repeatButton.contentWidth);
+        v.addView(repeatButton);
+
+        repeatButton.setRippleListener(new RepeatableTask() {
+            @Override
+            public void execute(boolean f) {
+                // Flips repeat and persists it. Alpha is only refreshed by updateToggles on
+                // CONNECTED or SETTINGS_CHANGED.
+                Ui.activity.player.core.options.repeat =
+                        Ui.activity.player.core.options.repeat ?
+                                false : true;
+
+                Ui.activity.player.core.saveOptions();
+            }
+        });
+
+        shuffleButton = SwapIcon.create(v.getContext(), true);
+        shuffleButton.configureRipple(true, 0.3f);
+        shuffleButton.setY(v.height - shuffleButton.contentHeight);
+        v.addView(shuffleButton);
+
+        shuffleButton.setRippleListener(new RepeatableTask() {
+            @Override
+            public void execute(boolean f) {
+                Ui.activity.player.core.options.shuffle =
+                        Ui.activity.player.core.options.shuffle ?
+                                false :true;
+                Ui.activity.player.core.saveOptions();
+            }
+        });
+
+
+        searchButton = SearchIcon.create(v.getContext(), true);
+        searchButton.configureRipple(true, 0.3f);
+
+        searchButton.setY(v.height - searchButton.contentHeight);
+        searchButton.setX(v.width - searchButton.contentWidth);
+
+           v.addView(searchButton);
+
+        searchButton.setRippleListener(new RepeatableTask() {
+            @Override
+            public void execute(boolean finish) {
+                openSearch();
+            }
+        });
+
+        // CONNECTED and SONG_CHANGED build a fresh adapter so it rereads core.songList.
+        // LIST_CHANGED only redraws the existing rows. Artwork is loaded on a new thread because
+        // decoding and Palette generation are heavy.
+        Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
+                PlayerEvent.LIST_CHANGED,
+                PlayerEvent.SONG_CHANGED,
+                Ui.activity.CONNECTED
+        }) {
+            @Override
+            public void onEvent(int e) {
+                if (e == Ui.activity.CONNECTED)               {
+                        songAdapter = new SongListAdapter(drawer);
+                        songList.setAdapter(songAdapter);
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                loadArtwork();
+                            }
+                        }).start();
+                }
+
+                 if (e == PlayerEvent.SONG_CHANGED) {
+                     songAdapter = new SongListAdapter(drawer);
+                     songList.setAdapter(songAdapter);
+                     titleLabel = LabelFactory.create(drawer.getContext(),"NowPlaying ( " + Ui.activity.player.core.options.title + " )", Ui.renderer.dp(18));
+                     new Thread(new Runnable() {
+                         @Override
+                         public void run() {
+                             loadArtwork();
+                         }
+                     }).start();
+                 }
+
+                 if (e == PlayerEvent.PROGRESS_CHANGED) {
+                     songList.invalidateViews();
+                     songList.invalidate();
+                 }
+
+                 if (e == PlayerEvent.LIST_CHANGED) {
+                     songList.invalidateViews();
+                     new Thread(new Runnable() {
+                         @Override
+                         public void run() {
+                             loadArtwork();
+                         }
+                     }).start();
+                 }
+
+
+                }
+
+
+        });
+
+        // Only CONNECTED and SETTINGS_CHANGED act here. The other subscribed events are ignored.
+        Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
+                PlayerEvent.SETTINGS_CHANGED,
+                PlayerEvent.LIST_CHANGED,
+                PlayerEvent.SONG_CHANGED,
+                Ui.activity.CONNECTED}) {
+            @Override
+            public void onEvent(int e) {
+                if (e == Ui.activity.CONNECTED || e == PlayerEvent.SETTINGS_CHANGED) {
+                    updateToggles();
+                }
+            }
+        });
+    }
+
+    /**
+     * On shows at full opacity and off at 0.4. This needs Ui.activity.player to be non-null.
+     */
+    void updateToggles() {
+
+        if (Ui.activity.player.core.options.repeat) {
+            repeatButton.setAlpha(1f);
+        } else {
+            repeatButton.setAlpha(0.4f);
+        }
+
+        if (Ui.activity.player.core.options.shuffle) {
+            shuffleButton.setAlpha(1f);
+        } else {
+            shuffleButton.setAlpha(0.4f);
+        }
+    }
+
+
+
+     /**
+      * Closing the drawer mid-search runs the queue, which includes the search teardown, so the
+      * drawer reopens in its normal layout.
+      */
+     public void onPanelToggled(boolean opened) {
+        if (!opened && searching) {
+            Ui.taskQueue.start();
+        }
+
+     }
+
+
+    /**
+     * The search panel takes the 50dp header, and the list grows to fill the rest. The controls
+     * are hidden until the queued teardown runs.
+     */
+    void openSearch() {
+        songList.setY(Ui.renderer.dp(50));
+        songList.setLayoutParams(new FrameLayout.LayoutParams(drawer.width, drawer.height - Ui.renderer.dp(50)));
+
+        searching = true;
+
+        final SearchPanel searchPanel = new SearchPanel(drawer.getContext(), drawer.width, Ui.renderer.dp(50)) {
+            @Override
+            public void onBackClick() {
+                Ui.taskQueue.start();
+            }
+
+            @Override
+            public void onQueryChanged(String query) {
+                super.onQueryChanged(query);
+
+                // An empty query maps to null, which restores the full list.
+                if (query.length() == 0)
+                    songAdapter.filterBy(null);
+                else
+                    songAdapter.filterBy(query);
+
+                songList.invalidateViews();
+                songList.invalidate();
+            }
+        };
+
+        searchPanel.setBackgroundColor(ScreenBackground.backgroundColor);
+        drawer.addView(searchPanel);
+
+
+        artworkView.setVisibility(View.GONE);
+        controlBar.setVisibility(View.GONE);
+        searchButton.setVisibility(View.GONE);
+        shuffleButton.setVisibility(View.GONE);
+        repeatButton.setVisibility(View.GONE);
+        prevButton.setVisibility(View.GONE);
+        nextButton.setVisibility(View.GONE);
+        artworkFrame.setVisibility(View.GONE);
+
+        // The teardown must mirror the constructor's list geometry (y 250dp, height - 300dp), or
+        // the list will overlap the artwork band.
+        Ui.taskQueue.add(new RepeatableTask() {
+            @Override
+            public void execute(boolean finish) {
+                songAdapter.filterBy(null);
+
+                songList.setLayoutParams(new FrameLayout.LayoutParams(drawer.width, drawer.height - Ui.renderer.dp(300)));
+                songList.setY(Ui.renderer.dp(250));
+                drawer.removeView(searchPanel);
+                searching = false;
+
+                artworkView.setVisibility(View.VISIBLE);
+                controlBar.setVisibility(View.VISIBLE);
+                searchButton.setVisibility(View.VISIBLE);
+                shuffleButton.setVisibility(View.VISIBLE);
+                repeatButton.setVisibility(View.VISIBLE);
+                prevButton.setVisibility(View.VISIBLE);
+                nextButton.setVisibility(View.VISIBLE);
+                artworkFrame.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Selecting three rows above the current song keeps it off the very top of the list.
+     */
+    public void scrollToNowPlaying(boolean opened) {
+        if (opened) {
+            songList.invalidateViews();
+            songList.invalidate();
+
+            if (Ui.activity.player == null)
+                return;
+
+            songList.setSelection(Ui.activity.player.core.currentIndex - 3);
+        }
+    }
+
+    /**
+     * Runs on a worker thread. A null player clears the artwork.
+     */
+    void loadArtwork() {
+        if (Ui.activity.player != null) {
+            musicPlayer player= Ui.activity.player;
+            final Bitmap artwork= AudioMediaHelper.getAlbumArt(Ui.activity.getContentResolver(), player.core.currentSongId);
+
+            if (artwork != null) {
+                Palette p = Palette.from(artwork).generate();
+                int defaultColor = RoundedSquareIcon.fillColor;
+
+                // The fallback order is vibrant, then muted, then dominant. A swatch whose colour
+                // exactly equals fillColor counts as missing.
+                int color = p.getVibrantColor(defaultColor);
+
+                if (color == defaultColor)
+                    color = p.getMutedColor(defaultColor);
+
+                if (color == defaultColor)
+                    color = p.getDominantColor(defaultColor);
+
+                // The paint colour is set on this thread, and the redraw is posted to the UI
+                // thread below.
+                artworkFrame.item.paint.setColor(color);
+
+            } else {
+                artworkFrame.item.paint.setColor(RoundedSquareIcon.fillColor);
+            }
+
+            Ui.activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    artworkFrame.invalidate();
+                    // A null artwork leaves the image empty, so the music_icon background shows
+                    // through.
+                    artworkView.setImageDrawable(null);
+
+                    artworkView.setImageBitmap(artwork);
+
+                }
+            });
+        } else {
+            artworkView.setImageDrawable(null);
+            artworkView.setImageBitmap(null);
+        }
+    }
+
+
+}

@@ -1,0 +1,281 @@
+package playerx.videoultasmooth.comfortapps.Views.playlist;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.avatar.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.CloseIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.MenuIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.PlayButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.items.NoteIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.items.TileIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.ControlBar;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.panels.PanelManager;
+import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
+import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+/**
+ * Full-screen popup for one playlist: a dimmed backdrop, a rounded panel and the song list.
+ * fileInfo[0] is the title, [1] the playlist id and [2] the line under "PLAY THIS PLAYLIST".
+ */
+public class PlaylistPopup extends RippleLayout {
+
+    RippleLayout contentPanel;
+    ControlBar topDivider,bottomDivider;
+
+    IconButton dimOverlay;
+    AnchoredView roundClip;
+    RippleClipView artwork;
+
+    String[] playlistInfo;
+
+    AnimatorSet showAnimator;
+
+    IconButton playButton;
+
+    boolean backgroundCaptured = false;
+
+    SongListAdapter songAdapter;
+
+    public PlaylistPopup(Context context, int width, int height, String[] fileInfo) {
+        super(context, width, height);
+        enableLayering();
+
+        setBackgroundColor(Color.TRANSPARENT);
+
+        this.playlistInfo = fileInfo;
+
+        // Until the fade-in ends, the overlay shows only its dim colour. After that it draws the
+        // player snapshot, which then holds the dim and the panel background.
+        dimOverlay = new IconButton(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                if (backgroundCaptured) {
+                    canvas.drawBitmap(PanelManager.PlayerControls.snapshot, 0, 0, null);
+                }
+            }
+        };
+
+        dimOverlay.setBackgroundColor (Color.argb(0x7f,0,0,0));
+        addView(dimOverlay);
+
+        // The panel background is painted first. The canvas is then clipped to the same path, so
+        // children are cut to the rounded corners.
+        contentPanel = new RippleLayout(context, Ui.renderer.screenWidth-Ui.renderer.dp(30), height-Ui.renderer.dp(30)) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                // clip the child into a rounded rectangle
+                roundClip.draw(canvas);
+                canvas.clipPath(roundClip.path);
+
+                super.onDraw(canvas);
+            }
+        };
+
+        roundClip = new AnchoredView(contentPanel.width, contentPanel.height, 0, 0, Ui.renderer.dp(13));
+        roundClip.setColor(NoteIcon.fillColor);
+
+        contentPanel.centerAt(width, height);
+        contentPanel.setBackgroundColor(Color.TRANSPARENT);
+        addView(contentPanel);
+        // Starts invisible; showAnimator fades the whole popup to alpha 1 over 200 ms.
+        setAlpha(0);
+
+        // artwork
+        artwork = AvatarView.create(context, true);
+        artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        artwork.setX(Ui.renderer.dp(5));
+        artwork.setY(Ui.renderer.dp(5));
+        contentPanel.addView(artwork);
+
+        RippleClipView closeIcon = CloseIcon.createView(getContext(), true);
+        closeIcon.configureRipple(true, 0.3f);
+
+        closeIcon.setRippleListener(new RepeatableTask() {
+            @Override
+            public void execute(boolean repeatFinish) {
+                Ui.taskQueue.pop();
+            }
+        });
+        closeIcon.setX(contentPanel.width - closeIcon.viewWidth);
+        contentPanel.addView(closeIcon);
+
+        TextLabel title = LabelFactory.createLabel(getContext(), fileInfo[0], Ui.renderer.dp(18));
+        title.alignTo(artwork);
+
+        title.setX(artwork.viewWidth + Ui.renderer.dp(10));
+        title.setSize(contentPanel.width - artwork.viewWidth - Ui.renderer.dp(70), title.viewHeight);
+        title.label.setGradient(new int[]{0xFFFFFFFF, 0xFFFFFFFF, 0x00FFFFFF});
+        contentPanel.addView(title);
+
+        TextLabel artistLabel = LabelFactory.createLabel(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        artistLabel.label.setColor(0x66FFFFFF);
+
+        artistLabel.setX(artwork.viewWidth + Ui.renderer.dp(20));
+        artistLabel.setY(title.getY() + title.viewHeight + Ui.renderer.dp(10));
+
+        // A tap outside the panel closes the popup through the task queue.
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Ui.taskQueue.pop();
+            }
+        });
+
+        topDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(150), 0, Ui.renderer.dp(50));
+        topDivider.setColor(0x55000000);
+        contentPanel.addChild(topDivider);
+
+        bottomDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(2), 0, topDivider.top+topDivider.height);
+        bottomDivider.setColor(TileIcon.fillColor);
+        contentPanel.addChild(bottomDivider);
+
+        showAnimator = new AnimatorSet();
+        showAnimator.setInterpolator(AnimationConfig.interpolator);
+        showAnimator.setDuration(200);
+        showAnimator.playTogether(ObjectAnimator.ofFloat(this, "Alpha", 1));
+        showAnimator.addListener(new AnimatorEndListener() {
+            @Override
+            public void onAnimationEnd(Animator animator) {
+                // The dim is baked into the snapshot here, which is why the overlay's own
+                // background is removed below.
+                PanelManager.PlayerControls.snapshotCanvas.drawColor(Color.argb(0x7f,0,0,0));
+                // draw the rounded panel background into the snapshot
+                PanelManager.PlayerControls.snapshotCanvas.translate((int) contentPanel.getX(), (int) contentPanel.getY());
+
+                roundClip.draw(PanelManager.PlayerControls.snapshotCanvas);
+                PanelManager.PlayerControls.snapshotCanvas.translate(-(int) contentPanel.getX(), -(int) contentPanel.getY());
+
+                // The rounded background now lives in the snapshot, so the panel stops drawing it
+                // itself. The live player controls are hidden.
+                roundClip.setVisible(false);
+                backgroundCaptured = true;
+
+                dimOverlay.setBackgroundResource (0);
+
+                dimOverlay.invalidate();
+                PanelManager.PlayerControls.setVisibility(GONE);
+                contentPanel.invalidate();
+
+            }
+        });
+        showAnimator.start();
+
+        playButton = PlayButton.createView(getContext(), true);
+        playButton.setRipple(true);
+
+        playButton.setX(Ui.renderer.dp(10));
+        playButton.setY(contentPanel.height - playButton.viewHeight - Ui.renderer.dp(10));
+        contentPanel.addView(playButton);
+
+        playButton.setRippleListener(new RepeatableTask(){
+            @Override
+            public void execute (boolean isFinish) {
+                Ui.activity.player.queue.playPlaylist( PlaylistPopup.this.playlistInfo[1]);
+                Ui.taskQueue.pop();
+
+            }
+        });
+
+        LabelFactory playlistandSong = LabelFactory.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
+        playlistandSong.setLeft(playButton.viewWidth + Ui.renderer.dp(20));
+        playlistandSong.setTop((int) playButton.getY());
+        contentPanel.addChild(playlistandSong);
+
+        LabelFactory Info = LabelFactory.create(fileInfo[2], Ui.renderer.dp(14));
+        Info.setLeft(playButton.viewWidth + Ui.renderer.dp(20));
+        Info.setTop((int) playButton.getY());
+        contentPanel.addChild(Info);
+
+        // Centres the two labels, with a 10dp gap, inside the play button height. Example: button
+        // 60, labels 20 and 16 give 60 - 46 = 14, so the first label moves 7 down.
+        float yDifference = playButton.viewHeight - (playlistandSong.height + Ui.renderer.dp(10) + Info.height);
+
+        playlistandSong.setTop((int) (playButton.getY() + yDifference/2));
+
+        Info.setTop((int) (playlistandSong.top + playlistandSong.height + Ui.renderer.dp(10)));
+        Info.setColor(0x66FFFFFF);
+
+        RippleClipView menuButton = MenuIcon.createView(getContext(), true);
+        menuButton.configureRipple(true, 0.3f);
+        menuButton.setX(contentPanel.width - Ui.renderer.dp(5) - menuButton.viewWidth);
+        menuButton.setY(contentPanel.height - Ui.renderer.dp(5) - menuButton.viewHeight);
+        contentPanel.addView(menuButton);
+        menuButton.setRippleListener(new RepeatableTask() {
+            @Override
+            public void execute(boolean repeatFinish) {
+                // The pop closes the popup first; dismiss is a hook for subclasses.
+                Ui.taskQueue.pop();
+                dismiss();
+            }
+        });
+
+        ListView listView = new ListView(getContext());
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(contentPanel.width, contentPanel.height-Ui.renderer.dp(122));
+        listView.setLayoutParams(layoutParams);
+        listView.setY(Ui.renderer.dp(52));
+        listView.setDivider(null);
+        listView.setBackgroundColor(NoteIcon.fillColor);
+
+        // The song list reads the playlist id, title and full info from this popup. It is built
+        // after playlistInfo is set, which the adapter constructor needs.
+        songAdapter = new SongListAdapter() {
+            @Override
+            public String getSeparator() {
+                return PlaylistPopup.this.playlistInfo[1];
+            }
+
+            @Override
+            public String getErrorText() {
+                return PlaylistPopup.this.playlistInfo[0];
+            }
+
+            @Override
+            public String[] getExtraArgs() {
+                return PlaylistPopup.this.playlistInfo;
+            }
+
+            @Override
+            public int getWidth() {
+                return contentPanel.width;
+            }
+
+            @Override
+            public void onSelectionChanged() {
+                // Called just before a row menu opens; the matching onDataLoaded runs when that
+                // menu is popped.
+                showOverlay();
+            }
+
+            @Override
+            public void onDataLoaded() {
+                hideOverlay();
+            }
+        };
+        listView.setAdapter(songAdapter);
+        // Index 0 puts the list first in drawing order, under the header and buttons added
+        // earlier.
+        contentPanel.addView(listView, 0);
+
+    }
+
+    public void dismiss() {
+        // override me
+    }
+
+}

@@ -1,0 +1,151 @@
+package playerx.videoultasmooth.comfortapps.Views.playlists;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.AcceptButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.ColorRes2;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.BlankIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
+import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.DialogHost;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistTitleView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+
+/**
+ * Playlist screen: a 60-unit title bar, the playlist list below it, and a floating "NEW PLAYLIST"
+ * button that opens a name dialog.
+ */
+public class PlaylistView extends BaseScreen {
+
+	ListView playlistList;
+	PlaylistAdapter playlistAdapter;
+	PlaylistTitleView topBar;
+	IconButton playlistPanel2;
+	AnchoredView addShape;
+	AnchoredView addShapeShadow;
+	LabelFactory newPlaylistLabel;
+	
+	public PlaylistView(Context context, int x, int y, int z) {
+		super(context, x, y, z);
+		setBackgroundColor(BlankIcon.fillColor);
+		topBar = new PlaylistTitleView(context, Ui.renderer.scale(25), Ui.renderer.scale(60));
+		topBar.setBackgroundColor(0xffffff);
+		topBar.setX((x-topBar.width)/2);
+		addView(topBar);
+		
+		// The button is 35% of the screen width and 50 scaled units tall.
+		playlistPanel2 = new IconButton(getContext(), (int) (x*0.35f), Ui.renderer.scale(50)) {
+			
+			@Override
+			protected void onDraw(Canvas canvas){
+				// Draw order: fill, children, inner outline, then a clip to the rounded shape, so
+				// the label and ripple stay inside the shape.
+				addShape.draw(canvas);
+				super.drawChildren(canvas);
+				addShapeShadow.draw(canvas);
+				canvas.clipPath(addShape.path);
+				newPlaylistLabel.draw(canvas);
+				super.clipRipple(canvas, addShape.path);
+				
+			}
+		};
+
+		playlistPanel2.setBackgroundColor(0xcccccc);
+		playlistPanel2.centerAt(x, 0.0f);
+		playlistPanel2.setY(y-Ui.renderer.scale(70));
+		playlistPanel2.configureRipple(true, 0.3f);
+		
+		addShape = new AnchoredView(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.scale(13));
+		
+		// The shape is 4 units smaller and offset by 2, so it sits inside addShape as an outline.
+		addShapeShadow = new AnchoredView(playlistPanel2.width-Ui.renderer.scale(4), playlistPanel2.height-Ui.renderer.scale(4), 
+				Ui.renderer.scale(2), Ui.renderer.scale(2), Ui.renderer.scale(11));
+		
+		newPlaylistLabel = new LabelFactory(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.scale(14));
+		
+		newPlaylistLabel.setLabel("NEW PLAYLIST" , true);
+		
+		addShape.setColor(AcceptButtonFactory.color);
+		addShapeShadow.setColor(OutlineIcon.color);
+		
+		
+		playlistList = new ListView(getContext()){
+			@Override
+			protected void onDraw(Canvas canvas){
+				super.onDraw(canvas);
+			}
+		};
+		playlistList.setLayoutParams(new FrameLayout.LayoutParams(x, y-Ui.renderer.scale(60)));
+		playlistList.setY(Ui.renderer.scale(60));
+		playlistList.setDivider(null);
+		playlistList.setBackgroundColor(ColorRes2.backgroundColor);
+		playlistAdapter = new PlaylistAdapter(){
+			@Override
+			public void onDataChanged(){
+				if(playlistList != null){
+					playlistList.invalidateViews();
+				}
+			}
+		};
+		playlistList.setAdapter(playlistAdapter);
+		addView(playlistList);
+		// Added after the list so the button floats above it.
+		addView(playlistPanel2);
+		
+		playlistPanel2.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				final InputDialog dialog = new InputDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, "ENTER TEXT FOR PLAYLIST"){
+					// An unused name creates the playlist right here and reloads the list. A taken
+					// name falls back to the base dialog's check.
+					@Override
+					public boolean canSubmit(String input){
+						if(!playlistAdapter.isNameTaken(input)){
+							PlaylistManager.createPlaylist(Ui.activity.getContentResolver(), input);
+							playlistAdapter.reload();
+							return true;
+						}
+						return super.canSubmit(input);
+					}
+				};
+				DialogHost.PanelManager.show(dialog);
+				dialog.setOnClickListener(new OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						Ui.taskQueue.pop();
+					}
+				});
+				
+				// Popping this task hides the keyboard before closing the dialog, whether it is
+				// closed by back or by a click.
+				Ui.taskQueue.push(new RepeatableTask(){
+					@Override
+					public void execute(boolean in){
+						InputMethodManager mgr = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+						mgr.hideSoftInputFromWindow(DialogHost.PanelManager.getWindowToken(), 0);
+						DialogHost.PanelManager.hide(dialog);
+					}
+				});
+				
+			}
+		});
+		
+	}
+	
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+	}	
+}

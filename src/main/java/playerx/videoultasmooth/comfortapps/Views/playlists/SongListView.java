@@ -1,0 +1,453 @@
+package playerx.videoultasmooth.comfortapps.Views.playlists;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.square.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.AcceptButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.EmptyStateFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.SelectionBarFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.MenuButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+public class SongListView extends BaseScreen {
+	ListView listView;
+	RippleLayout fastScroller;
+	playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter songAdapter;
+	playerx.videoultasmooth.comfortapps.Views.ripple.IconButton topBar;
+	playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel titleView;
+	RippleClipView searchButton;
+	RippleClipView backButton;
+	RippleClipView emptyView;
+	playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble letterBubble;
+	float sectionHeight;
+	ArrayList<String> sectionKeys;
+	/**
+	 * -1 means no index letter has been chosen in the current drag.
+	 */
+	int sectionIndex = -1;
+	public SongListView(Context context, int w, int h, int padding) {
+		super(context, w, h, padding);
+		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.Dimens.scale(50));
+		topBar.setY(Ui.Dimens.scale(50));
+		
+		listView = new ListView(getContext());
+		// The list is 14 scaled px narrower, which leaves room for the index strip placed at the
+		// right edge.
+		listView.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.Dimens.scale(14), h - Ui.Dimens.scale(50)));
+		listView.setY(Ui.Dimens.scale(50));
+		listView.setDivider(null);
+		listView.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.ScreenBackground.backgroundColor);
+		
+		// Every selection in the adapter also updates this screen's selection bar and count.
+		songAdapter = new playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter() {
+			@Override
+			public void enableSelectionMode() {
+				super.enableSelectionMode();
+				enterSelectionMode();
+			}
+		};
+		listView.setAdapter(songAdapter);
+		addView(listView);
+		
+		letterBubble = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble(getContext());
+		letterBubble.setSize(Ui.Dimens.scale(30), 0.0F);
+		letterBubble.setY(Ui.Dimens.scale(50));
+		
+		final playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup letterPopup = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup(getContext());
+		letterPopup.setClickable(false);
+		
+		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+			@Override
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
+				
+			}
+			
+			@Override
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+				// The first row and its offset are saved so restoreScrollPosition can return to
+				// the same place.
+				firstVisible = firstVisibleItem;
+				
+				// Every list child is expected to be an AlbumItemView.
+				playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView firstView = (playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView) view.getChildAt(0);
+				playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView secondView = (playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView) view.getChildAt(1);
+				if (firstView != null) {
+					float firstViewY = firstView.getY();
+					firstVisibleOffset = (int) firstViewY;
+					letterBubble.setChar(firstView.albumKey);
+					
+					// The first row hides its own letter because the floating bubble shows it. The
+					// first row of the next section shows its letter.
+					firstView.setChar(false);
+					// The next section's header pushes the floating letter up as it reaches the top
+					if (secondView != null && ! firstView.albumKey.equals(secondView.albumKey)) {
+						secondView.setChar(true);
+						// Once the first row's bottom edge is above the bubble's height, the
+						// bubble follows that row off screen. For example, a 60 px row at y = -40
+						// has its bottom at 20. That is less than a 30 px bubble, so the bubble
+						// moves to 50 - 40.
+						if (firstView.height + firstViewY < letterBubble.height) {
+							letterBubble.setY(Ui.Dimens.scale(50) + firstView.getY());
+						}
+						else {
+							letterBubble.setY(Ui.Dimens.scale(50));
+						}
+					}
+					else {
+						letterBubble.setY(Ui.Dimens.scale(50));
+					}
+				}
+			}
+		});
+		
+		
+		fastScroller = new RippleLayout(context, Ui.Dimens.scale(14), h - Ui.Dimens.scale(50)) {
+			int startY;
+			@Override
+			public void onRippleDown(MotionEvent e) {
+				startY = (int) e.getY(); 
+				// Keys are read again at touch start because filtering can change the sections
+				// since the last refresh.
+				sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+				Collections.sort(sectionKeys, new Comparator<String>() {
+					public int compare(String lhs, String rhs) {
+						return lhs.compareTo(rhs);
+					}
+				}); 
+				sectionIndex = -1;
+				
+				// The popup is attached only while touching and removed on release. The parent
+				// check avoids adding a view that already has a parent, which Android rejects.
+				if (letterPopup.getParent() == null) {
+					letterPopup.setAlpha(0);
+					SongListView.this.addView(letterPopup);
+				}
+				
+				super.onRippleDown(e);
+				super.onRippleMove(e);
+				// Resets the drag flag after the base handlers run. The popup then stays hidden,
+				// and the list does not jump, until the finger travels more than 10 scaled px.
+				moved = false;
+			}
+			@Override
+			public void onRippleUp(MotionEvent e) {
+				super.onRippleUp(e);
+				int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
+				listView.setSelection(selectionIndex);
+				super.onRippleMove(e);
+				letterPopup.setAlpha(0);
+				SongListView.this.removeView(letterPopup);
+				sectionIndex = -1;
+				sectionKeys = null;
+			}
+			
+			boolean moved = false;
+			@Override
+			public void onRippleMove(MotionEvent e) {
+				super.onRippleMove(e);
+				int y = (int) e.getY(); 
+				// Maps the finger's position on the track to a slice. For example, y = 130 with 20
+				// px slices gives slice 6. When sectionHeight is 0 the result falls outside the
+				// key range and is rejected below.
+				int currentSectionIndex = (int) (y / sectionHeight); 
+				
+				if ( ! moved && Math.abs(y - startY) > Ui.Dimens.scale(10)) {
+					letterPopup.setAlpha(1);
+					moved = true;
+				}
+				
+				// Centres the popup on the finger and keeps it at least 5 scaled px from both ends
+				// of the track. The extra 50 accounts for the top bar.
+				y -= letterPopup.height / 2;
+				
+				if (y < Ui.Dimens.scale(5)) y = Ui.Dimens.scale(5);
+				else if (y > height - letterPopup.height - Ui.Dimens.scale(5)) {
+					y = height - letterPopup.height - Ui.Dimens.scale(5);
+				}
+				letterPopup.setY(y + Ui.Dimens.scale(50));
+				
+				// Ignores positions above or below the track, and repeats of the current slice, so
+				// the list jumps only when the finger crosses into a new letter.
+				if (currentSectionIndex <= -1 || currentSectionIndex >= sectionKeys.size() || currentSectionIndex == SongListView.this.sectionIndex) {
+					return;
+				}
+				SongListView.this.sectionIndex = currentSectionIndex;
+				letterPopup.setChar(sectionKeys.get(SongListView.this.sectionIndex));
+				
+				if (SongListView.this.sectionIndex < 0) {
+					SongListView.this.sectionIndex = 0;
+				}
+				else if (songAdapter.sectionIndex.size() - 1 < SongListView.this.sectionIndex) {
+					SongListView.this.sectionIndex = songAdapter.sectionIndex.size() - 1;
+				}
+				
+				if (moved) {
+					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(SongListView.this.sectionIndex));
+					listView.setSelection(selectionIndex);
+				}
+			}
+			
+		};
+		fastScroller.setBackgroundColor(SquareIcon.fillColor);
+		fastScroller.setX(w - fastScroller.width);
+		fastScroller.setY(Ui.Dimens.scale(50));
+		addView(fastScroller);
+
+		addView(letterBubble);
+		letterPopup.setY(Ui.Dimens.scale(52));
+		letterPopup.setX(w - letterPopup.width - fastScroller.width - Ui.Dimens.scale(10));
+		letterPopup.setAlpha(0);
+		
+
+		final playerx.videoultasmooth.comfortapps.Views.ripple.IconButton closeBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
+		closeBar.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.ScreenBackground.backgroundColor);
+		closeBar.setX(w - closeBar.width);
+		closeBar.setY(0);
+		addView(closeBar);
+		
+		searchButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.SearchIcon.create(context, true);
+		searchButton.configureRipple(true, .3f);
+		searchButton.setX(w - (Ui.Dimens.scale(5) + searchButton.width));
+		searchButton.setY(Ui.Dimens.scale(5));
+		searchButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				openSearch();
+			}
+		});
+		addView(searchButton);
+		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.CloseButtonFactory.create(context, false));
+		
+		
+		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.avatar.AvatarView.create(context, true);
+		backButton.setSize(Ui.Dimens.scale(40), Ui.Dimens.scale(40));
+		backButton.setX(Ui.Dimens.scale(5));
+		backButton.setY(Ui.Dimens.scale(5));
+		addView(backButton);
+		
+		String title = "ALBUMS";
+		titleView = LabelFactory.create(context, title, Ui.Dimens.scale(18));
+		titleView.setY((Ui.Dimens.scale(50) - titleView.height) / 2);
+		titleView.setX(Ui.Dimens.scale(60));
+		addView(titleView);
+		
+		emptyView = EmptyStateFactory.create(getContext(), false);
+		emptyView.centerAt((float) (w - Ui.Dimens.scale(14)), (float) (h - Ui.Dimens.scale(50)));
+		emptyView.setY(Ui.Dimens.scale(70));
+		emptyView.setClickable(false);
+		emptyView.setAlpha(0);
+		addView(emptyView);
+		
+		// This runs after fastScroller exists, because refreshSections reads its height and fills
+		// it with labels.
+		refreshSections();
+		updateEmptyState();
+	}
+	RippleClipView selectionBar;
+	TextLabel selectionLabel;
+	int firstVisible;
+	int firstVisibleOffset;
+	void openSearch() {
+		selectionBar = SelectionBarFactory.create(getContext(), false);
+		selectionBar.setSize(Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
+		addView(selectionBar);
+		
+		final SearchField searchField = new SearchField(getContext()) {
+			@Override
+			protected void onDraw(Canvas canvas) {
+				super.onDraw(canvas);
+			}
+		};
+		searchField.setTextSize(18);
+		searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.Dimens.screenWidth - Ui.Dimens.scale(100), Ui.Dimens.scale(50)));
+		searchField.setX(Ui.Dimens.scale(50));
+		searchField.setY(Ui.Dimens.scale(14));
+		addView(searchField);
+
+		final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+		acceptButton.setRipple(true);
+		acceptButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Ui.PlayerPanel.dismiss();
+			}
+		});
+		acceptButton.setX(width - acceptButton.width);
+		addView(acceptButton);
+		
+		final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
+		addView(menuButton);
+
+		searchField.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				applyFilter(searchField.getText().toString());
+				// The section letters depend on the filtered contents, so the scroller is rebuilt
+				// after each edit.
+				refreshSections();
+			}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+			}
+		});
+		
+		searchField.setFocusableInTouchMode(true);
+		searchField.requestFocus();
+		
+		searchField.setTextColor(0xFFD35D69);
+		searchField.getPaint().setTypeface(Ui.Dimens.typeface);
+		
+		InputMethodManager imm = (InputMethodManager) Ui.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
+
+		// Runs when the player panel is dismissed, for example from the accept button. It removes
+		// the search controls and restores the unfiltered list and index.
+		Ui.PlayerPanel.register(new RepeatableTask() {
+			@Override
+			public void execute(boolean beingRemoved) {
+				removeView(selectionBar);
+				selectionBar = null;
+
+				removeView(searchField);
+				removeView(acceptButton);
+				removeView(menuButton);
+
+				listView.setAdapter(null);
+				songAdapter.clearFilter();
+				listView.setAdapter(songAdapter);
+				refreshSections();
+				updateEmptyState();
+			}
+		});
+	}
+	void refreshSections() {
+		sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+		Collections.sort(sectionKeys, new Comparator<String>() {
+			public int compare(String lhs, String rhs) {
+				return lhs.compareTo(rhs);
+			}
+		}); 
+		// Each index letter gets an equal slice of the scroller track. For example, a 560 px track
+		// with 28 keys gives 20 px per key. The zero check prevents dividing by zero when the
+		// adapter has no sections.
+		sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
+		fastScroller.removeAllViews();
+		for (int i = 0; i < songAdapter.sectionIndex.size(); i++) {
+			TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.Dimens.scale(12));
+			label.setClickable(false);
+			label.setHeaderBounds(fastScroller.width, sectionHeight);
+			// Labels are stacked one slice apart, so label i lines up with slice i in
+			// onRippleMove.
+			label.setY(label.getY() + i * sectionHeight);
+			label.textPaint.setColor(0x66ffffff);
+			fastScroller.addView(label);
+		}
+	}
+	void applyFilter(String filter) {
+		// Detaching and reattaching the adapter makes the list rebuild its rows from the filtered
+		// data.
+		listView.setAdapter(null);
+		songAdapter.filter(filter);
+		listView.setAdapter(songAdapter);
+		updateEmptyState();
+	}
+	@Override
+	public void restoreScrollPosition(boolean stopPlayerPanel) {
+		// Any open overlay is closed first when the caller asks for it.
+		if (selectionBar != null && stopPlayerPanel) {
+			Ui.PlayerPanel.dismiss();
+		}
+		listView.setSelectionFromTop(firstVisible, firstVisibleOffset);
+	}
+	
+	void enterSelectionMode() {
+		// Only the first selection builds the bar. Later calls just update the count shown.
+		if (selectionBar == null) {
+			selectionBar = SelectionBarFactory.create(getContext(), false);
+			selectionBar.setSize(Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
+			addView(selectionBar);
+			
+			selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.Dimens.scale(16));
+			selectionLabel.bindTo(selectionBar);
+			selectionLabel.setX(Ui.Dimens.scale(50));
+			addView(selectionLabel);
+
+			final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+			acceptButton.setRipple(true);
+			acceptButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Ui.PlayerPanel.dismiss();
+				}
+			});
+			acceptButton.setX(width - acceptButton.width);
+			addView(acceptButton);
+			
+			final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
+			addView(menuButton);
+			
+			Ui.PlayerPanel.register(new RepeatableTask() {
+				@Override
+				public void execute(boolean beingRemoved) {
+					songAdapter.clearSelection();
+					listView.invalidateViews();
+					
+					removeView(selectionBar);
+					removeView(selectionLabel);
+					removeView(acceptButton);
+					removeView(menuButton);
+					
+					// Clearing the field lets the next selection build a fresh bar.
+					selectionBar = null;
+				}
+			});
+			
+		}
+		else {
+			selectionLabel.setText("( " + songAdapter.countChecked() + " )  SONGS SELECTED");
+		}
+	}
+
+	void updateEmptyState() {
+		// With no rows, the floating letter is hidden and the empty-state view is shown instead.
+		if (songAdapter.getCount() == 0) {
+			letterBubble.setAlpha(0);
+			emptyView.setAlpha(1); 
+		}
+		else {
+			letterBubble.setAlpha(1);
+			emptyView.setAlpha(0);
+		}
+	}
+	@Override
+	public void dismissOverlay() {
+		// A non-null selectionBar means a search or selection overlay is open.
+		if (selectionBar != null) {
+			Ui.PlayerPanel.dismiss();
+		}
+	}
+}

@@ -1,0 +1,527 @@
+package playerx.videoultasmooth.comfortapps.Views.playlists;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AbsListView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.nav.IconButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.AcceptButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.ColorRes2;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.EmptyStateFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.MenuButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.SelectionBarFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.BlankIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.letters.LetterBubble;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.letters.LetterPopup;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+
+/**
+ * Song screen: a 50-unit top bar, the song list, a 14-unit fast scroller on the right edge, a
+ * sticky section letter, and a search or selection bar that opens over the top bar. Every size
+ * goes through Ui.renderer.scale.
+ */
+public class SongListView2 extends BaseScreen {
+
+
+    ListView songList;
+    SectionedSongAdapter songAdapter;
+    RippleLayout fastScroller;
+    LetterBubble stickyHeader;
+    RippleClipView emptyLabel, searchButton, navButton;
+    TextLabel titleLabel;
+    int scrollFirstItem, scrollOffset;
+    RippleClipView selectionBar;
+    TextLabel selectionCountLabel;
+
+    public SongListView2(Context context, int x, int y, int z) {
+        super(context, x, y, z);
+
+        sectionPopup = new IconButton(context, x, y - Ui.renderer.scale(50));
+        sectionPopup.setY(Ui.renderer.scale(50));
+
+
+        //song list view
+        songList = new ListView(getContext());
+        // The width leaves 14 scaled units for the fast scroller, and the height leaves room for
+        // the 50-unit top bar.
+        songList.setLayoutParams(new FrameLayout.LayoutParams(x - Ui.renderer.scale(14), y - Ui.renderer.scale(50)));
+        songList.setY(Ui.renderer.scale(50));
+        songList.setDivider(null);
+        songList.setBackgroundColor(BlankIcon.fillColor);
+
+
+        // The first selection change builds the selection bar, and each later change updates its
+        // count.
+        songAdapter = new SectionedSongAdapter() {
+            @Override
+            public void onSelectionChanged() {
+                super.onSelectionChanged();
+                toggleSelection();
+            }
+        };
+
+        songList.setAdapter(songAdapter);
+        addView(songList);
+
+
+        //sticky header
+        stickyHeader = new LetterBubble(getContext());
+        stickyHeader.setSize(Ui.renderer.scale(30), 0.0f);
+        stickyHeader.setY(Ui.renderer.scale(50));
+
+        //section popup
+        final LetterPopup popup = new LetterPopup(getContext());
+        popup.setClickable(false);
+
+        songList.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // These two values are saved so that onShown can put the list back with
+                // setSelectionFromTop.
+                scrollFirstItem = firstVisibleItem;
+                // Every row view must be a SongRow, or these casts throw.
+                SectionedSongAdapter.SongRow first = (SectionedSongAdapter.SongRow) view.getChildAt(0);
+                SectionedSongAdapter.SongRow second = (SectionedSongAdapter.SongRow) view.getChildAt(1);
+                if (first != null) {
+                    float value = first.getY();
+                    // The first row's top is zero or negative while it is partly scrolled off,
+                    // which is the offset setSelectionFromTop expects.
+                    scrollOffset = (int) value;
+                    stickyHeader.setChar(first.sectionKey);
+                    // The sticky header shows the first row's letter, so that row hides its own
+                    // letter to avoid showing it twice.
+                    first.setChar(false);
+
+                    // The second row starts a new section, so it shows its letter inline.
+                    boolean pastLetter = second != null && !first.sectionKey.equals(second.sectionKey);
+                    if (pastLetter) {
+                        second.setChar(true);
+                        // Once the visible part of the first row is shorter than the header, the
+                        // header's top follows the row's top. For example, with a row height of 60
+                        // and y of -40, only 20 is visible, so the header moves to 50 - 40 = 10.
+                        if (first.height + value < stickyHeader.height) {
+                            stickyHeader.setY(first.getY() + Ui.renderer.scale(50));
+                        } else {
+                            stickyHeader.setY(Ui.renderer.scale(50));
+                        }
+                    } else {
+                        stickyHeader.setY(Ui.renderer.scale(50));
+                    }
+                }
+            }
+
+        });
+
+
+        //fast scroller
+        fastScroller = new RippleLayout(context, Ui.renderer.scale(14), y - Ui.renderer.scale(50)) {
+            int startY;
+            boolean moved = false;
+
+            @Override
+            public void onRippleDown(MotionEvent event) {
+                startY = (int) event.getY();
+                // Keys are rebuilt and sorted on every touch, so a drag always uses the current,
+                // possibly filtered, sections.
+                sectionKeys = new ArrayList<>(songAdapter.sectionPositions.keySet());
+                Collections.sort(sectionKeys, new Comparator<String>() {
+
+                    @Override
+                    public int compare(String entry1, String entry2) {
+
+                        return compareKeys(entry1, entry2);
+                    }
+
+                    public int compareKeys(String key1, String key2) {
+                        return key1.compareTo(key2);
+                    }
+
+                });
+                // Setting -1 makes the first move always select a section, even section 0.
+                selectedSectionIndex = -1;
+
+                // The popup is added only while dragging and removed again on release.
+                if (popup.getParent() == null) {
+                    popup.setAlpha(0);
+                    SongListView2.this.addView(popup);
+                }
+                super.onRippleDown(event);
+                // A move is fed in right away, so a tap without any motion still selects the
+                // section under the finger.
+                super.onRippleMove(event);
+                // This stays false until the finger travels more than 10 scaled units, so the
+                // popup stays hidden during a plain tap.
+                moved = false;
+            }
+
+            @Override
+            public void onRippleUp(MotionEvent event) {
+                super.onRippleUp(event);
+                // The list jumps on release as well, which is how a tap with no drag still scrolls
+                // to the tapped letter.
+                Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
+                songList.setSelection(position);
+                super.onRippleMove(event);
+                popup.setAlpha(0);
+                SongListView2.this.removeView(popup);
+                selectedSectionIndex = -1;
+                // Clearing the keys means a move that arrives after release has no keys to use.
+                sectionKeys = null;
+            }
+
+            @Override
+            public void onRippleMove(MotionEvent event) {
+                super.onRippleMove(event);
+                int y = (int) event.getY();
+                // Each section takes an equal slice of the scroller's height. With a height of 600
+                // and 20 sections, each slice is 30, so y = 95 gives section 3.
+                final int selection = (int) (y / sectionHeight);
+                if (!moved) {
+                    boolean fingerMoved = Math.abs(y - startY) > Ui.renderer.scale(10);
+                    if (fingerMoved) {
+                        popup.setAlpha(1);
+                        moved = true;
+                    }
+                }
+                // The popup is centred on the finger but kept 5 scaled units inside the scroller's
+                // top and bottom. The extra 50 adds the top bar, because the popup belongs to this
+                // screen and not to the scroller.
+                int popupOffset = y - popup.height / 2;
+                if (popupOffset < Ui.renderer.scale(5)) {
+                    popupOffset = Ui.renderer.scale(5);
+                } else if (popupOffset > height - popup.height - Ui.renderer.scale(5)) {
+                    popupOffset = height - popup.height - Ui.renderer.scale(5);
+                }
+                popup.setY(popupOffset + Ui.renderer.scale(50));
+
+                // The list is only updated when the finger crosses into a different, valid slice,
+                // which drops repeated moves inside one slice.
+                if (selection > -1 && selection < sectionKeys.size() && selection != selectedSectionIndex) {
+                    selectedSectionIndex = selection;
+                    popup.setChar(sectionKeys.get(selectedSectionIndex));
+                    if (selectedSectionIndex < 0) {
+                        selectedSectionIndex = 0;
+                    } else if (songAdapter.sectionPositions.size() - 1 < selectedSectionIndex) {
+                        selectedSectionIndex = songAdapter.sectionPositions.size() - 1;
+                    }
+                    // The list only scrolls live after a real drag. A tap scrolls on release
+                    // instead.
+                    if (moved) {
+                        Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
+                        songList.setSelection(position);
+                    }
+                }
+            }
+        };
+        fastScroller.setBackgroundColor(ColorRes2.backgroundColor);
+        fastScroller.setX(x - fastScroller.width);
+        fastScroller.setY(Ui.renderer.scale(50));
+        addView(fastScroller);
+        // This is added after the list and the scroller so that it draws on top of both.
+        addView(stickyHeader);
+
+        //place the popup
+        popup.setY(Ui.renderer.scale(52));
+        // This sits to the left of the fast scroller with a 10-unit gap.
+        popup.setX(x - popup.width - fastScroller.width - Ui.renderer.scale(10));
+        popup.setAlpha(0);
+
+        //top bar
+        IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.scale(50));
+        topBar.setBackgroundColor(BlankIcon.fillColor);
+        topBar.setX(x - topBar.width);
+        topBar.setY(0);
+        addView(topBar);
+
+        //search
+        searchButton = SearchIcon.create(context, true);
+        searchButton.configureRipple(true,0.3f);
+        searchButton.setX(x - (Ui.renderer.scale(5) + searchButton.width));
+        searchButton.setY(Ui.renderer.scale(5));
+        searchButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openSearch();
+            }
+        });
+        addView(searchButton);
+
+        //close button
+        addView(CloseButtonFactory.create(context, false));
+
+        //nav button
+        navButton = IconButtonFactory.create(context, true);
+        navButton.setSize(Ui.renderer.scale(40), Ui.renderer.scale(40));
+        navButton.setX(Ui.renderer.scale(5));
+        navButton.setY(Ui.renderer.scale(5));
+        addView(navButton);
+
+        //title
+        titleLabel = LabelFactory.create(context, "GENERS", Ui.renderer.scale(18));
+        // Centres the title vertically in the 50-unit bar.
+        titleLabel.setY((Ui.renderer.scale(50) - titleLabel.height) / 2);
+        titleLabel.setX(Ui.renderer.scale(60));
+        addView(titleLabel);
+
+
+        //empty label
+        emptyLabel = EmptyStateFactory.create(getContext(), false);
+        emptyLabel.setSize((float) (x - Ui.renderer.scale(14)), (float) (y - Ui.renderer.scale(50)));
+        emptyLabel.setY(Ui.renderer.scale(70));
+        emptyLabel.setClickable(false);
+        emptyLabel.setAlpha(0);
+        addView(emptyLabel);
+
+
+        // This must run after fastScroller exists, because the slice height comes from its height.
+        refreshSections();
+        updateEmptyState();
+    }
+
+    void filterSongs(String query) {
+        // The adapter is detached while filtering, and reattaching it makes the list rebuild its
+        // rows from the filtered data.
+        songList.setAdapter(null);
+        songAdapter.filter(query);
+        songList.setAdapter(songAdapter);
+        updateEmptyState();
+    }
+
+    @Override
+    public void onShown(boolean in) {
+        // Coming back to this screen closes any open search or selection bar, by popping the task
+        // that bar pushed.
+        if (selectionBar != null && in) {
+            Ui.taskQueue.pop();
+        }
+        songList.setSelectionFromTop(scrollFirstItem, scrollOffset);
+    }
+
+
+    float sectionHeight;
+    ArrayList<String> sectionKeys;
+    int selectedSectionIndex = -1;
+
+
+    /**
+     * Rebuilds the sorted section keys and the letter labels inside the fast scroller. It is also
+     * run after every search keystroke and when search closes.
+     */
+    void refreshSections() {
+        sectionKeys = new ArrayList<>(songAdapter.sectionPositions.keySet());
+        Collections.sort(sectionKeys, new Comparator<String>() {
+            @Override
+            public int compare(String entry1, String entry2) {
+                return compareKeys(entry1, entry2);
+            }
+
+            public int compareKeys(String key1, String key2) {
+                return key1.compareTo(key2);
+            }
+
+        });
+
+        // With no sections the slice height is 0, and no labels are created.
+        sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
+        fastScroller.removeAllViews();
+        // The keys were copied from sectionPositions, so both sizes match.
+        for (int i = 0; i < songAdapter.sectionPositions.size(); i++) {
+            TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.scale(12));
+            label.setClickable(false);
+            label.setSize(fastScroller.width, sectionHeight);
+            label.setY(label.getY() + i * sectionHeight);
+            int colorFilter = 1728053247; //0x66FFFFFF
+            label.item.setColor(colorFilter);
+            fastScroller.addView(label);
+        }
+    }
+
+
+    IconButton sectionPopup;
+
+    /**
+     * The first call builds the selection bar and pushes a task that tears it down. Later calls
+     * only update the count.
+     */
+    void toggleSelection() {
+
+        if (selectionBar == null) {
+            selectionBar = SelectionBarFactory.create(getContext(), false);
+            selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.scale(50));
+            addView(selectionBar);
+
+            // The bar is built on the first selection change, so the count starts at 1.
+            selectionCountLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.scale(16));
+            selectionCountLabel.attachTo(selectionBar);
+            selectionCountLabel.setX(Ui.renderer.scale(50));
+            addView(selectionCountLabel);
+
+            //accept
+            final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+            acceptButton.setRipple(true);
+            acceptButton.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Ui.taskQueue.pop();
+                }
+            });
+            acceptButton.setX(width - acceptButton.width);
+            addView(acceptButton);
+
+            //menu button
+            final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
+            addView(menuButton);
+
+            Ui.taskQueue.push(new RepeatableTask() {
+                @Override
+                public void execute(boolean in) {
+                    //when we pop
+                    songAdapter.clearSelection();
+                    // Redraws the rows so they lose their selected look.
+                    songList.invalidateViews();
+                    removeView(selectionBar);
+                    removeView(selectionCountLabel);
+                    removeView(acceptButton);
+                    removeView(menuButton);
+                    // Setting this to null lets the next selection build a fresh bar and tells
+                    // onBackPressed that nothing is open.
+                    selectionBar = null;
+                }
+            });
+        } else {
+            selectionCountLabel.setText("( " + songAdapter.selectedCount() + " )  SONGS SELECTED");
+        }
+
+
+    }
+
+    /**
+     * Search reuses selectionBar, so back and onShown close search the same way they close
+     * selection.
+     */
+    void openSearch() {
+        selectionBar = SelectionBarFactory.create(getContext(), false);
+        selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.scale(50));
+        addView(selectionBar);
+
+        final SearchField searchField = new SearchField(getContext()) {
+            @Override
+            protected void onDraw(Canvas canvas) {
+                super.onDraw(canvas);
+            }
+        };
+        searchField.setTextSize(18);
+        searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.renderer.screenWidth - Ui.renderer.scale(100), Ui.renderer.scale(50)));
+        searchField.setX(Ui.renderer.scale(50));
+        searchField.setY(Ui.renderer.scale(14));
+        addView(searchField);
+
+        //accept
+        final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+        acceptButton.setRipple(true);
+        acceptButton.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Ui.taskQueue.pop();
+            }
+        });
+        acceptButton.setX(width - acceptButton.width);
+        addView(acceptButton);
+
+        //menu button
+        final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
+        addView(menuButton);
+
+
+        searchField.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Every keystroke filters the list and rebuilds the fast scroller letters to match
+                // the remaining sections.
+                filterSongs(searchField.getText().toString());
+                refreshSections();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        searchField.setFocusableInTouchMode(true);
+
+        searchField.requestFocus();
+        searchField.setTextColor(0xffd35d69);
+        searchField.getPaint().setTypeface(Ui.renderer.typeface);
+
+        InputMethodManager mgr = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        mgr.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
+
+        // On pop, the overlay is removed and the full, unfiltered list and its sections are
+        // restored.
+        Ui.taskQueue.push(new RepeatableTask() {
+            @Override
+            public void execute(boolean in) {
+                removeView(selectionBar);
+                selectionBar = null;
+                removeView(searchField);
+                removeView(acceptButton);
+                removeView(menuButton);
+                songList.setAdapter(null);
+                songAdapter.reset();
+                songList.setAdapter(songAdapter);
+                refreshSections();
+                updateEmptyState();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back only closes an open search or selection bar. Otherwise this screen does nothing
+        // with it.
+        if (selectionBar != null) {
+            Ui.taskQueue.pop();
+        }
+    }
+
+    void updateEmptyState() {
+        if (songAdapter.getCount() == 0) {
+            stickyHeader.setAlpha(0);
+            emptyLabel.setAlpha(1);
+        } else {
+            stickyHeader.setAlpha(1);
+            emptyLabel.setAlpha(0);
+        }
+    }
+}

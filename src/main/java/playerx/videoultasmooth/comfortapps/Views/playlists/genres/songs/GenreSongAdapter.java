@@ -1,0 +1,435 @@
+package playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.base.style.ColorRes2;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.base.style.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.menu.VerticalDotsIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
+import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
+import playerx.videoultasmooth.comfortapps.Views.panels.PanelManager;
+import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+
+public class GenreSongAdapter extends BaseAdapter {
+
+    public ArrayList<String[]> songs = new ArrayList<String[]>();
+    /**
+     * Aliases of songs and indexByTitle. A change made through either name shows through the
+     * other.
+     */
+    public ArrayList<String[]> songRows = songs;
+    public HashMap<String, Integer> indexByTitle = new HashMap<String, Integer>();
+    public HashMap<String, Integer> titleIndex = indexByTitle;
+
+    public boolean[] checked;
+
+    boolean initialized = false;
+    boolean selectionMode = false;
+
+    public GenreSongAdapter() {
+        String[] selectionArgs = new String[]{"1"};
+        // Each row is {title, audio id, file path, index letter}. The letter is filled only on the
+        // first title that starts with it. getGenreId runs from this constructor, so an override
+        // runs before the subclass's own fields are initialized and must not read them.
+        Cursor genreCursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Genres.Members.getContentUri("external", Long.parseLong(getGenreId())), new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Genres.Members.AUDIO_ID, MediaStore.Audio.Media.DATA }, MediaStore.Audio.Media.IS_MUSIC + "=?", selectionArgs, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE ASC");
+        for (int i = 0; i < genreCursor.getCount(); i++) {
+            genreCursor.moveToNext();
+            String FL = FirstLetter.firstCharOf(genreCursor.getString(0)).toUpperCase();
+            // A letter already in the map or an empty first character leaves the fourth slot
+            // blank. For titles "apple", "Avocado", "Banana" the slots are "A", "", "B", and the
+            // map holds A→0 and B→2.
+            if (FL.equals("") || indexByTitle.containsKey(FL)) {
+                songs.add(new String[]{genreCursor.getString(0), genreCursor.getString(1), genreCursor.getString(2), ""});
+            } else {
+                songs.add(new String[]{genreCursor.getString(0), genreCursor.getString(1), genreCursor.getString(2), FL});
+                // i is also the index in songs because every cursor row adds exactly one entry.
+                indexByTitle.put(FL, i);
+            }
+        }
+        genreCursor.close();
+        // Sized after the loop so checked stays parallel to songs and can be indexed by the same
+        // position.
+        checked = new boolean[songs.size()];
+
+    }
+
+    public String getGenreId() {
+        return "";
+    }
+
+    /**
+     * Looks up the DATA column of the audio row whose _ID equals id and reads the first match.
+     */
+    public String getFilePath(int id) {
+        final String[] data = new String[]{MediaStore.Audio.Media.DATA};
+
+        Cursor exteranlCursor = Ui.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, data, MediaStore.Audio.Media._ID + " = " + id, null, null);
+        exteranlCursor.moveToNext();
+        String result = exteranlCursor.getString(0);
+        exteranlCursor.close();
+        return result;
+    }
+
+    public String getLabel() {
+        return "Error.";
+    }
+
+    public String[] getHeaderItems() {
+        return null;
+    }
+
+    public int getItemWidth() {
+        return Ui.renderer.screenWidth;
+    }
+
+    public void onMenuOpened() {
+
+    }
+
+    public void onMenuClosed() {
+
+    }
+
+    /**
+     * Switches taps from playing to toggling checks. It is called on every toggle, never to turn
+     * the mode off.
+     */
+    public void enableLayering() {
+        selectionMode = true;
+    }
+
+    @Override
+    public int getCount() {
+        return songs.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View row = null;
+        if (convertView == null) {
+            // New rows get the position in the constructor. Recycled rows are assumed to be
+            // SongItemView and are rebound with setData.
+            return row = new SongItemView(parent.getContext(), position);
+        } else {
+            SongItemView r = (SongItemView) convertView;
+            r.setData(position);
+            return row = r;
+        }
+    }
+
+    public class SongItemView extends RippleLayout {
+
+        public AnchoredView background;
+        public AnchoredView checkIcon;
+        LabelFactory indexLabel;
+        LabelFactory titleLabel;
+
+        /**
+         * Kept in a field rather than the constructor argument because the listeners read
+         * SongItemView.this.position, and setData changes it when the view is recycled.
+         */
+        int position;
+
+        public SongItemView(final Context context, final int position) {
+            super(context, getItemWidth(), Ui.renderer.dp(44));
+            setLayoutParams(new AbsListView.LayoutParams(width, Ui.renderer.dp(44)));
+            configureRipple(true, 0.3f);
+            setRippleDown(false);
+            this.position = position;
+
+            // A long press toggles this row's check and enters selection mode, after which plain
+            // taps toggle too.
+            setOnLongClickListener(new OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View view) {
+                    if (checked[SongItemView.this.position]) {
+                        checked[SongItemView.this.position] = false;
+                        checkIcon.setVisible(false);
+
+                    } else {
+                        checked[SongItemView.this.position] = true;
+                        checkIcon.setVisible(true);
+                    }
+                    invalidate();
+                    enableLayering();
+                    return true;
+                }
+
+            });
+
+            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0f, 0f, 0f);
+            background.setColor(OutlineIcon.fillColor);
+            addChild(background);
+
+            // Inset 2dp on each side of the background, which itself leaves 2dp free at the bottom
+            // of the 44dp row.
+            checkIcon = new AnchoredView(width - Ui.renderer.dp(4), height - Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0f);
+            checkIcon.setColor(0x99000000);
+            checkIcon.setVisible(false);
+            addChild(checkIcon);
+
+
+            RippleClipView rippleClipView = VerticalDotsIcon.create(context, true);
+            rippleClipView.configureRipple(true, 0.3f);
+            rippleClipView.setRippleDown(false);
+            rippleClipView.setX(width - rippleClipView.w);
+            rippleClipView.setOnClickTask(new RepeatableTask() {
+                @Override
+                public void execute(boolean currentCheckCycle) {
+                    onMenuOpened();
+                    final MenuDialog menu = new MenuDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight) {
+                        @Override
+                        public void onPlaylistSelected(String dataId) {
+                            // Closes the menu before the playlist is changed. An id of -1 adds the
+                            // song to no playlist.
+                            Ui.taskQueue.goBack();
+                            int playlistId = Integer.parseInt(dataId);
+                            if (playlistId != -1) {
+                                PlaylistManager.addAudioToPlaylist(Ui.activity.getContentResolver(),
+                                        playlistId,
+                                        new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
+                            }
+                            // The current playlist also gets the song in the running queue
+                            if (playlistId == Ui.activity.player.queue.playlist.id) {
+                                Ui.activity.player.queue.append(
+                                        new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])}
+                                );
+                            }
+                        }
+
+                        @Override
+                        public void onItemSelected(String item) {
+                            super.onItemSelected(item);
+                            // PLAY ALL and ADD NEXT fall through to the goBack at the end. SHOW
+                            // FILE and SHARE do their own goBack and return. Any other item
+                            // returns without one.
+                            if (item.equals("PLAY ALL")) {
+                                Ui.activity.player.queue.play(
+                                        SongItemView.this.position,
+                                        createSnapshot(), "GENRES : " + getLabel());
+                            } else if (item.equals("ADD NEXT")) {
+                                // In selection mode every checked song is added, not only this
+                                // row.
+                                if (selectionMode) {
+                                    Ui.activity.player.queue.addNext(createSnapshot());
+                                } else {
+                                    Ui.activity.player.queue.addNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
+
+                                }
+                            } else if (item.equals("SHOW FILE")) {
+                                // Two goBack calls here, one for the other branches. The pushed
+                                // task opens the file browser and then pushes its own task that
+                                // removes it and restores the player controls.
+                                Ui.taskQueue.goBack();
+                                Ui.taskQueue.goBack();
+                                Ui.taskQueue.push(new RepeatableTask() {
+                                    @Override
+                                    public void execute(boolean currentCheckCycle) {
+                                        PanelManager.PlayerControls.close();
+                                        PanelManager.PlayerControls.setMode(4);
+                                        PanelManager.PlayerControls.stopUpdates();
+                                        final FileBrowserView menuItem = new FileBrowserView(context,
+                                                Ui.renderer.screenWidth,
+                                                Ui.renderer.screenHeight,
+                                                getHeaderItems());
+                                        PanelManager.addPanel(menuItem);
+                                        menuItem.setClickable(true);
+                                        Ui.taskQueue.push(new RepeatableTask() {
+                                            @Override
+                                            public void execute(boolean currentCheckCycle) {
+                                                PanelManager.removePanel(menuItem);
+                                                PanelManager.PlayerControls.setVisibility(View.VISIBLE);
+                                                PanelManager.PlayerControls.startUpdates();
+                                                PanelManager.PlayerControls.animateTo(1f, true);
+                                            }
+                                        });
+                                    }
+                                });
+
+                                String path = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
+
+                                PanelManager.PlayerControls.showPath(path);
+                                return;
+                            } else if (item.equals("SHARE")) {
+                                Ui.taskQueue.goBack();
+                                String path = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
+                                Intent share = new Intent("android.intent.action.SEND");
+                                File file = new File(path);
+                                if (file.exists()) {
+
+                                    share.setType("application/pdf");
+                                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
+                                    share.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
+                                    share.putExtra("android.intent.extra.TEXT", "Sharing File...");
+                                    Ui.activity.startActivity(Intent.createChooser(share, "Share File"));
+                                }
+                                return;
+                            } else {
+                                return;
+                            }
+                            Ui.taskQueue.goBack();
+                        }
+                    };
+
+                    PanelManager.addPanel(menu);
+                    menu.setClickable(true);
+                    // This task removes the menu and calls onMenuClosed, pairing with onMenuOpened
+                    // above.
+                    Ui.taskQueue.push(new RepeatableTask() {
+                        @Override
+                        public void execute(boolean currentCheckCycle) {
+                            PanelManager.removePanel(menu);
+                            onMenuClosed();
+                        }
+                    });
+                }
+            });
+            addView(rippleClipView);
+
+            // The index is 1-based, so position 0 is labelled "1.".
+            indexLabel = LabelFactory.create(position + 1 + ".", Ui.renderer.sp(14));
+            indexLabel.setPositionX(Ui.renderer.dp(10));
+            indexLabel.setColor(0x33ffffff);
+            addChild(indexLabel);
+
+            titleLabel = LabelFactory.create(songs.get(position)[0], Ui.renderer.sp(16));
+            titleLabel.centerVertically(0f, height);
+            // The title starts 5dp after the end of the index text, and the index is aligned to
+            // the title's vertical position.
+            titleLabel.setPositionX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.getPositionX()));
+            indexLabel.setPositionY((int) titleLabel.positionY);
+            // Titles wider than the row minus 120dp are clipped to the row minus 100dp and given a
+            // gradient whose last stop has zero alpha. For a 1080px row at 3x density the limit is
+            // 720px and the clip is 780px.
+            if (width - Ui.renderer.dp(120) < titleLabel.textWidth) {
+                titleLabel.setClipSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
+                titleLabel.setGradientColors(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
+            } else {
+                titleLabel.setColor(0x66ffffff);
+            }
+            addChild(titleLabel);
+
+            setBackgroundColor(ColorRes2.listBackground);
+            setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (selectionMode) {
+                        if (checked[SongItemView.this.position]) {
+                            checked[SongItemView.this.position] = false;
+                            checkIcon.setVisible(false);
+
+                        } else {
+                            checkIcon.setVisible(true);
+                            checked[SongItemView.this.position] = true;
+                        }
+                        invalidate();
+                        enableLayering();
+                    } else {
+                        Ui.activity.player.queue.play(
+                                SongItemView.this.position,
+                                createSnapshot(), "GENRES : " + getLabel());
+                    }
+                }
+
+            });
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            // The children are drawn first, then the ripple is scaled and clipped to the
+            // background bounds, so it covers the row but not the 2dp gap below it.
+            super.drawChildren(canvas);
+
+            super.scaleRipple(canvas);
+            super.clipRipple(canvas, background.bounds);
+        }
+
+
+        public void setData(int position) {
+            this.position = position;
+            // Clears any clip left by a previously bound long title. The branch below sets it
+            // again only when the new title is too wide.
+            indexLabel.setClipSize(0, 0);
+            indexLabel.setText(position + 1 + ".");
+            titleLabel.setClipSize(0, 0);
+            titleLabel.setText(songs.get(position)[0]);
+            titleLabel.centerVertically(0f, height);
+            titleLabel.setPositionX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.getPositionX()));
+            indexLabel.setPositionY((int) titleLabel.positionY);
+            if ((width - Ui.renderer.dp(120)) < titleLabel.textWidth) {
+                titleLabel.setClipSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
+                titleLabel.setGradientColors(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
+            } else {
+                titleLabel.setColor(0x66ffffff);
+            }
+            // The check state comes from checked, not from the recycled view, so checks follow the
+            // song rather than the view.
+            if (checked[position]) {
+                checkIcon.setVisible(true);
+            } else {
+                checkIcon.setVisible(false);
+            }
+            invalidate();
+        }
+    }
+
+    // Ids of the checked songs in selection mode, otherwise of all songs
+    public int[] createSnapshot() {
+        // Two passes: first count the checked rows, then fill an array of exactly that size. With
+        // nothing checked the result is empty.
+        int index = 0;
+        int[] ids = new int[songs.size()];
+        if (selectionMode) {
+            int size = 0;
+            for (int i = 0; i < checked.length; i++) {
+                if (checked[i]) {
+                    size++;
+                }
+            }
+            ids = new int[size];
+            for (int j = 0; j < checked.length; j++) {
+                if (checked[j]) {
+                    ids[index] = Integer.parseInt(songs.get(j)[1]);
+                    index++;
+                }
+            }
+        } else {
+            // checked.length equals songs.size(), so this copies the id of every song in list
+            // order.
+            for (int i = 0; i < checked.length; i++) {
+                ids[i] = Integer.parseInt(songs.get(i)[1]);
+            }
+        }
+        return ids;
+    }
+}
