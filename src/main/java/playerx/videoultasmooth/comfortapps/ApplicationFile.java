@@ -1,6 +1,6 @@
 package playerx.videoultasmooth.comfortapps;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
@@ -8,8 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.multidex.MultiDex;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.google.android.gms.ads.AdListener;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,17 +39,17 @@ public class ApplicationFile extends Application {
 
     // Fetches the ad unit ids for this package from the remote config and stores them in AdConfig.
     public void loadRemoteConfig() {
-        com.a.a.a.a_2 client = new com.a.a.a.a_2();
+        AsyncHttpClient client = new AsyncHttpClient();
         // Of the two callback overloads, the array one only logs. Only a JSON object response
         // updates AdConfig and AppConstants.
-        client.a("https://config-host.example/Adresponse/megapixel/megaplayer.json", null, new com.a.a.a.f() {
+        client.get("https://config-host.example/Adresponse/megapixel/megaplayer.json", null, new JsonHttpResponseHandler() {
             @Override
-            public void a(int i, e_2[] headers, JSONArray jSONArray) {
+            public void onSuccess(int i, Header[] headers, JSONArray jSONArray) {
                 Log.e("Respones", "" + jSONArray);
             }
 
             @Override
-            public void a(int i, e_2[] headers, JSONObject jSONObject) {
+            public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
                 Log.e("REspones", "" + jSONObject);
                 try {
                     // getString throws JSONException for any missing key, which ends the whole
@@ -62,33 +66,33 @@ public class ApplicationFile extends Application {
                             jSONObject2.getString("adinter");
                             String string2 = jSONObject2.getString("appid");
                             String string3 = jSONObject2.getString("fbinter1");
-                            AdConfig.admobAppId=string2;
-                            AdConfig.fbInterstitial1 = string3;
+                            AdConfig.adMobAppId=string2;
+                            AdConfig.interstitialId = string3;
                             // parseBoolean is true only for "true" in any letter case. Any other
                             // text, such as "1" or "yes", gives false.
                             AppConstants.facebookEnabled = Boolean.parseBoolean(jSONObject2.getString("isfb"));
                             AppConstants.admobEnabled = Boolean.parseBoolean(jSONObject2.getString("isadmob"));
-                            AdConfig.admobInterstitial = jSONObject2.getString("adinter");
-                           AdConfig.admobBanner = jSONObject2.getString("adbanner");
+                            AdConfig.interstitialAdId = jSONObject2.getString("adinter");
+                           AdConfig.bannerAdId = jSONObject2.getString("adbanner");
                            AdConfig.admobBanner2 = jSONObject2.getString("adbanner2");
                            AdConfig.admobNative = jSONObject2.getString("adnative");
-                            AdConfig.fbInterstitial2 = jSONObject2.getString("fbinter2");
-                            AdConfig.fbInterstitial3 = jSONObject2.getString("fbinter3");
+                            AdConfig.secondInterstitialId = jSONObject2.getString("fbinter2");
+                            AdConfig.folderInterstitialId = jSONObject2.getString("fbinter3");
                             AdConfig.fbInterstitial4 = jSONObject2.getString("fbinter4");
                             AdConfig.fbInterstitialExtra = jSONObject2.getString("fbinter4");
-                            AdConfig.fbNative = jSONObject2.getString("fbnative");
-                            AdConfig.fbNativeBanner1 = jSONObject2.getString("fbnativebanner1");
+                            AdConfig.nativeAdId = jSONObject2.getString("fbnative");
+                            AdConfig.nativeBannerAdId = jSONObject2.getString("fbnativebanner1");
                             AdConfig.fbNativeBanner2 = jSONObject2.getString("fbnativebanner2");
                             AdConfig.fbNativeBanner3 = jSONObject2.getString("fbnativebanner3");
                             AdConfig.fbBanner1 = jSONObject2.getString("fbbanner1");
                             AdConfig.fbBanner2= jSONObject2.getString("fbbanner2");
-                            if (AdConfig.admobInterstitial != null && AppConstants.admobEnabled) {
+                            if (AdConfig.interstitialAdId != null && AppConstants.admobEnabled) {
                                 final InterstitialManager manager = new InterstitialManager(ApplicationFile.this);
                                 // The listener goes on the static interstitialAd, so it is shared
                                 // by every InterstitialManager instance.
-                                InterstitialManager.interstitialAd.a(new AdListener() {
+                                InterstitialManager.interstitialAd.setAdListener(new AdListener() {
                                     @Override
-                                    public void a() {
+                                    public void onAdLoaded() {
                                     }
 
                                     @Override
@@ -98,7 +102,7 @@ public class ApplicationFile extends Application {
 
                                     @Override
                                     @SuppressLint({"ResourceAsColor"})
-                                    public void c() {
+                                    public void onAdClosed() {
                                         ApplicationFile.this.startActivity(new Intent(ApplicationFile.this, StartAd.class).addFlags(268435456));
                                         // Loads the next interstitial as soon as one closes, so
                                         // one is ready for the next show.
@@ -128,7 +132,7 @@ public class ApplicationFile extends Application {
     @Override
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        androidx.h.a_2.a(this);
+        MultiDex.install(this);
         AudienceNetworkAds.initialize(this);
         AudienceInitializer.initialize2(this);
         AudienceNetworkAds.isInAdsProcess(this);

@@ -3,7 +3,6 @@ package playerx.videoultasmooth.comfortapps;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -16,13 +15,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import playerx.videoultasmooth.comfortapps.adds.AdConfig;
-import playerx.videoultasmooth.comfortapps.adds.AdSettings;
 import playerx.videoultasmooth.comfortapps.adds.LoadingDialog;
 
 /**
@@ -41,7 +41,7 @@ public class FolderAdapter extends BaseAdapter {
     public List<VideoFolder> videos;
     private InterstitialAd interstitialAd;
     LoadingDialog loadingDialog;
-    private com.google.android.gms.ads.h interstitial;
+    private com.google.android.gms.ads.InterstitialAd interstitial;
 
     public FolderAdapter(Activity mainActivity, List<VideoFolder> database) {
 
@@ -53,28 +53,28 @@ public class FolderAdapter extends BaseAdapter {
         this.videos = database;
         // database must hold at least one folder. An empty list throws IndexOutOfBoundsException
         // here.
-        Log.e("in", database.get(0).folderName.toString());
+        Log.e("in", database.get(0).bucketName.toString());
         inflater = LayoutInflater.from(mainActivity);
-        interstitial = new com.google.android.gms.ads.h(activity);
-        interstitial.a(AdConfig.adMobInterstitialId);
+        interstitial = new com.google.android.gms.ads.InterstitialAd(activity);
+        interstitial.setAdUnitId(AdConfig.interstitialAdId);
 
         // Same condition as StartingScreen: set up only when nativeEnabled is false and
         // bannerEnabled is true.
-        if (!(AdSettings.nativeEnabled)) {
-            if (AdSettings.bannerEnabled) {
-                interstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
-                interstitial.a(new com.google.android.gms.ads.a_2() {
+        if (!(playerx.videoultasmooth.comfortapps.adds.AppConstants.nativeEnabled)) {
+            if (playerx.videoultasmooth.comfortapps.adds.AppConstants.bannerEnabled) {
+                interstitial.loadAd(new AdRequest.Builder().build());
+                interstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         try {
                             // clickedView is the last tapped card, and its tag is the VideoFolder
                             // set in getView. The navigation matches the direct branch in the
                             // click handler.
-                            AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).folderName;
+                            AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).bucketName;
                             Intent intent4 = new Intent(activity, ListOfFiles.class);
                             intent4.setFlags(67108864);
                             activity.startActivity(intent4);
@@ -89,7 +89,7 @@ public class FolderAdapter extends BaseAdapter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        interstitial.a(new com.google.android.gms.ads.c_2.a_2().a());
+                        interstitial.loadAd(new AdRequest.Builder().build());
                     }
                 });
             }
@@ -160,14 +160,14 @@ public class FolderAdapter extends BaseAdapter {
                     clickedView = view;
 
 
-                    // When the check returns true, the loading dialog shows for 1000 ms before b()
+                    // When the check returns true, the loading dialog shows for 1000 ms before show()
                     // runs. Otherwise ListOfFiles opens directly.
-                    if (interstitial.a()) {
+                    if (interstitial.isLoaded()) {
                         loadingDialog.show();
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                interstitial.b();
+                                interstitial.show();
                                 loadingDialog.dismiss();
                             }
                         }, 1000);
@@ -175,7 +175,7 @@ public class FolderAdapter extends BaseAdapter {
                         try {
                             // ListOfFiles receives the folder only through this static, so it is
                             // set before the activity starts.
-                            AppConstants.selectedPath = ((VideoFolder) view.getTag()).folderName;
+                            AppConstants.selectedPath = ((VideoFolder) view.getTag()).bucketName;
                             Intent intent = new Intent(activity, ListOfFiles.class);
                             intent.setFlags(67108864);
                             activity.startActivity(intent);
@@ -209,22 +209,11 @@ public class FolderAdapter extends BaseAdapter {
         if (imgeName.isEmpty()) {
             return null;
         }
-        mainViewholder.titleView.setText(this.videos.get(i).folderName);
+        mainViewholder.titleView.setText(this.videos.get(i).bucketName);
 
         mainViewholder.cardView.setTag(this.videos.get(i));
-        try {
-            // Shows the number of entries in the public directory named by folderName;
-            // calculateFolderSize is only logged. Any failure is swallowed, leaving the previous
-            // count on a recycled view.
-            String [] folders=Environment.getExternalStoragePublicDirectory(videos.get(i).folderName).list();
-            Log.e("ccc",folders.toString());
-            Log.e("dsss",String.valueOf(folders.length));
-            Log.e("dssfs",""+calculateFolderSize(new File(videos.get(i).folderName)));
-            mainViewholder.sizeView.setText("" + String.valueOf(folders.length));
-        }
-        catch (Exception e){
-
-        }
+        // Shows the number of MediaStore videos that FolderFragment counted in this bucket.
+        mainViewholder.sizeView.setText("" + String.valueOf(videos.get(i).videoCount));
 
 
         return view;

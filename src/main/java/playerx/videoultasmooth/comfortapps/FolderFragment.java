@@ -23,6 +23,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +34,7 @@ import java.util.List;
  * Shows the device's video folders in a grid and lets the user jump to one by typing its name in
  * the search box.
  */
-public class FolderFragment extends androidx.fragment.app.d {
+public class FolderFragment extends Fragment {
     private GridView gridView;
     private FolderAdapter gridAdapter;
     ArrayList<VideoFolder> folderList = new ArrayList<>();
@@ -41,14 +45,14 @@ public class FolderFragment extends androidx.fragment.app.d {
     PopupWindow menuWindow;
 
     private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
-        return new ArrayAdapter<String>(n(), 17367043, menuItems2) {
+        return new ArrayAdapter<String>(getActivity(), 17367043, menuItems2) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // each entry is "label::id"
                 String[] menuSet = getItem(position).split("::");
                 String menuName = menuSet[0];
                 String menuId = menuSet[1];
-                TextView tv = new TextView(FolderFragment.this.n());
+                TextView tv = new TextView(FolderFragment.this.getActivity());
                 tv.setText(menuName);
                 tv.setTag(menuId);
                 tv.setTextSize(15.0f);
@@ -64,28 +68,28 @@ public class FolderFragment extends androidx.fragment.app.d {
      * this package, and nothing is written here if the user refuses.
      */
     private void showSettingsPermissionDialog() {
-        androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(n());
-        builder.a("Important!");
-        builder.a(false);
-        builder.b("Need write setting permission to set screen brightnes, screen turn");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("Important!");
+        builder.setCancelable(false);
+        builder.setMessage("Need write setting permission to set screen brightnes, screen turn");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + FolderFragment.this.n().getPackageName()));
-                intent.setData(Uri.parse("package:" + FolderFragment.this.n().getPackageName()));
-                FolderFragment.this.a(intent);
+                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
+                intent.setData(Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
+                FolderFragment.this.startActivity(intent);
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.myfoldr, container, false);
         this.gridView = (GridView) view.findViewById(R.id.GridView);
         List<String> menuNames = new ArrayList();
@@ -95,7 +99,7 @@ public class FolderFragment extends androidx.fragment.app.d {
         loadFoldersIfPermitted();
         // Write-settings is a runtime grant only from API 23, so older devices never see the
         // prompt.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(n())) {
+        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity())) {
             showSettingsPermissionDialog();
         }
         // menuItems must be filled before createPopupWindow runs, because the popup's adapter is
@@ -118,10 +122,10 @@ public class FolderFragment extends androidx.fragment.app.d {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 FolderFragment.this.searchAdapter.getFilter();
                 AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(i).bucketName;
-                Intent intent = new Intent(FolderFragment.this.n(), ListOfFiles.class);
+                Intent intent = new Intent(FolderFragment.this.getActivity(), ListOfFiles.class);
                 intent.setFlags(67108864);
-                FolderFragment.this.a(intent);
-                ((InputMethodManager) FolderFragment.this.n().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
+                FolderFragment.this.startActivity(intent);
+                ((InputMethodManager) FolderFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
                 FolderFragment.this.searchBox.setText("");
             }
         });
@@ -129,8 +133,8 @@ public class FolderFragment extends androidx.fragment.app.d {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 5656 is the request code this result is matched on. On result -1 the "wtd_video"
             // extra is copied into a new intent, returned with code -1, and finish() follows. Any
@@ -141,8 +145,8 @@ public class FolderFragment extends androidx.fragment.app.d {
                         Bundle extras = data.getExtras();
                         Intent backIntent = new Intent();
                         backIntent.putExtra("wtd_video", extras.getSerializable("wtd_video"));
-                        n().setResult(-1, backIntent);
-                        n().finish();
+                        getActivity().setResult(-1, backIntent);
+                        getActivity().finish();
                         return;
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -174,19 +178,19 @@ public class FolderFragment extends androidx.fragment.app.d {
      * false, so true means a load has already begun.
      */
     public boolean loadFoldersIfPermitted() {
-        if (Build.VERSION.SDK_INT < 23 || (n().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || n().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (Build.VERSION.SDK_INT < 23 || (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
             new LoadFoldersTask().execute(new String[0]);
             return true;
         }
-        androidx.core.app.a_2.a(n(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         return false;
     }
 
     public PopupWindow createPopupWindow() {
-        PopupWindow menuWindow = new PopupWindow(n());
-        ListView list = new ListView(n());
+        PopupWindow menuWindow = new PopupWindow(getActivity());
+        ListView list = new ListView(getActivity());
         list.setAdapter(createMenuAdapter(this.menuItems));
-        list.setOnItemClickListener(new MenuItemClickListener());
+        list.setOnItemClickListener(new MainPageItemClickListener());
         menuWindow.setFocusable(true);
         // Width is 250 px. A height of -2 is WRAP_CONTENT, so the popup grows with the number of
         // menu entries.
@@ -206,7 +210,7 @@ public class FolderFragment extends androidx.fragment.app.d {
         @Override
         protected String doInBackground(String... params) {
             Long id = Long.valueOf(0);
-            Cursor mediaCursor = FolderFragment.this.n().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id"}, null, null, "bucket_id");
+            Cursor mediaCursor = FolderFragment.this.getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id"}, null, null, "bucket_id");
             int folderIdx = mediaCursor.getColumnIndex("bucket_display_name");
             int folderIdIdx = mediaCursor.getColumnIndex("bucket_id");
             FolderFragment.this.folders = new ArrayList();
@@ -225,7 +229,7 @@ public class FolderFragment extends androidx.fragment.app.d {
                         videoFolder.videoCount++;
                         FolderFragment.this.folders.add(videoFolder);
                         id = folderId;
-                        this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.n(), videoFolder.bucketId));
+                        this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.getActivity(), videoFolder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     } catch (NoSuchMethodError e2) {
@@ -257,9 +261,9 @@ public class FolderFragment extends androidx.fragment.app.d {
             // throw during setup, leaves the grid and suggestions as they were.
             if (result != null && result.equals("")) {
                 try {
-                    FolderFragment.this.searchAdapter = new VideoListAdapter(FolderFragment.this.n(), FolderFragment.this.folderList);
+                    FolderFragment.this.searchAdapter = new VideoListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folderList);
                     FolderFragment.this.searchBox.setAdapter(FolderFragment.this.searchAdapter);
-                    FolderFragment.this.gridAdapter = new FolderAdapter(FolderFragment.this.n(), FolderFragment.this.folders);
+                    FolderFragment.this.gridAdapter = new FolderAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folders);
                     FolderFragment.this.gridAdapter.addFolderPaths(this.thumbnailPaths);
                     FolderFragment.this.gridView.setAdapter(FolderFragment.this.gridAdapter);
                 } catch (NumberFormatException e) {

@@ -39,7 +39,7 @@ import playerx.videoultasmooth.comfortapps.adds.AdConfig;
 import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 
 /**
- * Scans video folders into autocomplete suggestions. Picking one sets FolderSelection.bucketName
+ * Scans video folders into autocomplete suggestions. Picking one sets AppConstants.selectedPath
  * and opens ListOfFiles.
  */
 public class FoldrSrchFile extends AppCompatActivity {
@@ -142,7 +142,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         });
         loadingLayout = (RelativeLayout) findViewById(R.id.rel);
         shimmerContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-        shimmerContainer.b();
+        shimmerContainer.startShimmer();
         // loadingLayout is hidden only when the banner reports onAdLoaded. With the banner
         // disabled or failing, it stays visible.
         if (AppConstants.facebookBannerEnabled) {
@@ -168,7 +168,7 @@ public class FoldrSrchFile extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    shimmerContainer.c();
+                    shimmerContainer.stopShimmer();
                     loadingLayout.setVisibility(View.GONE);
 
                 }
@@ -193,7 +193,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 new VideoFolder();
                 // The clicked position indexes searchAdapter.items, so that list must hold the
                 // rows in the order the dropdown shows them.
-                FolderSelection.bucketName = searchAdapter.items.get(position).bucketName;
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = searchAdapter.items.get(position).bucketName;
                 Intent intent = new Intent(FoldrSrchFile.this, ListOfFiles.class);
                 intent.setFlags(67108864);
                 startActivity(intent);

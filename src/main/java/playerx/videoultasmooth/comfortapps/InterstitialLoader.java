@@ -5,7 +5,7 @@ import android.content.Context;
 import com.facebook.ads.InterstitialAd;
 
 import playerx.videoultasmooth.comfortapps.adds.AdConfig;
-import playerx.videoultasmooth.comfortapps.adds.AdSettings;
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 
 public class InterstitialLoader {
 
@@ -21,8 +21,8 @@ public class InterstitialLoader {
 
     public static void loadAdIfReady() {
         // Loads only when nativeEnabled is true and bannerEnabled is false.
-        if (AdSettings.nativeEnabled) {
-            if (!AdSettings.bannerEnabled) {
+        if (AppConstants.nativeEnabled) {
+            if (!AppConstants.bannerEnabled) {
                 interstitialAd.loadAd();
             }
         }

@@ -44,6 +44,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ListOfFiles extends Activity {
@@ -203,7 +204,7 @@ public class ListOfFiles extends Activity {
 
         relativeLayout = findViewById(R.id.rel);
         mShimmerViewContainer = findViewById(R.id.native_ad_container1);
-        mShimmerViewContainer.b();
+        mShimmerViewContainer.startShimmer();
         List<String> list = new ArrayList<>();
         list.add("Tell Your Friends::" + 1);
         list.add("Rate Us::" + 2);
@@ -254,8 +255,9 @@ public class ListOfFiles extends Activity {
         searchBox = (AutoCompleteTextView) this.findViewById(R.id.search_box);
 
 
-        // position indexes the search adapter's current items, not the grid, so the path and
-        // selectedPosition are taken from searchAdapter.items.
+        // position indexes the search adapter's current items, not the grid, so the path is taken
+        // from searchAdapter.items and selectedPosition is that path's index in videoPaths, the
+        // player's own order.
         searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -267,8 +269,8 @@ public class ListOfFiles extends Activity {
                 Intent intent = new Intent(ListOfFiles.this, MyPlyrFoldrFile.class);
                 intent.putExtra("videofilename", searchAdapter.items.get(position).bucketPath);
                 AppConstants.selectedVideoPath = searchAdapter.items.get(position).getFolderPath();
-                AppConstants.selectedPosition = position;
-                intent.putExtra("songpostion", position);
+                AppConstants.selectedPosition = Arrays.asList(videoPaths).indexOf(AppConstants.selectedVideoPath);
+                intent.putExtra("songpostion", AppConstants.selectedPosition);
                 startActivity(intent);
 
                 // After the player starts, the keyboard is hidden and the query cleared.
@@ -360,12 +362,13 @@ public class ListOfFiles extends Activity {
                 // inside selectedPath acts as a wildcard.
                 String[] selectionArgs = {"%" + AppConstants.selectedPath + "%"};
 
-                // Rows are ordered by _ID and the loop index becomes the array index, so
-                // thumbnails, videoPaths and videoItems stay in the same order.
+                // Rows are ordered newest DATE_TAKEN first, as MyPlyrFoldrFile's cursor is, and the
+                // loop index becomes the array index, so thumbnails, videoPaths and videoItems stay
+                // in the same order and a row's index is its index in the player.
                 Cursor cursor = ListOfFiles.this.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, //Which columns to return
                         MediaStore.Video.Media.DATA + " like?",       // Rows whose path contains the selected folder
                         selectionArgs,
-                        MediaStore.Video.Media._ID   // Order by id
+                        MediaStore.Video.Media.DATE_TAKEN + " DESC"   // Newest first, as in the player
                 );
 
                 final int columnID = cursor.getColumnIndex(MediaStore.Video.Media._ID);
@@ -639,8 +642,10 @@ public class ListOfFiles extends Activity {
                                                                                // the list is refreshed.
                                                                                File file = new File(videoPaths[position]);
                                                                                deleteMediaFile(ListOfFiles.this, file);
-                                                                               displayedVideos.remove(videoPaths[position]);
-                                                                               removeString(videoPaths, videoPaths[position]);
+                                                                               displayedVideos.remove(position);
+                                                                               // Shifts the later thumbnails up one slot and drops the row from the count.
+                                                                               System.arraycopy(thumbnails, position + 1, thumbnails, position, --videoCount - position);
+                                                                               videoPaths = removeString(videoPaths, videoPaths[position]);
                                                                                notifyDataSetChanged();
 
 

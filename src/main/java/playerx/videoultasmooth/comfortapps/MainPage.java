@@ -19,9 +19,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -76,7 +78,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
      * Keeps fragments and titles in parallel lists, so index i of one always matches index i of
      * the other.
      */
-    static class TabPagerAdapter extends androidx.fragment.app.n {
+    static class TabPagerAdapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> fragmentTitles = new ArrayList<>();
 
@@ -96,7 +98,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
          * Returns the fragment at position i. An index outside 0..count-1 throws from List.get.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
@@ -104,7 +106,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
          * The page count is the number of addFragment calls, two with the current setup.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
     }
@@ -129,14 +131,14 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         } else if (id == R.id.video) {
             // Set before the branch so the ad listener can later tell it should switch to page 1.
             pendingAction = 2;
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 progressDialog.show();
                 // The dialog shows for 1000 ms before the ad call runs and the dialog is
                 // dismissed.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        interstitialAd.b();
+                        interstitialAd.show();
                         progressDialog.dismiss();
                     }
                 }, 1000);
@@ -154,7 +156,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             ));
         }
 
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).f(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -191,7 +193,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     // pendingAction 1 comes from the third bar item and 2 from the drawer's video
                     // entry. It is not cleared here, so it keeps its last value for the next call.
                     if (pendingAction == 1) {
@@ -211,7 +213,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
                 }
 
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                 }
             });
         }
@@ -228,8 +230,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
         );
-        drawerLayout.a(toggle);
-        toggle.a();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         layoutBar1 = findViewById(R.id.linearLayoutBar1);
         layoutBar2 = findViewById(R.id.linearLayoutBar2);
@@ -279,10 +281,10 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
                 // view later.
                 lastClickedView = v;
                 pendingAction = 1;
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     progressDialog.show();
                     new Handler().postDelayed(() -> {
-                        interstitialAd.b();
+                        interstitialAd.show();
                         progressDialog.dismiss();
                     }, 1000);
                 } else {
@@ -329,16 +331,16 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         toggleButton.setOnClickListener(new View.OnClickListener() {
           @Override
             public void onClick(View view) {
-              if (drawerLayout.g(3)) {
-                drawerLayout.f(3);
+              if (drawerLayout.isDrawerOpen(3)) {
+                drawerLayout.closeDrawer(3);
               } else {
-                drawerLayout.e(3);
+                drawerLayout.openDrawer(3);
               }
           }
         });
         adContainer = (RelativeLayout) findViewById(R.id.rel);
         shimmerAdContainer = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-        shimmerAdContainer.b();
+        shimmerAdContainer.startShimmer();
         RelativeLayout bannerContainer = findViewById(R.id.banner);
         nativeAdLayout = findViewById(R.id.native_ad_container);
         // This branch and the one below cannot both run, because one needs the banner off and the
@@ -351,7 +353,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         }
         if (!AppConstants.nativeEnabled && AppConstants.bannerEnabled && AppConstants.interstitialEnabled){
 
-            BannerAdHelper.loadBannerAd(this, bannerContainer, AdConfig.bannerAdId, shimmerAdContainer, adContainer);
+            BannerAdHelper.loadBanner(this, bannerContainer, AdConfig.bannerAdId, shimmerAdContainer, adContainer);
 
 
         }

@@ -96,7 +96,7 @@ public class MyPlyrFoldrFile extends Activity {
 	String storageDir;
 	boolean isPaused = false;
 
-	private NameHolder mediaSource = new NameHolder();
+	private NameItem mediaSource = new NameItem();
 
 	/**
 	 * Returns a frame near frameTime (in microseconds) from the file at videoPath. frameTime is a
@@ -426,7 +426,7 @@ public class MyPlyrFoldrFile extends Activity {
 				// positions past 2,147,483 ms (about 35.8 minutes) wrap around.
 				frameTime = videoView.getCurrentPosition()*1000;
 				// extractFrame reads the static frameTime, so frameTime has to be assigned first.
-				frameBitmap = extractFrame(videoPath);
+				frameBitmap = extractFrame(mediaSource.getName());
 				saveScreenshot();
 			}
 		});

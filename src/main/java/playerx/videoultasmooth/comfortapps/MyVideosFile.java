@@ -54,8 +54,8 @@ import java.util.Formatter;
 import java.util.Locale;
 
 /**
- * Full-screen player for the videos whose path contains the folder name of the selected file.
- * position indexes the cursor, and lock, bar and pause state are shared through AppConstants
+ * Full-screen player for all videos, newest first as VideoFragment lists them. position indexes
+ * the cursor, and lock, bar and pause state are shared through AppConstants
  * fields.
  */
 @SuppressLint("NewApi")
@@ -173,7 +173,7 @@ public class MyVideosFile extends Activity {
                 // 1000: 12,345 ms becomes 12,345,000 µs. The int product holds positions only up
                 // to 2,147,483 ms, about 35.8 minutes.
                 captureTime = videoView.getCurrentPosition() * 1000;
-                frame = extractFrame(currentPath);
+                frame = extractFrame(nameHolder.getName());
                 saveScreenshot();
             }
         });
@@ -436,14 +436,9 @@ public class MyVideosFile extends Activity {
             String directoryName = parentDirectory.getName();
 
             Log.e("dir", directoryName);
-            String selection = MediaStore.Video.Media.DATA + " like?";
-
-            String[] selectionArgs = new String[]{"%" + directoryName + "%"};
-            // LIKE with "%name%" matches every path that contains the parent folder's name
-            // anywhere. A folder "Camera" also matches "/OldCamera/a.mp4". Rows come newest
-            // DATE_TAKEN first, and the position taken from the intent must index into this same
-            // ordering.
-            cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+            // All videos, newest DATE_TAKEN first, as VideoFragment lists them: the position taken
+            // from the intent is a row of that list and must index into this same ordering.
+            cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
             itemCount = cursor.getCount();
             Log.e("myCntxt", String.valueOf(cursor));
@@ -556,7 +551,7 @@ public class MyVideosFile extends Activity {
                                     startapp.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startapp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(startapp);
-                                    VideoFragment.adapter.refresh();
+                                    VideoFragment.adapter.notifyDataSetChanged();
                                     finish();
                                 }
                             });
@@ -1199,7 +1194,7 @@ public class MyVideosFile extends Activity {
      * Created with the field, before onCreate runs, because onCreate stores the first path in it
      * right away.
      */
-    private  NameHolder nameHolder = new NameHolder();
+    private  NameItem nameHolder = new NameItem();
     private Runnable progressUpdater = new Runnable() {
         public void run() {
             try {

@@ -28,6 +28,7 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +67,7 @@ public class SearchVideos extends AppCompatActivity {
         setContentView(R.layout.vido_srch);
         adPlaceholder = findViewById(R.id.rel);
         shimmerLayout = (ShimmerFrameLayout) findViewById(R.id.native_ad_container1);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
 
         List<String> list = new ArrayList<>();
         list.add("Tell Your Friends::1");
@@ -95,7 +96,7 @@ public class SearchVideos extends AppCompatActivity {
         // The placeholder stays visible unless the banner loads. onError leaves it as it is.
         if (AppConstants.adsEnabled) {
             RelativeLayout adViewContainer = findViewById(R.id.adViewContainer);
-            bannerAd = new AdView(getApplicationContext(), AdConfig.facebookBannerAdId, AdSize.BANNER_320_50);
+            bannerAd = new AdView(getApplicationContext(), AdConfig.fbBanner1, AdSize.BANNER_320_50);
             adViewContainer.addView(bannerAd);
             bannerAd.loadAd();
             bannerAd.setAdListener(new InterstitialAdListener() {
@@ -105,7 +106,7 @@ public class SearchVideos extends AppCompatActivity {
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    shimmerLayout.c();
+                    shimmerLayout.stopShimmer();
                     adPlaceholder.setVisibility(View.GONE);
                 }
 
@@ -136,14 +137,21 @@ public class SearchVideos extends AppCompatActivity {
                // suggestion can be picked.
                SearchVideos.this.searchAdapter.getFilter();
                 new VideoData();
-                // The same position goes both into the extras and into the static VideoSelection
-                // fields. The next screen may read either.
+                // The player walks the videos of AppConstants.selectedPath, newest DATE_TAKEN
+                // first, so the picked video's folder goes there and the position passed, in the
+                // extras and in the static AppConstants fields, is the video's row in that list.
                 Intent intent = new Intent(SearchVideos.this, MyPlyrFoldrFile.class);
                 intent.putExtra("videofilename", SearchVideos.this.searchAdapter.items.get(i).bucketPath);
-                VideoSelection.selectedVideoPath = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
+                String path = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath = path;
                 Log.e("name", "file" + SearchVideos.this.searchAdapter.items);
-                VideoSelection.selectedPosition = i;
-                intent.putExtra("songpostion", i);
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = new File(path).getParentFile().getName();
+                Cursor folder = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data like?", new String[]{"%" + playerx.videoultasmooth.comfortapps.AppConstants.selectedPath + "%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+                int index = 0;
+                while (folder.moveToNext() && !path.equals(folder.getString(0))) index++;
+                folder.close();
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = index;
+                intent.putExtra("songpostion", index);
                 SearchVideos.this.startActivity(intent);
                 ((InputMethodManager) SearchVideos.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
                 // The keyboard is hidden and the box cleared only after the launch, so the next

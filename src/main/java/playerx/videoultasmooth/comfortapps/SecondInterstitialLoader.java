@@ -3,7 +3,7 @@ package playerx.videoultasmooth.comfortapps;
 import android.content.Context;
 
 import playerx.videoultasmooth.comfortapps.adds.AdConfig;
-import playerx.videoultasmooth.comfortapps.adds.AdSettings;
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 
 public class SecondInterstitialLoader {
 
@@ -21,8 +21,8 @@ public class SecondInterstitialLoader {
     public static void loadAdIfReady() {
         // Same condition as InterstitialLoader: load only when nativeEnabled is true and
         // bannerEnabled is false.
-        if (AdSettings.nativeEnabled) {
-            if (!AdSettings.bannerEnabled) {
+        if (AppConstants.nativeEnabled) {
+            if (!AppConstants.bannerEnabled) {
                 interstitialAd.loadAd();
             }
         }

@@ -13,9 +13,11 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.MobileAds;
 
 import playerx.videoultasmooth.comfortapps.adds.AdConfig;
-import playerx.videoultasmooth.comfortapps.adds.AdSettings;
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 import playerx.videoultasmooth.comfortapps.adds.InterstitialManager;
 import playerx.videoultasmooth.comfortapps.adds.LoadingDialog;
 import playerx.videoultasmooth.comfortapps.adds.StartAd;
@@ -52,22 +54,22 @@ public class StartingScreen extends Activity {
         adManager = new InterstitialManager(this);
         // The listener is attached only when nativeEnabled is false and bannerEnabled is true. In
         // every other combination, only the timer leads on to StartAd.
-        if (!(AdSettings.nativeEnabled)) {
-            if (AdSettings.bannerEnabled) {
-                com.google.android.gms.ads.i.a(this, AdConfig.adMobAppId);
-                adManager.interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        if (!(AppConstants.nativeEnabled)) {
+            if (AppConstants.bannerEnabled) {
+                MobileAds.initialize(this, AdConfig.adMobAppId);
+                adManager.interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void a(int i) {
+                    public void onAdFailedToLoad(int i) {
                         Log.e("hhhh", String.valueOf(i));
                     }
 
                     @SuppressLint("ResourceAsColor")
                     @Override
-                    public void c() {
+                    public void onAdClosed() {
                         // Once the ad path has taken over, this is where the screen moves on:
                         // StartAd opens, the timer is cancelled, and loadInterstitial runs again.
                         startActivity(new Intent(StartingScreen.this, StartAd.class));
@@ -87,14 +89,14 @@ public class StartingScreen extends Activity {
 
             @Override
             public void onFinish() {
-                // When the check returns true, the loading dialog stays up for 1000 ms before b()
+                // When the check returns true, the loading dialog stays up for 1000 ms before show()
                 // runs. Otherwise StartAd opens at once.
-                if (adManager.interstitialAd.a()) {
+                if (adManager.interstitialAd.isLoaded()) {
                     loadingDialog.show();
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            adManager.interstitialAd.b();
+                            adManager.interstitialAd.show();
                             loadingDialog.dismiss();
                         }
                     }, 1000);

@@ -18,10 +18,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.al;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,12 +32,12 @@ import java.util.ArrayList;
  * RecyclerView adapter for video rows, with play, share and delete actions. Tapping a row also
  * records its path and position in AppConstants before the player starts.
  */
-public class VideoAdapter extends RecyclerView.a_2 {
+public class VideoAdapter extends RecyclerView.Adapter {
     Context context;
     ArrayList<VideoItem> items;
     Activity activity;
 
-    public VideoAdapter(Context c, ArrayList<VideoItem> items, androidx.fragment.app.e activity2) {
+    public VideoAdapter(Context c, ArrayList<VideoItem> items, FragmentActivity activity2) {
         this.items = items;
         this.context = c;
         this.activity = activity2;
@@ -59,17 +61,17 @@ public class VideoAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindVideo((VideoViewHolder) holder, position);
     }
 
@@ -98,7 +100,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
         textView.setText(stringBuilder.toString());
         final VideoViewHolder videoViewHolder = holder;
         holder.container.setTag(path);
-        g_2.b(this.context).a(path).h().a(holder.thumbnail);
+        Glide.with(this.context).load(path).centerCrop().into(holder.thumbnail);
         AssetManager am = this.context.getAssets();
         // The font asset must be packaged under this exact name, or createFromAsset throws on
         // every bind.
@@ -124,22 +126,22 @@ public class VideoAdapter extends RecyclerView.a_2 {
         holder.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                al popup = new al(VideoAdapter.this.activity, view);
-                popup.b().inflate(R.menu.menu_album, popup.a());
-                popup.c();
-                popup.a(new al.b_2() {
+                PopupMenu popup = new PopupMenu(VideoAdapter.this.activity, view);
+                popup.getMenuInflater().inflate(R.menu.menu_album, popup.getMenu());
+                popup.show();
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     @Override
-                    public boolean a(MenuItem item) {
+                    public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.delete:
                                 String deleted_name = new File(VideoAdapter.this.items.get(position).getPath()).getName().toString();
-                                androidx.appcompat.app.d.a_2 builder = new androidx.appcompat.app.d.a_2(VideoAdapter.this.activity);
-                                builder.a("Delete Video : " + deleted_name).b("Do you want to do delete this video?").b("No", new DialogInterface.OnClickListener() {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(VideoAdapter.this.activity);
+                                builder.setTitle("Delete Video : " + deleted_name).setMessage("Do you want to do delete this video?").setNegativeButton("No", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         dialogInterface.dismiss();
                                     }
-                                }).a("Yes", new DialogInterface.OnClickListener() {
+                                }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         // Deletes the file, then removes the list item at the
@@ -147,10 +149,10 @@ public class VideoAdapter extends RecyclerView.a_2 {
                                         File file = new File(VideoAdapter.this.items.get(position).getPath());
                                         VideoAdapter.deleteVideoFile(VideoAdapter.this.activity, file);
                                         VideoAdapter.this.items.remove(position);
-                                        VideoAdapter.this.c();
+                                        VideoAdapter.this.notifyDataSetChanged();
                                     }
                                 });
-                                builder.b().show();
+                                builder.create().show();
                                 return true;
                             case R.id.play:
                                 Intent i = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
@@ -165,7 +167,7 @@ public class VideoAdapter extends RecyclerView.a_2 {
                                 Uri uri = Uri.parse(new File(VideoAdapter.this.items.get(position).getPath()).getPath());
                                 Intent share = new Intent();
                                 share.setAction("android.intent.action.SEND");
-                                share.putExtra("android.intent.extra.TEXT", R.string.app_name);
+                                share.putExtra("android.intent.extra.TEXT", VideoAdapter.this.activity.getString(R.string.app_name));
                                 share.putExtra("android.intent.extra.STREAM", uri);
                                 share.setType("video/*");
                                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, granting the receiving app
@@ -183,12 +185,12 @@ public class VideoAdapter extends RecyclerView.a_2 {
 
     }
 
-    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VideoViewHolder newViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.itemofvido, parent, false);
         return new VideoViewHolder(view);
     }
 
-    public static class VideoViewHolder extends RecyclerView.x {
+    public static class VideoViewHolder extends RecyclerView.ViewHolder {
         public LinearLayout container;
         public TextView fileName;
         public ImageView menuButton;

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +21,7 @@ import java.util.ArrayList;
  * The list, view and adapter are static, so every instance shares one video list and one
  * RecyclerView reference.
  */
-public class VideoFragment extends androidx.fragment.app.d {
+public class VideoFragment extends Fragment {
     public static RecyclerView recyclerView;
     public static VideoAdapter adapter;
     public static ArrayList videoList = new ArrayList();
@@ -29,14 +32,14 @@ public class VideoFragment extends androidx.fragment.app.d {
      * check is true for both, nothing is requested or loaded here.
      */
     private void requestStoragePermissions() {
-        if (androidx.core.content.a_2.b(n(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || androidx.core.content.a_2.b(n(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             Log.e("Else", "Else");
             loadVideos();
             return;
-        } else if (androidx.core.app.a_2.a(n(), "android.permission.WRITE_EXTERNAL_STORAGE") && androidx.core.app.a_2.a(n(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
             return;
         } else {
-            androidx.core.app.a_2.a(n(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
             return;
         }
     }
@@ -44,19 +47,19 @@ public class VideoFragment extends androidx.fragment.app.d {
     private void setupRecyclerView() {
         // 1 is vertical orientation, not reversed. recyclerView must already be assigned, or this
         // throws NullPointerException.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         recyclerView.setLayoutManager(layoutManager);
         requestStoragePermissions();
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         setupRecyclerView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.myvideos, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view1);
         return view;
@@ -69,7 +72,7 @@ public class VideoFragment extends androidx.fragment.app.d {
         // "_data" is asked for twice, and the file path itself serves as the thumbnail source.
         // Rows come newest first by datetaken.
         String[] data = new String[]{"_data", "bucket_display_name", "_id", "_data"};
-        Cursor cursor = n().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, data, null, null, "datetaken DESC");
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, data, null, null, "datetaken DESC");
         int column_index_data = cursor.getColumnIndexOrThrow("_data");
         int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
         int column_id2 = cursor.getColumnIndexOrThrow("_id");
@@ -88,21 +91,21 @@ public class VideoFragment extends androidx.fragment.app.d {
             Log.e("thumbnail", "thub" + cursor.getString(column_thum2));
             videoList.add(vi);
         }
-        adapter = new VideoAdapter(l(), videoList, n());
+        adapter = new VideoAdapter(getContext(), videoList, getActivity());
         recyclerView.setAdapter(adapter);
         Log.e("thumbnail", "thub" + videoList);
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
                 // Runs once per result entry. Each granted entry (0) calls loadVideos again, and
                 // each denied one shows the toast.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults.length <= 0 || grantResults[i] != 0) {
-                        Toast.makeText(n(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                     } else {
                         loadVideos();
                     }

@@ -77,9 +77,9 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
             videoViewHolder = (VideoViewHolder) view.getTag();
         }
         StringBuilder sb = new StringBuilder("" );
-        sb.append(items.get(i).folderName);
+        sb.append(items.get(i).bucketName);
         Log.e("vid_nme", sb.toString());
-        videoViewHolder.titleView.setText(items.get(i).folderName);
+        videoViewHolder.titleView.setText(items.get(i).bucketName);
         return view;
     }
 
@@ -108,11 +108,9 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
                 ArrayList<VideoFolder> filteredItems = new ArrayList();
                 for (int i = 0, l = filteredList.size(); i < l; i++) {
                     VideoFolder m = filteredList.get(i);
-                    // The constraint is not case-folded. A name matches when its all-lower or
-                    // all-upper form contains the constraint as typed, so "Cam" matches neither
-                    // "camera" nor "CAMERA".
-                    if (filteredList.get(i).folderName.toString().toLowerCase(locale)
-                            .contains(constraint) || filteredList.get(i).folderName.toString().toUpperCase(locale).contains(constraint)) {
+                    // Case-insensitive in the default locale: "Cam" matches "camera" and "CAMERA".
+                    if (filteredList.get(i).bucketName.toString().toLowerCase(locale)
+                            .contains(constraint.toString().toLowerCase(locale)) || filteredList.get(i).bucketName.toString().toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
                         filteredItems.add(m);
                     }
                 }

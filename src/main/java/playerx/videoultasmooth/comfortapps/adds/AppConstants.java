@@ -16,6 +16,17 @@ public class AppConstants {
     public static boolean interstitialEnabled = false;
     public static boolean nativeEnabled = false;
 
+    /**
+     * facebookEnabled and admobEnabled are replaced from the remote config ("isfb", "isadmob").
+     * admobEnabled gates the AdMob interstitial set up then, so it starts off like interstitials.
+     * installedFromPlayStore is set by ApplicationFile.onCreate. facebookBannerEnabled turns on the
+     * folder search's banner.
+     */
+    public static boolean facebookEnabled = true;
+    public static boolean admobEnabled = false;
+    public static boolean installedFromPlayStore = false;
+    public static boolean facebookBannerEnabled = true;
+
 
 
 }

@@ -66,7 +66,7 @@ public class EndAd extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_view_exit);
         rootLayout = (RelativeLayout) findViewById(R.id.rel);
         shimmerLayout = findViewById(R.id.native_ad_container1);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
         adapter = new AdvAdapter(this);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -74,7 +74,7 @@ public class EndAd extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.btn_yes)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ActivityCompat.a(EndAd.this);
+                ActivityCompat.finishAffinity(EndAd.this);
                 finish();
             }
         });
@@ -96,7 +96,7 @@ public class EndAd extends AppCompatActivity {
         if (!AppConstants.nativeEnabled && AppConstants.bannerEnabled) {
             // On this path rootLayout is hidden at once. On the native path NativeAdHelper hides
             // it only after an ad loads, so it stays visible if none does.
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             rootLayout.setVisibility(View.GONE);
             BannerAdHelper.loadBanner(this, bannerLayout, AdConfig.bannerAdId);
 

@@ -71,7 +71,7 @@ public class NativeAdHelper {
             public void onAdLoaded(Ad ad) {
 
                 rootLayout.setVisibility(View.GONE);
-                shimmerLayout.c();
+                shimmerLayout.stopShimmer();
                 // Each successful load adds another HEIGHT_100 child to adLayout.
                 View adView = NativeBannerAdView.render(context, bannerAd, NativeBannerAdView.Type.HEIGHT_100);
                 adLayout.addView(adView);

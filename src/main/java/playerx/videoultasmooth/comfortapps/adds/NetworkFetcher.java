@@ -2,35 +2,37 @@ package playerx.videoultasmooth.comfortapps.adds;
 
 import android.content.Context;
 
-import b.aa;
-import b.s;
-import b.u;
-import b.v;
-import b.y;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public class NetworkFetcher {
-    public static class CacheInterceptor implements s {
+    public static class CacheInterceptor implements Interceptor {
 
         public CacheInterceptor() {
         }
 
         @Override
-        public aa a(s.a_2 chain) throws IOException {
-            aa response = chain.a(chain.a());
+        public Response intercept(Chain chain) throws IOException {
+            Response response = chain.proceed(chain.request());
             // The Cache-Control value built here is 15 minutes, i.e. max-age=900.
-            b.d cacheControl = new b.d.a_2()
-                    .a(15, TimeUnit.MINUTES)
-                    .c();
+            CacheControl cacheControl = new CacheControl.Builder()
+                    .maxAge(15, TimeUnit.MINUTES)
+                    .build();
 
-            return response.i()
-                    .b("Pragma")
-                    .b("Cache-Control")
-                    .a("Cache-Control", cacheControl.toString())
-                    .a();
+            return response.newBuilder()
+                    .removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", cacheControl.toString())
+                    .build();
         }
 
     }
@@ -42,56 +44,57 @@ public class NetworkFetcher {
     public static String fetch(Context context, String url, String packagename) {
         File cacheDirectory = new File(context.getCacheDir(), "responses");
         // 10 * 1024 * 1024 = 10,485,760 bytes. The client below uses the same directory and size.
-        b.c_2 cache = new b.c_2(cacheDirectory, 10 * 1024 * 1024); // 10 MB
+        Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024); // 10 MB
 
-        v client = new v.a_2()
-                .b(new CacheInterceptor())
-                .a(new b.c_2(cacheDirectory, 10 * 1024 * 1024L))
-                .a(new s() {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new CacheInterceptor())
+                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024L))
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public aa a(s.a_2 chain) throws IOException {
-                        y request = chain.a();
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
                         // Online requests accept responses up to 60 seconds old. Offline requests
                         // accept only cached entries up to 60*60*24*7 = 604,800 seconds stale.
                         if (EndAd.isNetworkConnected(context)) {
-                            request = request.e()
-                                    .a("Cache-Control", "public, max-age=" + 60)
-                                    .a();
+                            request = request.newBuilder()
+                                    .header("Cache-Control", "public, max-age=" + 60)
+                                    .build();
                         } else {
-                            request = request.e()
-                                    .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
-                                    .a();
+                            request = request.newBuilder()
+                                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
+                                    .build();
                         }
 
 
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
 
-                }).a();
+                }).build();
 
 
-        // The caller's package name goes out as a "packageName" header on both server endpoints.
-        u headersPassed = new u.a_2()
-                .a(u.e)
-                .a("packageName", packagename)
-                .a();
+        // The caller's package name goes out as a "packageName" form field in the POST body on both
+        // server endpoints.
+        MultipartBody headersPassed = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("packageName", packagename)
+                .build();
 
-        y request = new y.a_2()
-                .a(url)
-                .a(headersPassed)
-                .a(new b.d.a_2()
-                        .a(2, TimeUnit.HOURS)
-                        .c())
-                .a();
+        Request request = new Request.Builder()
+                .url(url)
+                .post(headersPassed)
+                .cacheControl(new CacheControl.Builder()
+                        .maxAge(2, TimeUnit.HOURS)
+                        .build())
+                .build();
 
         try {
-            aa response = client.a(request).a();
+            Response response = client.newCall(request).execute();
 
-            if (response.d()) {
+            if (response.isSuccessful()) {
                 String result = "";
-                if (response.h() != null) {
-                    result = response.h().d();
-                    response.h().close();
+                if (response.body() != null) {
+                    result = response.body().string();
+                    response.body().close();
                 }
                 return result;
             } else {

@@ -30,7 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.onesignal.af;
+import com.onesignal.OneSignal;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -268,7 +268,7 @@ public class StartAd extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity);
 
-        af.a(this).a();
+        OneSignal.startInit(this).init();
         Date date = new Date();
         // A day-level stamp, so the comparison below changes at most once per calendar day in the
         // default time zone.
@@ -330,12 +330,12 @@ public class StartAd extends AppCompatActivity {
             interstitialAd.loadAd(new AdRequest.Builder().build());
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     Intent intent = new Intent(StartAd.this, MainPage.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
@@ -349,7 +349,7 @@ public class StartAd extends AppCompatActivity {
             public void onClick(View v) {
                 // The direct path opens MainPage and finishes this screen; the ad path leaves it
                 // open.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
 
 
                     // The loader covers the 1000 ms delay before the ad is shown.
@@ -402,18 +402,18 @@ public class StartAd extends AppCompatActivity {
         nativeAdContainer = (NativeAdLayout) findViewById(R.id.native_ad_container);
         adLayout = (RelativeLayout) findViewById(R.id.rel);
         shimmerLayout = findViewById(R.id.native_ad_container1);
-        shimmerLayout.b();
+        shimmerLayout.startShimmer();
 
         if (AppConstants.bannerEnabled && !AppConstants.nativeEnabled && AppConstants.interstitialEnabled) {
             adLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             BannerAdHelper.loadBanner(this, (FrameLayout) findViewById(R.id.ad_native), AdConfig.bannerAdId);
         }
         // Native on with banner off puts the native scroller in place of adLayout. The banner
         // branch above also needs interstitials, so banner-only without them loads no ad here.
         if (AppConstants.nativeEnabled && !AppConstants.bannerEnabled) {
             adLayout.setVisibility(View.GONE);
-            shimmerLayout.c();
+            shimmerLayout.stopShimmer();
             NativeAdHelper.loadNativeAds(this, nativeAdContainer, AdConfig.nativeAdId);
         }
 

@@ -131,19 +131,19 @@ public class CloseIcon extends RippleItem {
         this.cross.transform(this.matrix);
         this.crossPaint.setColor(crossColor);
         this.crossPaint.setAntiAlias(true);
-        this.shape = this.frame;
+        this.path = this.frame;
         this.paint = this.framePaint;
     }
 
     public static RippleClipView createView(Context context, boolean clipped) {
         // Both design sizes are whole, so the int cast truncates nothing.
-        int w = Ui.dimens.scale((int) width5);
-        int h = Ui.dimens.scale((int) height5);
+        int w = Ui.renderer.dp((int) width5);
+        int h = Ui.renderer.dp((int) height5);
         RippleClipView view = new RippleClipView(context, w, h);
         CloseIcon icon = new CloseIcon(w, h, 0, 0);
         view.clipped = clipped;
         view.item = icon;
-        icon.shape = icon.frame;
+        icon.path = icon.frame;
         icon.paint = icon.framePaint;
         return view;
     }

@@ -96,7 +96,7 @@ public class MenuIcon extends RippleItem
 		bar4Paint.setColor(barColor4);
 		bar4Paint.setAntiAlias(true);
 
-		shape = background;
+		path = background;
 		paint = backgroundPaint;
 
 	}
@@ -105,8 +105,8 @@ public class MenuIcon extends RippleItem
 	{
 
 		// The int cast drops nothing while width2 and height2 stay whole numbers.
-		int w = Ui.dimens.scale((int) width2);
-		int h = Ui.dimens.scale((int) height2);
+		int w = Ui.renderer.dp((int) width2);
+		int h = Ui.renderer.dp((int) height2);
 
 		RippleClipView view = new RippleClipView(context, w, h);
 
@@ -114,7 +114,7 @@ public class MenuIcon extends RippleItem
 
 		view.clipped = clipped;
 		view.item = icon;
-		icon.shape = icon.background;
+		icon.path = icon.background;
 		icon.paint = icon.backgroundPaint;
 
 		return view;

@@ -156,7 +156,7 @@ public class StackedIcon extends RippleItem
 		bar3Paint.setAntiAlias(true);
 
 		// The inherited shape covers only the frame band (y 30-40), not the whole icon.
-		shape = frame;
+		path = frame;
 		paint = framePaint;
 
 
@@ -168,12 +168,12 @@ public class StackedIcon extends RippleItem
 	static public StackedIcon createDefault()
 	{
 		// Both design sizes are whole, so the int cast truncates nothing.
-		int w = Ui.dimens.scale((int) width4);
-		int h = Ui.dimens.scale((int) height4);
+		int w = Ui.renderer.dp((int) width4);
+		int h = Ui.renderer.dp((int) height4);
 
 		StackedIcon icon = new StackedIcon(w, h, 0, 0);
 
-		icon.shape = icon.frame;
+		icon.path = icon.frame;
 		icon.paint = icon.framePaint;
 
 		return icon;
@@ -183,8 +183,8 @@ public class StackedIcon extends RippleItem
 
 	static public RippleClipView createView(Context context, boolean clipped)
 	{
-		int w = Ui.dimens.scale((int) width4);
-		int h = Ui.dimens.scale((int) height4);
+		int w = Ui.renderer.dp((int) width4);
+		int h = Ui.renderer.dp((int) height4);
 
 		RippleClipView view = new RippleClipView(context, w, h);
 
@@ -192,7 +192,7 @@ public class StackedIcon extends RippleItem
 
 		view.clipped = clipped;
 		view.item = icon;
-		icon.shape = icon.frame;
+		icon.path = icon.frame;
 		icon.paint = icon.framePaint;
 
 		return view;

@@ -52,8 +52,8 @@ public class CheckedToggleIcon extends RippleItem {
 	// Wraps a base-sized icon in a ripple clip view.
 	public static RippleClipView create(Context context, boolean clipped) {
 		// The int cast is exact here because both base sizes are whole numbers.
-		RippleClipView view = new RippleClipView(context, Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight));
-		CheckedToggleIcon icon = new CheckedToggleIcon(Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight), 0, 0);
+		RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		CheckedToggleIcon icon = new CheckedToggleIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		view.clipped = clipped;
 		view.item = icon;
 		icon.path = icon.bodyPath;

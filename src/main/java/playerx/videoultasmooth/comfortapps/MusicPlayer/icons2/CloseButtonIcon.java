@@ -50,8 +50,8 @@ public class CloseButtonIcon extends RippleItem {
 
 	// Wraps a base-sized icon in a ripple clip view.
 	public static RippleClipView create(Context context, boolean clipped) {
-		RippleClipView view = new RippleClipView(context, Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight));
-		CloseButtonIcon icon = new CloseButtonIcon(Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight), 0, 0);
+		RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		CloseButtonIcon icon = new CloseButtonIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		view.clipped = clipped;
 		view.item = icon;
 		icon.path = icon.backgroundPath;

@@ -46,12 +46,12 @@ public class MenuIcon extends RippleItem {
         // Both design sizes are whole numbers, so the (int) casts lose nothing before scaling.
         RippleClipView view = new RippleClipView(
                 context,
-                Ui.renderer.scale((int)iconWidth),
-                Ui.renderer.scale((int)iconHeight)
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight)
         );
         MenuIcon item = new MenuIcon(
-                Ui.renderer.scale((int)iconWidth),
-                Ui.renderer.scale((int)iconHeight),
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight),
                 0,
                 0
         );

@@ -1,9 +1,12 @@
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons3;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
@@ -31,6 +34,29 @@ public class PlayIcon extends RippleItem {
     public Paint framePaint = new Paint();
     public Paint bodyPaint = new Paint();
     public Paint trianglePaint = new Paint();
+
+    /**
+     * Create a new Ripple Icon.
+     */
+    public static RippleClipView create(Context context, boolean isClipped) {
+        // iconHeight is 88.3, so the (int) cast scales 88 units.
+        RippleClipView view = new RippleClipView(
+                context,
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight)
+        );
+        PlayIcon item = new PlayIcon(
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight),
+                0,
+                0
+        );
+        view.clipped = isClipped;
+        view.item = item;
+        item.path = item.frameShape;
+        item.paint = item.framePaint;
+        return view;
+    }
 
     /**
      * Build the icon scaled to the given size and offset.

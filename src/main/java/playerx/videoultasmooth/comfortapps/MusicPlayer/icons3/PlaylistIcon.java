@@ -43,12 +43,12 @@ public class PlaylistIcon extends RippleItem {
         // paths fill the view from the top-left corner.
         RippleClipView view = new RippleClipView(
                 context,
-                Ui.renderer.scale((int)iconWidth),
-                Ui.renderer.scale((int)iconHeight)
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight)
         );
         PlaylistIcon item = new PlaylistIcon(
-                Ui.renderer.scale((int)iconWidth),
-                Ui.renderer.scale((int)iconHeight),
+                Ui.renderer.dp((int)iconWidth),
+                Ui.renderer.dp((int)iconHeight),
                 0,
                 0
         );

@@ -48,8 +48,8 @@ public class SliderIcon extends RippleItem {
 	// Wraps a base-sized icon in a ripple clip view.
 	public static RippleClipView create(Context context, boolean clipped) {
 		// 94 and 10 are whole numbers, so the int cast loses nothing.
-		RippleClipView view = new RippleClipView(context, Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight));
-		SliderIcon slider = new SliderIcon(Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight), 0, 0);
+		RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		SliderIcon slider = new SliderIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		view.clipped = clipped;
 		view.item = slider;
 		slider.path = slider.knobPath;

@@ -80,8 +80,8 @@ public class ToolbarIcon extends RippleItem {
 
 	// Wraps a base-sized icon in a ripple clip view.
 	public static RippleClipView create(Context context, boolean clipped) {
-		RippleClipView view = new RippleClipView(context, Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight));
-		ToolbarIcon toolbar = new ToolbarIcon(Ui.Dimens.toPixels((int)baseWidth), Ui.Dimens.toPixels((int)baseHeight), 0, 0);
+		RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		ToolbarIcon toolbar = new ToolbarIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		view.clipped = clipped;
 		view.item = toolbar;
 		toolbar.path = toolbar.framePath;

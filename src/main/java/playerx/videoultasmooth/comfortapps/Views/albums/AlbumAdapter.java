@@ -15,22 +15,23 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.palette.graphics.Palette;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.basic.icons.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.basic.icons.StackedIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.basic.layers.ArtBackdrop;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.basic.layers.ArtOverlay;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.LabeledIconView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RoundedSquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.themed.colors.ThemeColors;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.themed.menu.CardIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.themed.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.CardIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.BackgroundTask;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.BackgroundTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
@@ -227,8 +228,8 @@ public class AlbumAdapter extends BaseAdapter {
             card.setRippleDown(false);
             // This pins the menu card to the bottom-right corner. It uses the width and height set
             // by setSize above.
-            card.setX(width-card.contentWidth);
-            card.setY(height-card.contentHeight);
+            card.setX(width-card.width);
+            card.setY(height-card.height);
             card.setRippleListener(new RepeatableTask() {
                 @Override public void execute(boolean longClick) {
                     //open the album menu panel
@@ -258,7 +259,7 @@ public class AlbumAdapter extends BaseAdapter {
             // 10dp gap.
             numberText.setX(itemWidth*0.35f + Ui.renderer.dp(38));
             numberText.setY(Ui.renderer.dp(13));
-            numberText.style.paint.setColor(0x33FFFFFF);
+            numberText.label.paint.setColor(0x33FFFFFF);
             numberText.setClickable(false);
             addView(numberText);
 
@@ -268,12 +269,12 @@ public class AlbumAdapter extends BaseAdapter {
             titleText.setY(numberText.getY()+Ui.renderer.dp(20));
             // Titles wider than width − 200dp are clipped to width − 180dp and fade to transparent
             // through the gradient. Shorter titles get a flat colour.
-            if (((width-Ui.renderer.dp(200)) < titleText.contentWidth)) {
-                titleText.setSize(width - Ui.renderer.dp(180), titleText.contentHeight);
+            if (((width-Ui.renderer.dp(200)) < titleText.width)) {
+                titleText.setSize(width - Ui.renderer.dp(180), titleText.height);
 
-                titleText.style.setGradient(new int[]{0x66FFFFFF,0x66FFFFFF, 0x00FFFFFF});
+                titleText.label.setGradient(new int[]{0x66FFFFFF,0x66FFFFFF, 0x00FFFFFF});
             } else
-                titleText.style.paint.setColor(0x66FFFFFF);
+                titleText.label.paint.setColor(0x66FFFFFF);
 
             titleText.setClickable(false);
             addView(titleText);
@@ -282,11 +283,11 @@ public class AlbumAdapter extends BaseAdapter {
             countText.setX(titleText.getX());
             countText.setY(titleText.getY()+Ui.renderer.dp(26));
             countText.setClickable(false);
-            if (((width-Ui.renderer.dp(200)) < countText.contentWidth)) {
-                countText.setSize(width - Ui.renderer.dp(180), titleText.contentHeight);
-                countText.style.setGradient(new int[]{0x33FFFFFF,0x33FFFFFF, 0x00FFFFFF});
+            if (((width-Ui.renderer.dp(200)) < countText.width)) {
+                countText.setSize(width - Ui.renderer.dp(180), titleText.height);
+                countText.label.setGradient(new int[]{0x33FFFFFF,0x33FFFFFF, 0x00FFFFFF});
             } else
-                countText.style.paint.setColor(0x33FFFFFF);
+                countText.label.paint.setColor(0x33FFFFFF);
             addView(countText);
 
             //Application of a darkened background since all elements are white
@@ -306,10 +307,10 @@ public class AlbumAdapter extends BaseAdapter {
             shadowBox.setColor(0x33000000);
 
             //Accent layers drawn above and below the artwork
-            accentA = new ArtOverlay(
+            accentA = new RoundedSquareIcon(
                     (int) (itemWidth*0.35 - Ui.renderer.dp(2)),
                     (int) (itemWidth*0.35) - Ui.renderer.dp(2), 0, 0);
-            accentB = new ArtBackdrop(
+            accentB = new LabeledIconView(
                     (int) (itemWidth*0.35 - Ui.renderer.dp(2)),
                     (int) (itemWidth*0.35) - Ui.renderer.dp(2), 0, 0);
 
@@ -352,7 +353,7 @@ public class AlbumAdapter extends BaseAdapter {
 
 
             placeholderText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
-            placeholderText.style.setColor(0x88FFFFFF);
+            placeholderText.label.setColor(0x88FFFFFF);
             addView(placeholderText);
 
             // The letter badge appears only on the first row of a section, the one whose section
@@ -361,7 +362,7 @@ public class AlbumAdapter extends BaseAdapter {
                 placeholderIcon.setVisibility(VISIBLE);
                 placeholderText.setVisibility(VISIBLE);
                 placeholderText.setText(rows.get(position)[3]);
-                placeholderText.setSize(placeholderIcon.contentWidth, placeholderIcon.contentWidth);
+                placeholderText.setSize(placeholderIcon.width, placeholderIcon.width);
             } else {
                 placeholderIcon.setVisibility(GONE);
                 placeholderText.setVisibility(GONE);
@@ -402,8 +403,8 @@ public class AlbumAdapter extends BaseAdapter {
         }
         ImageView artwork;
         int dominantColor;
-        ArtOverlay accentA;
-        ArtBackdrop accentB;
+        RoundedSquareIcon accentA;
+        LabeledIconView accentB;
         BackgroundTask loadTask;
         /**
          * Resetting the overlay colour and clearing the image first stops a recycled view from
@@ -411,17 +412,18 @@ public class AlbumAdapter extends BaseAdapter {
          * cannot finish later and overwrite this row.
          */
         void loadArtwork() {
-            accentA.paint.setColor(ArtOverlay.defaultColor);
+            accentA.paint.setColor(RoundedSquareIcon.fillColor);
             artwork.setImageBitmap(null);
             if (loadTask != null) {
                 loadTask.cancel(true);
                 loadTask = null;
             }
             loadTask = new BackgroundTask() {
-                int color = ArtOverlay.defaultColor;
+                int color = RoundedSquareIcon.fillColor;
+                int startPosition = position;
                 Bitmap bitmap = null;
                 @Override public void prepare() {
-                    if (position != position)
+                    if (position != startPosition)
                         return;
 
                     try {
@@ -434,17 +436,17 @@ public class AlbumAdapter extends BaseAdapter {
                         // while the result still equals that accent.
                         color = ThemeColors.accent;
                         if (bitmap != null) {
-                        androidx.i.a.b_2 p = androidx.i.a.b_2.a(bitmap).a();
-                        int picked = p.d(color);
+                        Palette p = Palette.from(bitmap).generate();
+                        int picked = p.getDominantColor(color);
 
                         // fall back through the palette until a colour differs from the default
                         if (picked == color)
-                            picked = p.a(color);
+                            picked = p.getVibrantColor(color);
 
                         if (picked == color)
-                            picked = p.b(color);
+                            picked = p.getDarkVibrantColor(color);
 
-                        color = picked == color ? p.c(color) : picked;
+                        color = picked == color ? p.getMutedColor(color) : picked;
 
                         }
                     } catch (Exception exception) {
@@ -453,7 +455,7 @@ public class AlbumAdapter extends BaseAdapter {
                     }
                 }
                 @Override public void onFinished() {
-                    if (position != position)
+                    if (position != startPosition)
                         return;
 
                     // Without a bitmap, the default overlay colour and empty image set at the
@@ -490,8 +492,8 @@ public class AlbumAdapter extends BaseAdapter {
             } else
                 rippleCircle.draw(canvas);
 
-            super.drawContent(canvas);
-            super.drawRipple(canvas, rippleCircle.shape);
+            super.drawChildren(canvas);
+            super.clipRipple(canvas, rippleCircle.path);
 
         }
         /**
@@ -513,28 +515,28 @@ public class AlbumAdapter extends BaseAdapter {
             titleText.setText(rows.get(pos)[0]);
             titleText.setX(numberText.getX());
             titleText.setY(numberText.getY()+Ui.renderer.dp(20));
-            if (((width-Ui.renderer.dp(200)) < titleText.contentWidth)) {
-                titleText.setSize(width - Ui.renderer.dp(180), titleText.contentHeight);
-                titleText.style.setGradient(new int[]{0x66FFFFFF,0x66FFFFFF, 0x00FFFFFF});
+            if (((width-Ui.renderer.dp(200)) < titleText.width)) {
+                titleText.setSize(width - Ui.renderer.dp(180), titleText.height);
+                titleText.label.setGradient(new int[]{0x66FFFFFF,0x66FFFFFF, 0x00FFFFFF});
             } else
-                titleText.style.setColor( 0x66FFFFFF);
+                titleText.label.setColor( 0x66FFFFFF);
 
             countText.setText(rows.get(pos)[2]+" SONGS");
             countText.setX(titleText.getX());
 
             countText.setY(titleText.getY()+Ui.renderer.dp(26));
 
-            if (((width-Ui.renderer.dp(200)) < countText.contentWidth)) {
-                countText.setSize(width - Ui.renderer.dp(180), titleText.contentHeight);
-                countText.style.setGradient(new int[]{0x33FFFFFF,0x33FFFFFF, 0x00FFFFFF});
+            if (((width-Ui.renderer.dp(200)) < countText.width)) {
+                countText.setSize(width - Ui.renderer.dp(180), titleText.height);
+                countText.label.setGradient(new int[]{0x33FFFFFF,0x33FFFFFF, 0x00FFFFFF});
             } else
-                countText.style.setColor( 0x33FFFFFF);
+                countText.label.setColor( 0x33FFFFFF);
 
             if (rows.get(pos)[3] != null) {
                 placeholderIcon.setVisibility(VISIBLE);
                 placeholderText.setVisibility(VISIBLE);
                 placeholderText.setText(rows.get(pos)[3]);
-                placeholderText.setSize(placeholderIcon.contentWidth, placeholderIcon.contentWidth);
+                placeholderText.setSize(placeholderIcon.width, placeholderIcon.width);
             } else {
                 placeholderIcon.setVisibility(GONE);
                 placeholderText.setVisibility(GONE);

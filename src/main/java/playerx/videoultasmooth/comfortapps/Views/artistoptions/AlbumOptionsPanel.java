@@ -17,17 +17,17 @@ import android.widget.ListView;
 import java.io.File;
 import java.util.ArrayList;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.MenuIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.ScreenBackground;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.drawables.colors.BaseColor;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.AddNextAction;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled.ListIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.InfoAction;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.PlayAction;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.RingtoneAction;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled.SpeakerIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.ShareAction;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.buttons.CloseIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
@@ -66,7 +66,7 @@ public class AlbumOptionsPanel extends RippleLayout {
             protected void onDraw(Canvas canvas) {
                 // Reads the static field, so every instance clips to the shape built by the most
                 // recently constructed panel.
-                roundedClip.prepare(canvas);
+                roundedClip.draw(canvas);
                 canvas.clipPath(roundedClip.path);
                 super.onDraw(canvas);
             }
@@ -74,43 +74,43 @@ public class AlbumOptionsPanel extends RippleLayout {
         // Built from the panel's own size before the panel is added, so the first onDraw finds it
         // set.
         roundedClip = new AnchoredView(this.panel.width, this.panel.height, 0.0f, 0.0f, Ui.renderer.dp(13));
-        roundedClip.setColor(ScreenBackground.color);
+        roundedClip.setColor(ScreenBackground.fillColor);
         this.panel.centerAt((float) layoutWidth, (float) layoutHeight);
         this.panel.setBackgroundColor(0);
         addView(this.panel);
         setAlpha(0.0f);
-        this.closeButton = CloseButton.createView(context, true);
+        this.closeButton = CloseButton.create(context, true);
         this.closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
         this.closeButton.setX(Ui.renderer.dp(5));
         this.closeButton.setY(Ui.renderer.dp(5));
         this.panel.addView(this.closeButton);
         RippleClipView createView = CloseIcon.createView(getContext(), true);
-        createView.setPressEffect(true, 0.3f);
-        createView.setOnClick(new RepeatableTask() {
+        createView.configureRipple(true, 0.3f);
+        createView.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean z) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
         // Right-aligns the close icon in the panel.
-        createView.setX(this.panel.width - createView.viewWidth);
+        createView.setX(this.panel.width - createView.width);
         this.panel.addView(createView);
-        TextLabel title = LabelFactory.createLabel(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
+        TextLabel title = LabelFactory.create(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
         title.alignTo(this.closeButton);
         // ARGB 0x99FFFFFF; the subtitle uses 0x66FFFFFF, so it is dimmer.
-        title.text.setColor(-1711276033);
-        title.setX(this.closeButton.viewWidth + Ui.renderer.dp(20));
+        title.label.setColor(-1711276033);
+        title.setX(this.closeButton.width + Ui.renderer.dp(20));
         this.panel.addView(title);
-        TextLabel subtitle = LabelFactory.createLabel(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
-        subtitle.text.setColor(1728053247);
-        subtitle.setX(this.closeButton.viewWidth + Ui.renderer.dp(20));
-        subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.viewHeight);
+        TextLabel subtitle = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        subtitle.label.setColor(1728053247);
+        subtitle.setX(this.closeButton.width + Ui.renderer.dp(20));
+        subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.height);
         this.panel.addView(subtitle);
         // A tap on the backdrop pops the task queue, as the close icon does.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
         this.animator = new AnimatorSet();
@@ -129,7 +129,7 @@ public class AlbumOptionsPanel extends RippleLayout {
                 super.onDraw(canvas);
             }
         };
-        listView.setBackgroundColor(BaseColor.fillColor);
+        listView.setBackgroundColor(NoteIcon.fillColor);
         listView.setLayoutParams(new FrameLayout.LayoutParams(this.panel.width, this.panel.height - Ui.renderer.dp(190)));
         listView.setY(Ui.renderer.dp(50));
         listView.setDivider(null);
@@ -179,10 +179,10 @@ public class AlbumOptionsPanel extends RippleLayout {
                     Log.i("My", "(i*len) + j = " + ((column * 4) + row));
                     switch (index) {
                         case 0:
-                            button.setAction("PLAY", new PlayAction(iconSize, iconSize, 0, 0));
+                            button.setAction("PLAY", new PlayIcon(iconSize, iconSize, 0, 0));
                             break;
                         case 1:
-                            button.setAction("ADD NEXT", new AddNextAction(iconSize, iconSize, 0, 0));
+                            button.setAction("ADD NEXT", new ListIcon(iconSize, iconSize, 0, 0));
                             break;
                         case 2:
                             button.setAction("SHOW FILE", new MenuIcon(iconSize, iconSize, 0, 0));
@@ -191,7 +191,7 @@ public class AlbumOptionsPanel extends RippleLayout {
                             button.setAction("SHARE", new ShareAction(iconSize, iconSize, 0, 0));
                             break;
                         case 4:
-                            button.setAction("RINGTONE", new RingtoneAction(iconSize, iconSize, 0, 0));
+                            button.setAction("RINGTONE", new SpeakerIcon(iconSize, iconSize, 0, 0));
                             break;
                         case 5:
                             button.setAction("INFO", new InfoAction(iconSize, iconSize, 0, 0));
@@ -212,13 +212,13 @@ public class AlbumOptionsPanel extends RippleLayout {
         } else if (action.equals("ADD NEXT")) {
             Ui.activity.musicService.queue.addNext(getArtistsAIDs());
         } else if (action.equals("SHOW FILE")) {
-            Ui.taskQueue.pop();
+            Ui.taskQueue.processNext();
             // With returnToList set, a second pop also closes the list this panel was opened from.
             // The pushed task then reopens an ArtistFilesPanel in its place.
             if (this.returnToList) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
-            Ui.taskQueue.push(new RepeatableTask() {
+            Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
                 public void execute(boolean z) {
                     DialogHost.PanelManager.PlayerControls.expand();
@@ -230,7 +230,7 @@ public class AlbumOptionsPanel extends RippleLayout {
                         createPanel.setClickable(true);
                         // This inner task removes the files panel and restores PlayerControls;
                         // setVisibility(0) is View.VISIBLE.
-                        Ui.taskQueue.push(new RepeatableTask() {
+                        Ui.taskQueue.enqueue(new RepeatableTask() {
                             @Override
                             public void execute(boolean z) {
                                 DialogHost.PanelManager.removePanel(createPanel);
@@ -249,7 +249,7 @@ public class AlbumOptionsPanel extends RippleLayout {
             }
             return;
         } else if (action.equals("SHARE")) {
-            Ui.taskQueue.pop();
+            Ui.taskQueue.processNext();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.SUBJECT", "All Songs from this Albums...");
@@ -261,13 +261,13 @@ public class AlbumOptionsPanel extends RippleLayout {
         } else {
             return;
         }
-        Ui.taskQueue.pop();
+        Ui.taskQueue.processNext();
     }
 
     public void onSongSelected(String playlistId) {
         String tag = "My";
         Log.i(tag, "Id : " + playlistId);
-        Ui.taskQueue.pop();
+        Ui.taskQueue.processNext();
         int[] artistsAIDs = getArtistsAIDs();
         // A non-numeric id throws NumberFormatException; -1 skips the playlist write.
         if (Integer.parseInt(playlistId) != -1) {

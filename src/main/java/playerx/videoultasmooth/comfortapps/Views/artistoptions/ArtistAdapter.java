@@ -13,20 +13,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.filled.icons.CardIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.filled.icons.SquareIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.outline.icons.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.outline.icons.StackedIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.CardIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.MainLayout;
-import playerx.videoultasmooth.comfortapps.Views.widgets.FirstLetter;
-import playerx.videoultasmooth.comfortapps.Views.widgets.Label;
-import playerx.videoultasmooth.comfortapps.Views.widgets.RippleClipView;
-import playerx.videoultasmooth.comfortapps.Views.widgets.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
+import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 public class ArtistAdapter extends BaseAdapter {
 	
@@ -156,9 +156,9 @@ public class ArtistAdapter extends BaseAdapter {
 	}
 	
 	public class ArtistItemView extends RippleLayout {
-		Label titleText;
-		Label countText;
-		Label indexText;
+		TextLabel titleText;
+		TextLabel countText;
+		TextLabel indexText;
 		public ControlBar background;
 		int position;
 		public String sectionKey;
@@ -166,7 +166,7 @@ public class ArtistAdapter extends BaseAdapter {
 		public AnchoredView checkedOverlay;
 		public ControlBar thumbBackground;
 		RippleClipView badgeIcon;
-		Label badgeText;
+		TextLabel badgeText;
 		
 		/**
 		 * Each row is the screen width less dp(14), and dp(60) tall.
@@ -198,7 +198,7 @@ public class ArtistAdapter extends BaseAdapter {
 			final RippleClipView menuIcon = CardIcon.create(context, true);
 			menuIcon.configureRipple(true, 0.3f);
 			menuIcon.setRippleDown(false);
-			menuIcon.setX(width - menuIcon.contentWidth);
+			menuIcon.setX(width - menuIcon.width);
 			menuIcon.setRippleListener(new RepeatableTask() {
 				@Override
 				public void execute(boolean repeating) {
@@ -207,7 +207,7 @@ public class ArtistAdapter extends BaseAdapter {
 					MainLayout.instance.addPanel(panel);
 					panel.setClickable(true);
 					// The queued task closes the panel and lets the player bar know it closed.
-					Ui.taskQueue.add(new RepeatableTask() {
+					Ui.taskQueue.enqueue(new RepeatableTask() {
 						@Override
 						public void execute(boolean repeating) {
 							MainLayout.instance.playerBar.onPanelClosed();
@@ -233,7 +233,7 @@ public class ArtistAdapter extends BaseAdapter {
 						final ArtistOptionsPanel panel = new ArtistOptionsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
 						MainLayout.instance.addPanel(panel);
 						panel.setClickable(true);
-						Ui.taskQueue.add(new RepeatableTask() {
+						Ui.taskQueue.enqueue(new RepeatableTask() {
 							@Override
 							public void execute(boolean repeating) {
 								MainLayout.instance.removePanel(panel);
@@ -251,21 +251,21 @@ public class ArtistAdapter extends BaseAdapter {
 			indexText = LabelFactory.create(context, (position + 1) + ".", Ui.renderer.dp(14));
 			indexText.setX(Ui.renderer.dp(38));
 			indexText.setY(Ui.renderer.dp(13));
-			indexText.textPainter.paint.setColor(0x33FFFFFF);
+			indexText.label.paint.setColor(0x33FFFFFF);
 			indexText.setClickable(false);
 			addView(indexText);
 			
 			titleText = LabelFactory.create(context, items.get(position)[0], Ui.renderer.sp(18));
-			titleText.setX(indexText.contentWidth + Ui.renderer.dp(5) + indexText.getX());
+			titleText.setX(indexText.width + Ui.renderer.dp(5) + indexText.getX());
 			titleText.setY(Ui.renderer.dp(12));
 			// Titles wider than width minus dp(120) are cut to width minus dp(100) and faded to
 			// transparent. With width 1000 px and 3 px per dp, anything over 640 px is clipped to
 			// 700 px.
-			if (width - Ui.renderer.dp(120) < titleText.contentWidth) {
-				titleText.resize(width - Ui.renderer.dp(100), titleText.contentHeight);
-				titleText.textPainter.setGradient(new int[] {0x66FFFFFF, 0x66FFFFFF, 0x00FFFFFF});
+			if (width - Ui.renderer.dp(120) < titleText.width) {
+				titleText.setSize(width - Ui.renderer.dp(100), titleText.height);
+				titleText.label.setGradient(new int[] {0x66FFFFFF, 0x66FFFFFF, 0x00FFFFFF});
 			} else {
-				titleText.textPainter.paint.setColor(0x66FFFFFF);
+				titleText.label.paint.setColor(0x66FFFFFF);
 			}
 			titleText.setClickable(false);
 			addView(titleText);
@@ -274,11 +274,11 @@ public class ArtistAdapter extends BaseAdapter {
 			countText.setX(titleText.getX());
 			countText.setY(Ui.renderer.dp(34));
 			countText.setClickable(false);
-			if (width - Ui.renderer.dp(120) < countText.contentWidth) {
-				countText.resize(width - Ui.renderer.dp(100), titleText.contentHeight);
-				countText.textPainter.setGradient(new int[] {0x33FFFFFF, 0x33FFFFFF, 0x00FFFFFF});
+			if (width - Ui.renderer.dp(120) < countText.width) {
+				countText.setSize(width - Ui.renderer.dp(100), titleText.height);
+				countText.label.setGradient(new int[] {0x33FFFFFF, 0x33FFFFFF, 0x00FFFFFF});
 			} else {
-				countText.textPainter.paint.setColor(0x33FFFFFF);
+				countText.label.paint.setColor(0x33FFFFFF);
 			}
 			addView(countText);
 			
@@ -305,7 +305,7 @@ public class ArtistAdapter extends BaseAdapter {
 			addView(badgeIcon);
 			
 			badgeText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
-			badgeText.textPainter.setColor(0x88FFFFFF);
+			badgeText.label.setColor(0x88FFFFFF);
 			addView(badgeText);
 			
 			// Only the first artist of each letter shows the letter badge.
@@ -313,7 +313,7 @@ public class ArtistAdapter extends BaseAdapter {
 				badgeIcon.setVisibility(View.VISIBLE);
 				badgeText.setVisibility(View.VISIBLE);
 				badgeText.setText(items.get(position)[3]);
-				badgeText.resize(badgeIcon.contentWidth, badgeIcon.contentWidth);
+				badgeText.setSize(badgeIcon.width, badgeIcon.width);
 			} else {
 				badgeIcon.setVisibility(View.GONE);
 				badgeText.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class ArtistAdapter extends BaseAdapter {
 				normalOverlay.draw(canvas);
 			}
 			super.scaleRipple(canvas);
-			super.clipRipple(canvas, normalOverlay.radius);
+			super.clipRipple(canvas, normalOverlay.path);
 		}
 		
 		/**
@@ -353,26 +353,26 @@ public class ArtistAdapter extends BaseAdapter {
 			position = pos;
 			indexText.setText((position + 1) + ".");
 			titleText.setText(items.get(position)[0]);
-			titleText.setX(indexText.contentWidth + Ui.renderer.dp(5) + indexText.getX());
-			if (width - Ui.renderer.dp(120) < titleText.contentWidth) {
-				titleText.resize(width - Ui.renderer.dp(100), titleText.contentHeight);
-				titleText.textPainter.setGradient(new int[] {0x66FFFFFF, 0x66FFFFFF, 0x00FFFFFF});
+			titleText.setX(indexText.width + Ui.renderer.dp(5) + indexText.getX());
+			if (width - Ui.renderer.dp(120) < titleText.width) {
+				titleText.setSize(width - Ui.renderer.dp(100), titleText.height);
+				titleText.label.setGradient(new int[] {0x66FFFFFF, 0x66FFFFFF, 0x00FFFFFF});
 			} else {
-				titleText.textPainter.setColor(0x66FFFFFF);
+				titleText.label.setColor(0x66FFFFFF);
 			}
 			countText.setText(items.get(position)[2] + " TRACKS");
 			countText.setX(titleText.getX());
-			if (width - Ui.renderer.dp(120) < countText.contentWidth) {
-				countText.resize(width - Ui.renderer.dp(100), titleText.contentHeight);
-				countText.textPainter.setGradient(new int[] {0x33FFFFFF, 0x33FFFFFF, 0x00FFFFFF});
+			if (width - Ui.renderer.dp(120) < countText.width) {
+				countText.setSize(width - Ui.renderer.dp(100), titleText.height);
+				countText.label.setGradient(new int[] {0x33FFFFFF, 0x33FFFFFF, 0x00FFFFFF});
 			} else {
-				countText.textPainter.setColor(0x33FFFFFF);
+				countText.label.setColor(0x33FFFFFF);
 			}
 			if (items.get(position)[3] != null) {
 				badgeIcon.setVisibility(View.VISIBLE);
 				badgeText.setVisibility(View.VISIBLE);
 				badgeText.setText(items.get(position)[3]);
-				badgeText.resize(badgeIcon.contentWidth, badgeIcon.contentWidth);
+				badgeText.setSize(badgeIcon.width, badgeIcon.width);
 			} else {
 				badgeIcon.setVisibility(View.GONE);
 				badgeText.setVisibility(View.GONE);

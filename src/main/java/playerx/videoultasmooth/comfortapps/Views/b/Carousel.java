@@ -14,13 +14,13 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.HomeIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.IconButtonFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RectRipple;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RoundRipple;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.SearchIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.SettingsIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.c.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ToolbarIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.d.IconButton;
-import playerx.videoultasmooth.comfortapps.Views.d.RippleItem;
-import playerx.videoultasmooth.comfortapps.Views.d.RippleLayout;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 public class Carousel extends RippleLayout {
 	
@@ -78,7 +78,7 @@ public class Carousel extends RippleLayout {
 		float startScroll = scroll + dragDelta;
 		
 		// Compares the halved delta against dp(10), while onMove sets dragged after 10 raw pixels.
-		if (Math.abs(dragDelta) > Ui.animation.dp(10)){
+		if (Math.abs(dragDelta) > Ui.renderer.dp(10)){
 			
 			startScroll = scroll + dragDelta;
 			
@@ -94,7 +94,7 @@ public class Carousel extends RippleLayout {
 		
 		
 		animator = new AnimatorSet();
-		animator.setInterpolator(Ui.animation.interpolator);
+		animator.setInterpolator(Ui.renderer.interpolator);
 		// ObjectAnimator drives setScroll(float) each frame; the scroll field already holds the
 		// target.
 		animator.playTogether(ObjectAnimator.ofFloat(this, "Scroll", startScroll, scroll));
@@ -135,7 +135,7 @@ public class Carousel extends RippleLayout {
 		
 		setBackgroundColor(OutlineIcon.fillColor);
 		
-		itemSize = height - Ui.animation.dp(10);
+		itemSize = height - Ui.renderer.dp(10);
 		centerX = width / 2;
 		
 		for (int i = 0; i < items.length; i++){
@@ -147,7 +147,7 @@ public class Carousel extends RippleLayout {
 			else if (i == 2) item = new AvatarView(itemSize, itemSize, 0, 0);
 			else if (i == 3) item = new CloseButton(itemSize, itemSize, 0, 0);
 			else if (i == 4) item = new IconButtonFactory(itemSize, itemSize, 0, 0);
-			else item = new SettingsIcon(itemSize, itemSize, 0, 0);
+			else item = new ToolbarIcon(itemSize, itemSize, 0, 0);
 			
 			
 			items[i] = new CarouselItem(getContext(), itemSize, height, item);
@@ -172,7 +172,7 @@ public class Carousel extends RippleLayout {
 					if (animator != null) animator.cancel();
 					
 					animator = new AnimatorSet();
-					animator.setInterpolator(Ui.animation.interpolator);
+					animator.setInterpolator(Ui.renderer.interpolator);
 					animator.playTogether(ObjectAnimator.ofFloat(Carousel.this, "Scroll", startScroll, scroll));
 					animator.setDuration(300).start();
 					
@@ -193,7 +193,7 @@ public class Carousel extends RippleLayout {
 	void setPos(int index){
 		
 		
-		Ui.appContext.playTick();
+		Ui.activity.playTick();
 		
 		float startScroll = scroll;
 		
@@ -205,7 +205,7 @@ public class Carousel extends RippleLayout {
 		if (animator != null) animator.cancel();
 		
 		animator = new AnimatorSet();
-		animator.setInterpolator(Ui.animation.interpolator);
+		animator.setInterpolator(Ui.renderer.interpolator);
 		animator.playTogether(ObjectAnimator.ofFloat(Carousel.this, "Scroll", startScroll, scroll));
 		animator.setDuration(300).start();
 		
@@ -219,7 +219,7 @@ public class Carousel extends RippleLayout {
 		// Truncates toward zero, so scroll -250 with itemSize 100 gives 2.
 		int index =  Math.abs((int) (scroll / itemSize));
 		
-		Ui.appContext.playTick();
+		Ui.activity.playTick();
 		
 		return index;
 	}

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.ContentFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.menu.NoteIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
@@ -31,13 +31,13 @@ public class DimmedOverlay extends RippleLayout {
 
         // Sized from content's size as created, so this must run before content is resized below.
         backdrop = new AnchoredView(
-                content.layoutWidth, content.layoutHeight,
+                content.width, content.height,
                 0, 0,
-                Ui.renderer.dpToPx(13)
+                Ui.renderer.dp(13)
         );
-        backdrop.setFillColor(NoteIcon.fillColor);
+        backdrop.setColor(NoteIcon.fillColor);
 
-        content.resize(width, height);
+        content.setSize(width, height);
         content.setBackgroundColor(Color.TRANSPARENT);
         addView(content);
 
@@ -47,7 +47,7 @@ public class DimmedOverlay extends RippleLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
 

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.dialog.CheckedToggleIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.dialog.CloseButtonIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.toolbar.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CloseButtonIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
@@ -46,7 +46,7 @@ public class InputDialog extends RippleLayout {
         setBackgroundColor(Color.argb(102, 0, 0, 0));
 
         container = new RippleLayout(
-                context, Ui.renderer.screenWidth, Ui.renderer.dpToPx(170)
+                context, Ui.renderer.screenWidth, Ui.renderer.dp(170)
         ) {
             @Override
             protected void onDraw(Canvas canvas) {
@@ -63,40 +63,40 @@ public class InputDialog extends RippleLayout {
         // Vertically centres the icon in the 40dp header row using its width, so a square icon is
         // assumed.
         closeIcon.setY(
-            (Ui.renderer.dpToPx(40) - closeIcon.layoutWidth) / 2
+            (Ui.renderer.dp(40) - closeIcon.width) / 2
         );
         // Mirrors the top gap on the right: with width 1080, Y 24 and icon 72, X is 984.
         closeIcon.setX(
-            container.width - (closeIcon.getY() + closeIcon.layoutWidth)
+            container.width - (closeIcon.getY() + closeIcon.width)
         );
         closeIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
         container.addView(closeIcon);
 
         RippleClipView closeButton = CloseButtonFactory.create(getContext(), true);
-        closeButton.resize(Ui.renderer.dpToPx(40), Ui.renderer.dpToPx(40));
-        closeButton.setY((Ui.renderer.dpToPx(40) - closeButton.layoutWidth) / 2);
+        closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        closeButton.setY((Ui.renderer.dp(40) - closeButton.width) / 2);
         // Left margin equals the top margin.
         closeButton.setX(closeButton.getY());
         container.addView(closeButton);
 
-        TextLabel labelView = LabelFactory.create(getContext(), label, Ui.renderer.dpToPx(14));
+        TextLabel labelView = LabelFactory.create(getContext(), label, Ui.renderer.dp(14));
         // The label starts after the button, 5dp plus the margin gap on each side.
         labelView.setX(
-                closeButton.getY() + closeButton.layoutWidth + Ui.renderer.dpToPx(5) + closeButton.getY()
+                closeButton.getY() + closeButton.width + Ui.renderer.dp(5) + closeButton.getY()
         );
-        labelView.setY((Ui.renderer.dpToPx(40) - labelView.layoutHeight) / 2);
+        labelView.setY((Ui.renderer.dp(40) - labelView.height) / 2);
         container.addView(labelView);
 
         // Taps on the dim area outside the child views close the dialog.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
 
@@ -110,7 +110,7 @@ public class InputDialog extends RippleLayout {
 
         // Created only to read a line height for the padding below; it is never added to the view
         // tree.
-        TextLabel fastScrollLabel = LabelFactory.create(getContext(), "DEMO", Ui.renderer.dpToPx(18));
+        TextLabel fastScrollLabel = LabelFactory.create(getContext(), "DEMO", Ui.renderer.dp(18));
 
         final SearchField searchField = new SearchField(getContext()) {
 
@@ -125,29 +125,29 @@ public class InputDialog extends RippleLayout {
         };
 
         searchField.setPadding(
-                Ui.renderer.dpToPx(50 - fastScrollLabel.layoutHeight) / 2,
-                Ui.renderer.dpToPx(50 - fastScrollLabel.layoutHeight) / 2,
+                Ui.renderer.dp(50 - fastScrollLabel.height) / 2,
+                Ui.renderer.dp(50 - fastScrollLabel.height) / 2,
                 0, 0
         );
 
         searchField.setSingleLine();
 
         searchField.setLayoutParams(new FrameLayout.LayoutParams(
-                Ui.renderer.screenWidth - Ui.renderer.dpToPx(100), Ui.renderer.dpToPx(50)
+                Ui.renderer.screenWidth - Ui.renderer.dp(100), Ui.renderer.dp(50)
         ));
 
-        searchField.setX(Ui.renderer.dpToPx(50));
-        searchField.setY(Ui.renderer.dpToPx(50));
+        searchField.setX(Ui.renderer.dp(50));
+        searchField.setY(Ui.renderer.dp(50));
 
         // Matches the field's layout size so the fill covers the whole field.
         fieldBackground = new AnchoredView(
-                Ui.renderer.screenWidth - Ui.renderer.dpToPx(100),
-                Ui.renderer.dpToPx(50),
+                Ui.renderer.screenWidth - Ui.renderer.dp(100),
+                Ui.renderer.dp(50),
                 0, 0,
-                Ui.renderer.dpToPx(13)
+                Ui.renderer.dp(13)
         );
         // 20% black fill over the already dimmed backdrop.
-        fieldBackground.setFillColor(0x33000000);
+        fieldBackground.setColor(0x33000000);
 
 
         addView(searchField);
@@ -187,7 +187,7 @@ public class InputDialog extends RippleLayout {
                     // Returning true consumes the action, so the dialog stays open.
                     return true;
                 }
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
                 return false;
             }
         });
@@ -198,15 +198,15 @@ public class InputDialog extends RippleLayout {
         searchField.setTextColor(Color.WHITE);
 
         searchField.getPaint().setTypeface(Ui.renderer.typeface);
-        searchField.getPaint().setTextSize(Ui.renderer.dpToPx(18));
+        searchField.getPaint().setTextSize(Ui.renderer.dp(18));
 
         final RippleClipView toggleIcon = CheckedToggleIcon.create(getContext(), true);
-        toggleIcon.setHighlighted(true, 0.5f);
+        toggleIcon.configureRipple(true, 0.5f);
 
-        toggleIcon.resize(width, height);
+        toggleIcon.setSize(width, height);
         // Sits 13dp above the bottom of the 170dp container.
         toggleIcon.setY(
-            container.height - toggleIcon.layoutHeight - Ui.renderer.dpToPx(13)
+            container.height - toggleIcon.height - Ui.renderer.dp(13)
         );
 
         addView(toggleIcon);
@@ -228,7 +228,7 @@ public class InputDialog extends RippleLayout {
             public void onClick(View view) {
                 // The same acceptance rule as the Enter key.
                 if (canSubmit(searchField.getText().toString())) {
-                    Ui.taskQueue.pop();
+                    Ui.taskQueue.processNext();
                 }
             }
         });

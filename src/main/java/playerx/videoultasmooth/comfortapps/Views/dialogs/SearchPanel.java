@@ -7,8 +7,8 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.toolbar.AcceptButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.toolbar.MenuButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.MenuButtonFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -25,7 +25,7 @@ public class SearchPanel extends RippleLayout {
 
         addView(MenuButtonFactory.create(getContext(), false));
 
-        RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+        RippleClipView acceptButton = CheckedToggleIcon.create(getContext(), false);
         acceptButton.setRipple(true);
         acceptButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class SearchPanel extends RippleLayout {
             }
         });
         // Flush with the right edge of the panel.
-        acceptButton.setX(width - acceptButton.layoutWidth);
+        acceptButton.setX(width - acceptButton.width);
         addView(acceptButton);
 
         final SearchField searchField = new SearchField(getContext()) {
@@ -49,10 +49,10 @@ public class SearchPanel extends RippleLayout {
         searchField.setTextSize(18);
         // Leaves 50dp on each side for the two buttons.
         searchField.setLayoutParams(
-            new FrameLayout.LayoutParams(width - Ui.renderer.dpToPx(100), Ui.renderer.dpToPx(50))
+            new FrameLayout.LayoutParams(width - Ui.renderer.dp(100), Ui.renderer.dp(50))
         );
-        searchField.setX(Ui.renderer.dpToPx(50));
-        searchField.setY(Ui.renderer.dpToPx(14));
+        searchField.setX(Ui.renderer.dp(50));
+        searchField.setY(Ui.renderer.dp(14));
 
         addView(searchField);
 

@@ -6,15 +6,15 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.MotionEvent;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.RepeatToggleFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.ShuffleToggleFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.theme.OutlineIconView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.common.BackgroundTask;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.common.IntEventListener;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.common.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SwapIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RepeatIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.OutlineIconView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.BackgroundTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlayerEvent;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.playback.cover.CoverView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
@@ -149,7 +149,7 @@ public class CoverCarousel extends RippleLayout {
                 if (arg==Ui.activity.connectEvent || arg==PlayerEvent.TOGGLES_CHANGED)
                     refreshToggles();
                 if (arg==Ui.activity.connectEvent || PlayerEvent.QUEUE_CHANGED == arg) {
-                    if (Ui.activity.musicService.player.queue!=null) {
+                    if (Ui.activity.musicService.controller.queue!=null) {
                         // loadTrackInfo replaces this 0 with the player's queuePosition.
                         currentIndex = 0; loadTrackInfo();
                     }
@@ -161,10 +161,10 @@ public class CoverCarousel extends RippleLayout {
         bottomOffset = (int) (height -(cover2.getY()+this.coverHeight));
         durationLabel = LabelFactory.create(context, "10:20", Ui.renderer.dp(14));
         durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
-        durationLabel.setRadius(true, Ui.renderer.dp(13));
+        durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);
         durationLabel.label.setColor(0x66ffffff);
         durationLabel.shadow.setColor(0x22000000);
-        durationLabel.centerIn(width, bottomOffset);
+        durationLabel.centerAt(width, bottomOffset);
         durationLabel.setY(cover2.getY()+coverHeight + durationLabel.getY());
         addView(durationLabel);
 
@@ -174,64 +174,64 @@ public class CoverCarousel extends RippleLayout {
         // titleLabel.boxHeight is stretched to title + 6dp + artist so centerIn centres the pair
         // in the space below the covers. savedHeight keeps the title's own height for placing the
         // artist beneath it.
-        savedHeight = titleLabel.boxHeight;
-        titleLabel.boxHeight = artistLabel.boxHeight + Ui.renderer.dp(6) + titleLabel.boxHeight;
-        titleLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(140), titleLabel.boxWidth);
-        titleLabel.centerIn(width, bottomOffset);
+        savedHeight = titleLabel.height;
+        titleLabel.height = artistLabel.height + Ui.renderer.dp(6) + titleLabel.height;
+        titleLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(140), titleLabel.width);
+        titleLabel.centerAt(width, bottomOffset);
         addView(titleLabel);
 
         artistLabel.label.setColor(0x22ffffff);
-        artistLabel.centerIn(width, 0);
+        artistLabel.centerAt(width, 0);
         artistLabel.setY(titleLabel.getY() + Ui.renderer.dp(6) + savedHeight);
         addView(artistLabel);
 
         titleLabel.setText("ABC999000");
-        titleLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(60), titleLabel.boxHeight+Ui.renderer.dp(4));
+        titleLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(60), titleLabel.height+Ui.renderer.dp(4));
         artistLabel.setText("ABCDEFG");
-        artistLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(120), artistLabel.boxHeight+Ui.renderer.dp(4));
+        artistLabel.setSize(Ui.renderer.screenWidth-Ui.renderer.dp(120), artistLabel.height+Ui.renderer.dp(4));
 
         // Repeat the layout because the placeholder text and setSize changed both box heights.
-        savedHeight = titleLabel.boxHeight;
-        titleLabel.boxHeight = artistLabel.boxHeight + Ui.renderer.dp(6) + titleLabel.boxHeight;
-        titleLabel.centerIn(width, bottomOffset);
+        savedHeight = titleLabel.height;
+        titleLabel.height = artistLabel.height + Ui.renderer.dp(6) + titleLabel.height;
+        titleLabel.centerAt(width, bottomOffset);
 
-        artistLabel.centerIn(width, 0);
+        artistLabel.centerAt(width, 0);
         artistLabel.setY(titleLabel.getY() + Ui.renderer.dp(6) + savedHeight);
 
-        artistLabel.label.setColors(new int[]{0x22ffffff,0x22ffffff,0xffffff});
-        titleLabel.label.setColors(new int[]{0x66ffffff,0x66ffffff,0xffffff});
+        artistLabel.label.setGradient(new int[]{0x22ffffff,0x22ffffff,0xffffff});
+        titleLabel.label.setGradient(new int[]{0x66ffffff,0x66ffffff,0xffffff});
 
-        shuffleButton = RepeatToggleFactory.create(context, true);
-        shuffleButton.setHighlight(true, 0.3f);
+        shuffleButton = SwapIcon.create(context, true);
+        shuffleButton.configureRipple(true, 0.3f);
         shuffleButton.alignTo(durationLabel);
-        shuffleButton.setX(durationLabel.getX() - shuffleButton.boxWidth - Ui.renderer.dp(10));
+        shuffleButton.setX(durationLabel.getX() - shuffleButton.width - Ui.renderer.dp(10));
         shuffleButton.setAlpha(0.4f);
         // Only the option is flipped and saved here. The alpha is updated by refreshToggles on
         // TOGGLES_CHANGED or connect.
-        shuffleButton.setAction(new RepeatableTask() {
+        shuffleButton.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean arg0) {
-                if (Ui.activity.musicService.player.options.shuffle)
-                    Ui.activity.musicService.player.options.shuffle = false;
+                if (Ui.activity.musicService.controller.options.shuffle)
+                    Ui.activity.musicService.controller.options.shuffle = false;
                 else
-                    Ui.activity.musicService.player.options.shuffle = true;
-                Ui.activity.musicService.player.saveOptions();
+                    Ui.activity.musicService.controller.options.shuffle = true;
+                Ui.activity.musicService.controller.saveOptions();
             }
         });
         addView(shuffleButton);
-        repeatButton = ShuffleToggleFactory.create(context, true);
-        repeatButton.setHighlight(true, 0.3f);
+        repeatButton = RepeatIcon.create(context, true);
+        repeatButton.configureRipple(true, 0.3f);
         repeatButton.alignTo(durationLabel);
-        repeatButton.setX(durationLabel.getX() + durationLabel.boxWidth + Ui.renderer.dp(10));
+        repeatButton.setX(durationLabel.getX() + durationLabel.width + Ui.renderer.dp(10));
         repeatButton.setAlpha(0.4f);
-        repeatButton.setAction(new RepeatableTask() {
+        repeatButton.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean arg0) {
-                if (Ui.activity.musicService.player.options.repeat)
-                    Ui.activity.musicService.player.options.repeat = false;
+                if (Ui.activity.musicService.controller.options.repeat)
+                    Ui.activity.musicService.controller.options.repeat = false;
                 else
-                    Ui.activity.musicService.player.options.repeat = true;
-                Ui.activity.musicService.player.saveOptions();
+                    Ui.activity.musicService.controller.options.repeat = true;
+                Ui.activity.musicService.controller.saveOptions();
             }
         });
         addView(repeatButton);
@@ -241,12 +241,12 @@ public class CoverCarousel extends RippleLayout {
      * Full alpha when an option is on, 0.4 when off.
      */
     void refreshToggles() {
-        if (Ui.activity.musicService.player.options.repeat)
+        if (Ui.activity.musicService.controller.options.repeat)
             repeatButton.setAlpha(1f);
         else
             repeatButton.setAlpha(0.4f);
 
-        if (Ui.activity.musicService.player.options.shuffle)
+        if (Ui.activity.musicService.controller.options.shuffle)
             shuffleButton.setAlpha(1f);
         else
             shuffleButton.setAlpha(0.4f);
@@ -302,7 +302,7 @@ public class CoverCarousel extends RippleLayout {
             String[] results;
             @Override
             public void prepare() {
-                int trackIndex = Ui.activity.musicService.player.getTrackId(0);
+                int trackIndex = Ui.activity.musicService.controller.getTrackId(0);
                 results = AudioMediaHelper.getSongInfo(getContext().getContentResolver(), trackIndex);
             }
 
@@ -331,10 +331,10 @@ public class CoverCarousel extends RippleLayout {
                             // centerIn resets Y inside the bottom strip, and the next line shifts
                             // it below the covers.
                             durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
-                            durationLabel.setRadius(true, Ui.renderer.dp(13));
+                            durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);
                             durationLabel.label.setColor(0x66ffffff);
                             durationLabel.shadow.setColor(0x22000000);
-                            durationLabel.centerIn(width, bottomOffset);
+                            durationLabel.centerAt(width, bottomOffset);
                             durationLabel.setY(cover2.getY()+coverHeight + durationLabel.getY());
                         }
                     });
@@ -345,23 +345,23 @@ public class CoverCarousel extends RippleLayout {
         loadTask.execute();
 
         // This re-centres the carousel on the player's position. moveToIndex(0) only applies it.
-        currentIndex = Ui.activity.musicService.player.queuePosition;
+        currentIndex = Ui.activity.musicService.controller.queuePosition;
         moveToIndex(0);
     }
 
     @Override
     public void onRippleUp(MotionEvent event) {
-        // One step is width/2. 750/coveredDistance is integer division: with width 1000 it is 1,
-        // so a release at slideOffset -100 animates for 400 ms.
+        // One step is width/2, so with width 1000 a release at slideOffset -100 animates for
+        // 600 ms.
         int coveredDistance = width/2;
         swipeAnimator = new AnimatorSet();
         swipeAnimator.setInterpolator(Ui.renderer.interpolator);
-        int animTime = (int) ((750/coveredDistance)*Math.abs(coveredDistance-Math.abs(slideOffset)));
+        int animTime = (int) ((750f/coveredDistance)*Math.abs(coveredDistance-Math.abs(slideOffset)));
         int minThreshold = Ui.renderer.dp(20);
         // Any leftward drag advances unless at the last entry. Going back needs a rightward drag
         // over 20dp and not being at the first entry.
         if (slideOffset < 0) {
-            if (currentIndex < Ui.activity.musicService.player.queue.size()-1) {
+            if (currentIndex < Ui.activity.musicService.controller.queue.size()-1) {
                 moveToIndex(1);
                 // moveToIndex has already shifted the content by one. This offset puts the covers
                 // back where they were drawn, and sliding to -coveredDistance brings the sum back
@@ -396,7 +396,7 @@ public class CoverCarousel extends RippleLayout {
                 if (!animCancelled) {
                     // Only a completed animation plays currentIndex. A snap-back plays the
                     // unchanged index.
-                    Ui.activity.musicService.player.playAt(currentIndex);
+                    Ui.activity.musicService.controller.playAt(currentIndex);
                     dragOffset = 0;
                 }
                 slideOffset = 0;
@@ -415,7 +415,7 @@ public class CoverCarousel extends RippleLayout {
 
         dragOffset = 0;
         if (animBaseOffset==0) {
-            if (currentIndex == Ui.activity.musicService.player.queue.size() - 1 && valueX < 0)
+            if (currentIndex == Ui.activity.musicService.controller.queue.size() - 1 && valueX < 0)
                 valueX *= 0.2f;
             else if (currentIndex == 0 && valueX > 0)
                 valueX *= 0.2f;
@@ -423,7 +423,7 @@ public class CoverCarousel extends RippleLayout {
                 valueX *= 0.5f;
             setSlider(valueX);
         } else {
-            if (currentIndex == Ui.activity.musicService.player.queue.size() - 1 && valueX < 0)
+            if (currentIndex == Ui.activity.musicService.controller.queue.size() - 1 && valueX < 0)
                 valueX *= 0.2f;
             else if (currentIndex == 0 && valueX > 0)
                 valueX *= 0.2f;

@@ -7,13 +7,13 @@ import android.view.View;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.CardIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.buttons.PauseButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.buttons.PlayButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons3.theme.LabeledIconView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.common.IntEventListener;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.CardIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PauseIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.LabeledIconView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlayerEvent;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -65,17 +65,17 @@ public class PlaybackSeekBar extends RippleLayout {
         timeLabel.minWidth = Ui.renderer.dp(40);
         timeLabel.label.setColor(0xffffffff);
 		timeLabel.setText("00:00");
-        timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.boxHeight);
-        timeLabel.setBackdrop(true, height - timeLabel.boxHeight/2, CardIcon.baseColor);
+        timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.height);
+        timeLabel.setBackdrop(true, height - timeLabel.height/2, CardIcon.baseColor);
         timeLabel.setX(margin);
         timeLabel.setClickable(false);
 		addView(timeLabel);
 		
-		playButton = PlayButtonFactory.create(getContext(), false);
+		playButton = PlayIcon.create(getContext(), false);
 		playButton.setSize(height, height);
 		addView(playButton);
 		
-		pauseButton = PauseButtonFactory.create(getContext(), false);
+		pauseButton = PauseIcon.create(getContext(), false);
 		pauseButton.setSize(height, height);
 		addView(pauseButton);
 		
@@ -108,8 +108,8 @@ public class PlaybackSeekBar extends RippleLayout {
         if (Ui.activity.pauseEvent!=arg &&
                 Ui.activity.destroyEvent!=arg &&
                     Ui.activity.musicService!=null &&
-                        Ui.activity.musicService.player!=null &&
-                                Ui.activity.musicService.player.isPlaying()) {
+                        Ui.activity.musicService.controller!=null &&
+                                Ui.activity.musicService.controller.isPlaying()) {
             timer = new Timer();
             // This runs on the Timer thread, not the UI thread, so refreshProgress posts its view
             // changes with runOnUiThread.
@@ -129,18 +129,18 @@ public class PlaybackSeekBar extends RippleLayout {
 	void refreshProgress() {
 		if (!seeking &&
 			Ui.activity.musicService!=null &&
-				Ui.activity.musicService.player!=null && Ui.activity.musicService.player.mediaPlayer!=null) {
+				Ui.activity.musicService.controller!=null && Ui.activity.musicService.controller.mediaPlayer!=null) {
 			// Fallback when the duration is -1 or the player is not prepared: 1 ms formats as
 			// "00:00" and the label sits at the left.
 			currentPosition = 1;
 			progressFraction = 0;
 			try {
-				if (Ui.activity.musicService.player.mediaPlayer.getDuration()!=-1 &&
-					Ui.activity.musicService.player.prepared) {
-					currentPosition = Ui.activity.musicService.player.mediaPlayer.getCurrentPosition();
+				if (Ui.activity.musicService.controller.mediaPlayer.getDuration()!=-1 &&
+					Ui.activity.musicService.controller.prepared) {
+					currentPosition = Ui.activity.musicService.controller.mediaPlayer.getCurrentPosition();
 					// This is position / duration, e.g. 30000 of 120000 ms gives
 					// (100/120000)*30000*0.01 = 0.25.
-					progressFraction = (100f/Ui.activity.musicService.player.mediaPlayer.getDuration())*currentPosition*0.01f;
+					progressFraction = (100f/Ui.activity.musicService.controller.mediaPlayer.getDuration())*currentPosition*0.01f;
 				}
 			} catch (Exception ex) {}
 			
@@ -161,14 +161,14 @@ public class PlaybackSeekBar extends RippleLayout {
 		}
 		else if (seeking &&
 			Ui.activity.musicService!=null &&
-				Ui.activity.musicService.player.mediaPlayer!=null) {
+				Ui.activity.musicService.controller.mediaPlayer!=null) {
 			try {
 				// Seek only after the fraction has moved more than 0.01 since the last seek.
 				// Returning skips the label move, so the finger keeps the label.
 				if (Math.abs(lastSeekFraction - seekFraction) > 0.01f) {
 					lastSeekFraction = seekFraction;
-					Ui.activity.musicService.player.mediaPlayer.seekTo((int)
-                            (Ui.activity.musicService.player.mediaPlayer.getDuration()*seekFraction));
+					Ui.activity.musicService.controller.mediaPlayer.seekTo((int)
+                            (Ui.activity.musicService.controller.mediaPlayer.getDuration()*seekFraction));
 				}
 			} catch (Exception ex) {}
             return;
@@ -190,7 +190,7 @@ public class PlaybackSeekBar extends RippleLayout {
             @Override
             public void run() {
                 if (useButtons) {
-                    if (!Ui.activity.musicService.player.isPlaying()) {
+                    if (!Ui.activity.musicService.controller.isPlaying()) {
                         playButton.setVisibility(View.VISIBLE);
                         pauseButton.setVisibility(View.GONE);
                     } else {
@@ -201,7 +201,7 @@ public class PlaybackSeekBar extends RippleLayout {
                 // The label travels over width minus both margins minus its own width. With width
                 // 1000, margin 42 and label 120, fraction 0.25 gives x = 42 + 796*0.25 = 241.
                 updateTimeDisplay((int) (margin +
-                                (width - (margin * 2 + timeLabel.boxWidth)) * progressFraction),
+                                (width - (margin * 2 + timeLabel.width)) * progressFraction),
                         timeText);
             }
         });
@@ -215,8 +215,8 @@ public class PlaybackSeekBar extends RippleLayout {
         // on the text.
         if (!timeText.equals(timeLabel.label.text)) {
             timeLabel.setText(timeText);
-            timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.boxHeight);
-            timeLabel.setBackdrop(true, height - timeLabel.boxHeight / 2, CardIcon.baseColor);
+            timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.height);
+            timeLabel.setBackdrop(true, height - timeLabel.height / 2, CardIcon.baseColor);
             timeLabel.invalidate(timeLabel.getLeft(), timeLabel.getTop(),
                     timeLabel.getRight(), timeLabel.getBottom());
         }
@@ -224,8 +224,8 @@ public class PlaybackSeekBar extends RippleLayout {
         // Clamp so the label keeps at least 10dp from both edges.
         if (left < Ui.renderer.dp(10))
             timeLabel.setX(Ui.renderer.dp(10));
-        else if (left > width - Ui.renderer.dp(10) - timeLabel.boxWidth)
-            timeLabel.setX(width - Ui.renderer.dp(10) - timeLabel.boxWidth);
+        else if (left > width - Ui.renderer.dp(10) - timeLabel.width)
+            timeLabel.setX(width - Ui.renderer.dp(10) - timeLabel.width);
         else
             timeLabel.setX(left);
 
@@ -237,7 +237,7 @@ public class PlaybackSeekBar extends RippleLayout {
      * Seeking does not start here; onTouchMove turns it on after the finger passes the slop.
      */
     public void onTouchDown(MotionEvent event) {
-        Ui.activity.musicService.player.onSeekStart();
+        Ui.activity.musicService.controller.onSeekStart();
         touchMoved = false;
         touchDownX = (int) event.getX();
     }
@@ -245,14 +245,14 @@ public class PlaybackSeekBar extends RippleLayout {
     public void onTouchUp(MotionEvent event) {
         // The final seekTo uses the exact fraction, because move-time seeks skip changes of 0.01
         // or less.
-        Ui.activity.musicService.player.onSeekEnd();
+        Ui.activity.musicService.controller.onSeekEnd();
         if (seeking) {
             seeking = false;
             if (Ui.activity.musicService!=null &&
-                    Ui.activity.musicService.player.mediaPlayer!=null) {
+                    Ui.activity.musicService.controller.mediaPlayer!=null) {
                 try {
-                    Ui.activity.musicService.player.mediaPlayer.seekTo(
-                            (int) (Ui.activity.musicService.player.mediaPlayer
+                    Ui.activity.musicService.controller.mediaPlayer.seekTo(
+                            (int) (Ui.activity.musicService.controller.mediaPlayer
                                     .getDuration()*seekFraction));
                 } catch (Exception ex) {}
             }
@@ -260,8 +260,8 @@ public class PlaybackSeekBar extends RippleLayout {
             // label from the new position.
             refreshProgress();
             // A completed drag always leaves playback running.
-            if (!Ui.activity.musicService.player.isPlaying()) {
-                Ui.activity.musicService.player.togglePlayback();
+            if (!Ui.activity.musicService.controller.isPlaying()) {
+                Ui.activity.musicService.controller.togglePlayback();
             }
         }
     }
@@ -276,18 +276,18 @@ public class PlaybackSeekBar extends RippleLayout {
 
             // Clamp the finger so the label centre stays within the travel, keeping seekFraction
             // in 0..1.
-            if (nextX < margin+timeLabel.boxWidth/2)
-                nextX = margin+timeLabel.boxWidth/2;
-            else if (nextX > width-(margin+timeLabel.boxWidth/2))
-                nextX = width-(margin+timeLabel.boxWidth/2);
-            timeLabel.setX(nextX-timeLabel.boxWidth/2);
+            if (nextX < margin+timeLabel.width/2)
+                nextX = margin+timeLabel.width/2;
+            else if (nextX > width-(margin+timeLabel.width/2))
+                nextX = width-(margin+timeLabel.width/2);
+            timeLabel.setX(nextX-timeLabel.width/2);
 
             playButton.alignTo(timeLabel);
             pauseButton.alignTo(timeLabel);
 
-            float trailingSpace = margin*2f+timeLabel.boxWidth;
+            float trailingSpace = margin*2f+timeLabel.width;
             float scale = width-trailingSpace;
-            float currentX = nextX-(margin+timeLabel.boxWidth/2f);
+            float currentX = nextX-(margin+timeLabel.width/2f);
 
             // Same travel as refreshProgress, so the label under the finger matches the position
             // it will show after release.
@@ -327,10 +327,10 @@ public class PlaybackSeekBar extends RippleLayout {
                 // A tap toggles playback, but a tap ending a drag does not.
                 if (!touchMoved &&
                         Ui.activity.musicService!=null &&
-                            Ui.activity.musicService.player!=null &&
-                                    Ui.activity.musicService.player.mediaPlayer!=null) {
+                            Ui.activity.musicService.controller!=null &&
+                                    Ui.activity.musicService.controller.mediaPlayer!=null) {
                     Ui.activity.playTick();
-                    Ui.activity.musicService.player.togglePlayback();
+                    Ui.activity.musicService.controller.togglePlayback();
                 }
             }
         });

@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.avatar.AvatarView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.CloseIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.MenuIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.PlayButton;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.items.NoteIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.items.TileIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.TileIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
@@ -109,31 +109,32 @@ public class PlaylistPopup extends RippleLayout {
         closeIcon.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean repeatFinish) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
-        closeIcon.setX(contentPanel.width - closeIcon.viewWidth);
+        closeIcon.setX(contentPanel.width - closeIcon.width);
         contentPanel.addView(closeIcon);
 
-        TextLabel title = LabelFactory.createLabel(getContext(), fileInfo[0], Ui.renderer.dp(18));
+        TextLabel title = LabelFactory.create(getContext(), fileInfo[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
 
-        title.setX(artwork.viewWidth + Ui.renderer.dp(10));
-        title.setSize(contentPanel.width - artwork.viewWidth - Ui.renderer.dp(70), title.viewHeight);
+        title.setX(artwork.width + Ui.renderer.dp(10));
+        title.setSize(contentPanel.width - artwork.width - Ui.renderer.dp(70), title.height);
         title.label.setGradient(new int[]{0xFFFFFFFF, 0xFFFFFFFF, 0x00FFFFFF});
         contentPanel.addView(title);
 
-        TextLabel artistLabel = LabelFactory.createLabel(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        TextLabel artistLabel = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         artistLabel.label.setColor(0x66FFFFFF);
 
-        artistLabel.setX(artwork.viewWidth + Ui.renderer.dp(20));
-        artistLabel.setY(title.getY() + title.viewHeight + Ui.renderer.dp(10));
+        artistLabel.setX(artwork.width + Ui.renderer.dp(20));
+        artistLabel.setY(title.getY() + title.height + Ui.renderer.dp(10));
+        contentPanel.addView(artistLabel);
 
         // A tap outside the panel closes the popup through the task queue.
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
 
@@ -141,7 +142,7 @@ public class PlaylistPopup extends RippleLayout {
         topDivider.setColor(0x55000000);
         contentPanel.addChild(topDivider);
 
-        bottomDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(2), 0, topDivider.top+topDivider.height);
+        bottomDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(2), 0, topDivider.translateY+topDivider.height);
         bottomDivider.setColor(TileIcon.fillColor);
         contentPanel.addChild(bottomDivider);
 
@@ -176,51 +177,51 @@ public class PlaylistPopup extends RippleLayout {
         });
         showAnimator.start();
 
-        playButton = PlayButton.createView(getContext(), true);
+        playButton = PlayIcon.create(getContext(), true);
         playButton.setRipple(true);
 
         playButton.setX(Ui.renderer.dp(10));
-        playButton.setY(contentPanel.height - playButton.viewHeight - Ui.renderer.dp(10));
+        playButton.setY(contentPanel.height - playButton.height - Ui.renderer.dp(10));
         contentPanel.addView(playButton);
 
         playButton.setRippleListener(new RepeatableTask(){
             @Override
             public void execute (boolean isFinish) {
-                Ui.activity.player.queue.playPlaylist( PlaylistPopup.this.playlistInfo[1]);
-                Ui.taskQueue.pop();
+                Ui.activity.musicService.queue.playPlaylist( PlaylistPopup.this.playlistInfo[1]);
+                Ui.taskQueue.processNext();
 
             }
         });
 
         LabelFactory playlistandSong = LabelFactory.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
-        playlistandSong.setLeft(playButton.viewWidth + Ui.renderer.dp(20));
-        playlistandSong.setTop((int) playButton.getY());
+        playlistandSong.setTranslateX(playButton.width + Ui.renderer.dp(20));
+        playlistandSong.setTranslateY((int) playButton.getY());
         contentPanel.addChild(playlistandSong);
 
         LabelFactory Info = LabelFactory.create(fileInfo[2], Ui.renderer.dp(14));
-        Info.setLeft(playButton.viewWidth + Ui.renderer.dp(20));
-        Info.setTop((int) playButton.getY());
+        Info.setTranslateX(playButton.width + Ui.renderer.dp(20));
+        Info.setTranslateY((int) playButton.getY());
         contentPanel.addChild(Info);
 
         // Centres the two labels, with a 10dp gap, inside the play button height. Example: button
         // 60, labels 20 and 16 give 60 - 46 = 14, so the first label moves 7 down.
-        float yDifference = playButton.viewHeight - (playlistandSong.height + Ui.renderer.dp(10) + Info.height);
+        float yDifference = playButton.height - (playlistandSong.height + Ui.renderer.dp(10) + Info.height);
 
-        playlistandSong.setTop((int) (playButton.getY() + yDifference/2));
+        playlistandSong.setTranslateY((int) (playButton.getY() + yDifference/2));
 
-        Info.setTop((int) (playlistandSong.top + playlistandSong.height + Ui.renderer.dp(10)));
+        Info.setTranslateY((int) (playlistandSong.translateY + playlistandSong.height + Ui.renderer.dp(10)));
         Info.setColor(0x66FFFFFF);
 
         RippleClipView menuButton = MenuIcon.createView(getContext(), true);
         menuButton.configureRipple(true, 0.3f);
-        menuButton.setX(contentPanel.width - Ui.renderer.dp(5) - menuButton.viewWidth);
-        menuButton.setY(contentPanel.height - Ui.renderer.dp(5) - menuButton.viewHeight);
+        menuButton.setX(contentPanel.width - Ui.renderer.dp(5) - menuButton.width);
+        menuButton.setY(contentPanel.height - Ui.renderer.dp(5) - menuButton.height);
         contentPanel.addView(menuButton);
         menuButton.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean repeatFinish) {
                 // The pop closes the popup first; dismiss is a hook for subclasses.
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
                 dismiss();
             }
         });

@@ -21,11 +21,11 @@ public class PlaylistTitleView extends IconButton {
 
         titleLabel = new LabelFactory(0, height, 0, 0, Ui.renderer.dp(14));
         titleLabel.setText("PLAYLIST & LIBRERY");
-        titleLabel.setLeft(Ui.renderer.dp(35));
+        titleLabel.setTranslateX(Ui.renderer.dp(35));
 
         backButton = new IconBadge(Ui.renderer.dp(25), Ui.renderer.dp(26), 0, 0);
         // Centres the 26dp-high back icon vertically in the given height.
-        backButton.setTop((height - Ui.renderer.dp(26))/2);
+        backButton.setTranslateY((height - Ui.renderer.dp(26))/2);
 
         // Widens the view by the title width plus 10dp so the label is not cut off.
         super.setSize((int) (width+titleLabel.width+Ui.renderer.dp(10)), height);

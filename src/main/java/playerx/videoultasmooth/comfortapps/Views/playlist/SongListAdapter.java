@@ -16,12 +16,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.ColorRes2;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.shapes.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.items.VerticalDotsIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.library.PlaylistManager;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
@@ -111,7 +111,7 @@ public class SongListAdapter extends BaseAdapter {
             RippleClipView menuButton = VerticalDotsIcon.create(context, true);
             menuButton.configureRipple(true, 0.3f);
             menuButton.setRippleDown(false);
-            menuButton.setX(width - menuButton.viewWidth);
+            menuButton.setX(width - menuButton.width);
             menuButton.setRippleListener(new RepeatableTask() {
                 @Override
                 public void execute(boolean repeatFinish) {
@@ -123,7 +123,7 @@ public class SongListAdapter extends BaseAdapter {
                         @Override
                         public void onPlaylistSelected(String id) {
                             // dismiss this
-                            Ui.taskQueue.pop();
+                            Ui.taskQueue.processNext();
 
                             // An id of -1 skips the MediaStore write but still goes through the
                             // queue check below.
@@ -135,8 +135,8 @@ public class SongListAdapter extends BaseAdapter {
 
                             // Keeps the live queue in step when the song is added to the playlist
                             // that is playing now.
-                            if (intId == Ui.activity.player.queue.currentPlaylist.id) {
-                                Ui.activity.player.queue.append(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
+                            if (intId == Ui.activity.musicService.queue.playlist.id) {
+                                Ui.activity.musicService.queue.append(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
                             }
                         }
 
@@ -147,24 +147,24 @@ public class SongListAdapter extends BaseAdapter {
                             if (name.equals("PLAY ALL")) {
                                 // Plays the checked rows in selection mode, otherwise every row;
                                 // see getSelectedSongIds.
-                                Ui.activity.player.queue.play(0, getSelectedSongIds(), getErrorText());
-                                Ui.taskQueue.pop();
+                                Ui.activity.musicService.queue.play(0, getSelectedSongIds(), getErrorText());
+                                Ui.taskQueue.processNext();
                             } else if (name.equals("ADD NEXT")) {
                                 if (selectionMode) {
-                                    Ui.activity.player.queue.playNext(getSelectedSongIds());
+                                    Ui.activity.musicService.queue.addNext(getSelectedSongIds());
                                 } else {
-                                    Ui.activity.player.queue.playNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
+                                    Ui.activity.musicService.queue.addNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
                                 }
-                                Ui.taskQueue.pop();
+                                Ui.taskQueue.processNext();
                             } else if (name.equals("SHOW FILE")) {
                                 //dismiss dialog
-                                Ui.taskQueue.pop();
+                                Ui.taskQueue.processNext();
 
                                 // dismiss entire playlist popup
-                                Ui.taskQueue.pop();
+                                Ui.taskQueue.processNext();
 
                                 // when run, reopen this playlist popup
-                                Ui.taskQueue.push(new RepeatableTask() {
+                                Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
                                     public void execute(boolean repeatFinish) {
                                         PanelManager.PlayerControls.reset();
@@ -175,7 +175,7 @@ public class SongListAdapter extends BaseAdapter {
                                         PanelManager.show(popup);
                                         popup.setClickable(true);
 
-                                        Ui.taskQueue.push(new RepeatableTask() {
+                                        Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
                                             public void execute(boolean repeatFinish) {
                                                 PanelManager.hide(popup);
@@ -193,7 +193,7 @@ public class SongListAdapter extends BaseAdapter {
                                 PanelManager.PlayerControls.showFile(filePath);
                             } else if (name.equals("SHARE")) {
                                 //dismiss dialog
-                                Ui.taskQueue.pop();
+                                Ui.taskQueue.processNext();
 
                                 String filePath = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
 
@@ -215,7 +215,7 @@ public class SongListAdapter extends BaseAdapter {
                     dialog.setClickable(true);
                     // Ui.taskQueue.pop runs this task to close the menu, so every way out of the
                     // menu ends in onDataLoaded.
-                    Ui.taskQueue.push(new RepeatableTask() {
+                    Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean repeatFinish) {
                             PanelManager.hide(dialog);
@@ -230,14 +230,14 @@ public class SongListAdapter extends BaseAdapter {
 
             // The index label is 1-based: row 0 shows "1.".
             indexLabel = LabelFactory.create((position+1)+".", Ui.renderer.sp(14));
-            indexLabel.setLeft(Ui.renderer.dp(10));
+            indexLabel.setTranslateX(Ui.renderer.dp(10));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
 
             titleLabel = LabelFactory.create(songs.get(position)[0], Ui.renderer.sp(16));
             titleLabel.centerVertically(0f, height);
-            titleLabel.setLeft((int) (indexLabel.width + Ui.renderer.dp(5) + indexLabel.getLeft()));
-            indexLabel.setTop((int) titleLabel.top);
+            titleLabel.setTranslateX((int) (indexLabel.width + Ui.renderer.dp(5) + indexLabel.translateX));
+            indexLabel.setTranslateY((int) titleLabel.translateY);
             // Titles wider than width minus 120dp are cut to width minus 100dp and fade out
             // through the transparent last gradient stop.
             if (width - Ui.renderer.dp(120) < titleLabel.width) {
@@ -249,7 +249,7 @@ public class SongListAdapter extends BaseAdapter {
             addChild(titleLabel);
 
 
-            setBackgroundColor(ColorRes2.backgroundColor);
+            setBackgroundColor(SquareIcon.fillColor);
 
             setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -268,7 +268,7 @@ public class SongListAdapter extends BaseAdapter {
                         enableSelection();
                     } else {
                         //play song
-                        Ui.activity.player.queue.playPlaylistFrom(getSeparator(), SongItemView.this.position);
+                        Ui.activity.musicService.queue.playPlaylistFrom(getSeparator(), SongItemView.this.position);
                     }
                 }
             });
@@ -301,8 +301,8 @@ public class SongListAdapter extends BaseAdapter {
 
             titleLabel.setText(songs.get(position)[0]);
             titleLabel.centerVertically(0f, height);
-            titleLabel.setLeft((int) (indexLabel.width + Ui.renderer.dp(5) + indexLabel.getLeft()));
-            indexLabel.setTop((int) titleLabel.top);
+            titleLabel.setTranslateX((int) (indexLabel.width + Ui.renderer.dp(5) + indexLabel.translateX));
+            indexLabel.setTranslateY((int) titleLabel.translateY);
 
             if (width - Ui.renderer.dp(120) < titleLabel.width) {
                 titleLabel.setSize(width-Ui.renderer.dp(100), (int) titleLabel.height);

@@ -15,26 +15,26 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.buttons.CloseButton;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.AcceptButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.EmptyStateFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.HeaderOverlayFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.SelectionBarFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.PlayerBarIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.HeaderBar;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.MenuButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.ScreenBackground;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.search.SearchIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.squares.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
-import playerx.videoultasmooth.comfortapps.Views.screens.library.adapters.ArtistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.screens.library.letters.LetterBubble;
-import playerx.videoultasmooth.comfortapps.Views.screens.library.letters.LetterPopup;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistAdapter;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 
 public class LibraryView extends BaseScreen {
     ArtistAdapter sectionAdapter;
@@ -72,7 +72,7 @@ public class LibraryView extends BaseScreen {
         songList.setLayoutParams(new FrameLayout.LayoutParams(screenWidth - Ui.renderer.dp(14), screenHeight - Ui.renderer.dp(50)));
         songList.setY(Ui.renderer.dp(50));
         songList.setDivider(null);
-        songList.setBackgroundColor(ScreenBackground.color);
+        songList.setBackgroundColor(ScreenBackground.fillColor);
 
         sectionAdapter = new ArtistAdapter() {
             @Override
@@ -87,7 +87,7 @@ public class LibraryView extends BaseScreen {
         addView(songList);
 
         letterIndex = new LetterBubble(getContext());
-        letterIndex.setOffset(Ui.renderer.dp(30), 0);
+        letterIndex.centerAt(Ui.renderer.dp(30), 0);
         letterIndex.setY(Ui.renderer.dp(50));
 
         final LetterPopup popup = new LetterPopup(getContext());
@@ -100,19 +100,19 @@ public class LibraryView extends BaseScreen {
                 // Remembered so onResume can put the list back at the same row and pixel offset.
                 firstVisible = firstVisibleItem;
 
-                ArtistAdapter.RowView first = (ArtistAdapter.RowView) view.getChildAt(0);
-                ArtistAdapter.RowView second = (ArtistAdapter.RowView) view.getChildAt(1);
+                ArtistAdapter.ArtistItemView first = (ArtistAdapter.ArtistItemView) view.getChildAt(0);
+                ArtistAdapter.ArtistItemView second = (ArtistAdapter.ArtistItemView) view.getChildAt(1);
 
                 // The floating letter always shows the letter of the top row, so that row's own
                 // letter is hidden.
                 if (first != null) {
                     float y = first.getY();
                     scrollOffset = (int) y;
-                    letterIndex.setChar(first.letter);
+                    letterIndex.setChar(first.sectionKey);
                     first.setChar(false);
 
                     // The next row starts a new letter, so it shows its own letter header.
-                    if (second != null && !first.letter.equals(second.letter)) {
+                    if (second != null && !first.sectionKey.equals(second.sectionKey)) {
                         second.setChar(true);
                         // y is the first row's top edge, usually 0 or negative. Once the row's
                         // bottom edge is above the bubble's height, the bubble moves up with the
@@ -249,7 +249,7 @@ public class LibraryView extends BaseScreen {
 
         //top bar
         IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
-        topBar.setBackgroundColor(ScreenBackground.color);
+        topBar.setBackgroundColor(ScreenBackground.fillColor);
         topBar.setX(screenWidth - topBar.width);
         topBar.setY(0);
 
@@ -270,7 +270,7 @@ public class LibraryView extends BaseScreen {
         addView(menuButton);
 
         RippleClipView headerOverlay;
-        headerOverlay = HeaderOverlayFactory.create(context, false);
+        headerOverlay = CloseButtonFactory.create(context, false);
 
         addView(headerOverlay);
 
@@ -287,8 +287,8 @@ public class LibraryView extends BaseScreen {
 
         addView(titleView);
 
-        emptyView = EmptyStateFactory.create(getContext(), false);
-        emptyView.setSize((float) (screenWidth - Ui.renderer.dp(14)), (float) (screenHeight - Ui.renderer.dp(50)));
+        emptyView = PlayerBarIcon.create(getContext(), false);
+        emptyView.centerAt((float) (screenWidth - Ui.renderer.dp(14)), (float) (screenHeight - Ui.renderer.dp(50)));
         emptyView.setY(Ui.renderer.dp(70));
         emptyView.setClickable(false);
         emptyView.setAlpha(0);
@@ -304,7 +304,7 @@ public class LibraryView extends BaseScreen {
     void showSearchBar() {
         // selectionOverlay is reused for the search bar, so onPause and onResume close the search
         // the same way they close selection mode.
-        selectionOverlay = SelectionBarFactory.create(getContext(), false);
+        selectionOverlay = HeaderBar.create(getContext(), false);
         selectionOverlay.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 
         addView(selectionOverlay);
@@ -323,18 +323,18 @@ public class LibraryView extends BaseScreen {
         searchField.setY(Ui.renderer.dp(14));
         addView(searchField);
         final RippleClipView acceptButton;
-        acceptButton = AcceptButtonFactory.create(getContext(), false);
+        acceptButton = CheckedToggleIcon.create(getContext(), false);
         acceptButton.setRipple(true);
         acceptButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing the task queue runs the task scheduled below, which removes the
                 // search bar.
-                Ui.taskQueue.dismiss();
+                Ui.taskQueue.processNext();
 
             }
         });
-        acceptButton.setX(screenWidth - acceptButton.width);
+        acceptButton.setX(width - acceptButton.width);
 
         addView(acceptButton);
 
@@ -374,7 +374,7 @@ public class LibraryView extends BaseScreen {
 
         // Runs when the queue is dismissed. It removes the search views and brings back the full
         // list and its sections.
-        Ui.taskQueue.schedule(new RepeatableTask() {
+        Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
             public void execute(boolean isLate) {
 
@@ -417,9 +417,9 @@ public class LibraryView extends BaseScreen {
         for (int i = 0; i < sectionAdapter.letterIndex.size(); i++) {
             TextLabel chLabel = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             chLabel.setClickable(false);
-            chLabel.setSize(scrollThumb.width, scrollUnit);
+            chLabel.centerAt(scrollThumb.width, scrollUnit);
             chLabel.setY(chLabel.getY() + i * scrollUnit);
-            chLabel.paint.setColor(0x66ffffff);
+            chLabel.label.setColor(0x66ffffff);
             scrollThumb.addView(chLabel);
         }
     }
@@ -435,10 +435,10 @@ public class LibraryView extends BaseScreen {
     }
 
     @Override
-    public void onResume(boolean resume) {
+    public void onShown(boolean resume) {
         // A search or selection bar still open when the screen resumes is closed.
         if ( selectionOverlay != null && resume) {
-            Ui.taskQueue.dismiss();
+            Ui.taskQueue.processNext();
         }
 
         songList.setSelectionFromTop(firstVisible, scrollOffset);
@@ -450,26 +450,26 @@ public class LibraryView extends BaseScreen {
         // the label starts at one.
         if ( selectionOverlay == null) {
             //Add selection bar
-            selectionOverlay = SelectionBarFactory.create(getContext(), false);
+            selectionOverlay = HeaderBar.create(getContext(), false);
             selectionOverlay.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 
             addView(selectionOverlay);
 
             selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
-            selectionLabel.attachTo(selectionOverlay);
+            selectionLabel.alignTo(selectionOverlay);
             selectionLabel.setX(Ui.renderer.dp(50));
 
             addView(selectionLabel);
 
-            final RippleClipView accept = AcceptButtonFactory.create(getContext(), false);
+            final RippleClipView accept = CheckedToggleIcon.create(getContext(), false);
             accept.setRipple(true);
             accept.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Ui.taskQueue.dismiss();
+                    Ui.taskQueue.processNext();
                 }
             });
-            accept.setX(screenWidth - accept.width);
+            accept.setX(width - accept.width);
 
             addView(accept);
 
@@ -477,7 +477,7 @@ public class LibraryView extends BaseScreen {
 
             addView( menu );
 
-            Ui.taskQueue.schedule(new RepeatableTask() {
+            Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
                 public void execute(boolean isLate) {
 
@@ -517,8 +517,8 @@ public class LibraryView extends BaseScreen {
     }
 
     @Override
-    public void onPause() {
+    public void onBackPressed() {
         if ( selectionOverlay != null)
-            Ui.taskQueue.dismiss();
+            Ui.taskQueue.processNext();
     }
 }

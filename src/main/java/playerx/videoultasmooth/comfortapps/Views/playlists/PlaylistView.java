@@ -7,11 +7,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.AcceptButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.ColorRes2;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.BlankIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.BlankIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
@@ -19,7 +19,7 @@ import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistTitleView;
+import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistTitleView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -39,13 +39,13 @@ public class PlaylistView extends BaseScreen {
 	public PlaylistView(Context context, int x, int y, int z) {
 		super(context, x, y, z);
 		setBackgroundColor(BlankIcon.fillColor);
-		topBar = new PlaylistTitleView(context, Ui.renderer.scale(25), Ui.renderer.scale(60));
+		topBar = new PlaylistTitleView(context, Ui.renderer.dp(25), Ui.renderer.dp(60));
 		topBar.setBackgroundColor(0xffffff);
 		topBar.setX((x-topBar.width)/2);
 		addView(topBar);
 		
 		// The button is 35% of the screen width and 50 scaled units tall.
-		playlistPanel2 = new IconButton(getContext(), (int) (x*0.35f), Ui.renderer.scale(50)) {
+		playlistPanel2 = new IconButton(getContext(), (int) (x*0.35f), Ui.renderer.dp(50)) {
 			
 			@Override
 			protected void onDraw(Canvas canvas){
@@ -63,21 +63,21 @@ public class PlaylistView extends BaseScreen {
 
 		playlistPanel2.setBackgroundColor(0xcccccc);
 		playlistPanel2.centerAt(x, 0.0f);
-		playlistPanel2.setY(y-Ui.renderer.scale(70));
+		playlistPanel2.setY(y-Ui.renderer.dp(70));
 		playlistPanel2.configureRipple(true, 0.3f);
 		
-		addShape = new AnchoredView(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.scale(13));
+		addShape = new AnchoredView(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(13));
 		
 		// The shape is 4 units smaller and offset by 2, so it sits inside addShape as an outline.
-		addShapeShadow = new AnchoredView(playlistPanel2.width-Ui.renderer.scale(4), playlistPanel2.height-Ui.renderer.scale(4), 
-				Ui.renderer.scale(2), Ui.renderer.scale(2), Ui.renderer.scale(11));
+		addShapeShadow = new AnchoredView(playlistPanel2.width-Ui.renderer.dp(4), playlistPanel2.height-Ui.renderer.dp(4), 
+				Ui.renderer.dp(2), Ui.renderer.dp(2), Ui.renderer.dp(11));
 		
-		newPlaylistLabel = new LabelFactory(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.scale(14));
+		newPlaylistLabel = new LabelFactory(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(14));
 		
-		newPlaylistLabel.setLabel("NEW PLAYLIST" , true);
+		newPlaylistLabel.setText("NEW PLAYLIST" , true);
 		
-		addShape.setColor(AcceptButtonFactory.color);
-		addShapeShadow.setColor(OutlineIcon.color);
+		addShape.setColor(CheckedToggleIcon.fillColor);
+		addShapeShadow.setColor(OutlineIcon.fillColor);
 		
 		
 		playlistList = new ListView(getContext()){
@@ -86,10 +86,10 @@ public class PlaylistView extends BaseScreen {
 				super.onDraw(canvas);
 			}
 		};
-		playlistList.setLayoutParams(new FrameLayout.LayoutParams(x, y-Ui.renderer.scale(60)));
-		playlistList.setY(Ui.renderer.scale(60));
+		playlistList.setLayoutParams(new FrameLayout.LayoutParams(x, y-Ui.renderer.dp(60)));
+		playlistList.setY(Ui.renderer.dp(60));
 		playlistList.setDivider(null);
-		playlistList.setBackgroundColor(ColorRes2.backgroundColor);
+		playlistList.setBackgroundColor(SquareIcon.fillColor);
 		playlistAdapter = new PlaylistAdapter(){
 			@Override
 			public void onDataChanged(){
@@ -124,13 +124,13 @@ public class PlaylistView extends BaseScreen {
 				dialog.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Ui.taskQueue.pop();
+						Ui.taskQueue.processNext();
 					}
 				});
 				
 				// Popping this task hides the keyboard before closing the dialog, whether it is
 				// closed by back or by a click.
-				Ui.taskQueue.push(new RepeatableTask(){
+				Ui.taskQueue.enqueue(new RepeatableTask(){
 					@Override
 					public void execute(boolean in){
 						InputMethodManager mgr = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.square.SquareIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.AcceptButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.EmptyStateFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.SelectionBarFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.MenuButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.PlayerBarIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.HeaderBar;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.MenuButtonFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -31,7 +31,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 public class SongListView extends BaseScreen {
 	ListView listView;
 	RippleLayout fastScroller;
-	playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter songAdapter;
+	playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter songAdapter;
 	playerx.videoultasmooth.comfortapps.Views.ripple.IconButton topBar;
 	playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel titleView;
 	RippleClipView searchButton;
@@ -46,19 +46,19 @@ public class SongListView extends BaseScreen {
 	int sectionIndex = -1;
 	public SongListView(Context context, int w, int h, int padding) {
 		super(context, w, h, padding);
-		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.Dimens.scale(50));
-		topBar.setY(Ui.Dimens.scale(50));
+		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.renderer.dp(50));
+		topBar.setY(Ui.renderer.dp(50));
 		
 		listView = new ListView(getContext());
 		// The list is 14 scaled px narrower, which leaves room for the index strip placed at the
 		// right edge.
-		listView.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.Dimens.scale(14), h - Ui.Dimens.scale(50)));
-		listView.setY(Ui.Dimens.scale(50));
+		listView.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50)));
+		listView.setY(Ui.renderer.dp(50));
 		listView.setDivider(null);
-		listView.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.ScreenBackground.backgroundColor);
+		listView.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
 		
 		// Every selection in the adapter also updates this screen's selection bar and count.
-		songAdapter = new playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter() {
+		songAdapter = new playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter() {
 			@Override
 			public void enableSelectionMode() {
 				super.enableSelectionMode();
@@ -69,8 +69,8 @@ public class SongListView extends BaseScreen {
 		addView(listView);
 		
 		letterBubble = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble(getContext());
-		letterBubble.setSize(Ui.Dimens.scale(30), 0.0F);
-		letterBubble.setY(Ui.Dimens.scale(50));
+		letterBubble.centerAt(Ui.renderer.dp(30), 0.0F);
+		letterBubble.setY(Ui.renderer.dp(50));
 		
 		final playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup letterPopup = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup(getContext());
 		letterPopup.setClickable(false);
@@ -83,13 +83,13 @@ public class SongListView extends BaseScreen {
 			
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-				// The first row and its offset are saved so restoreScrollPosition can return to
+				// The first row and its offset are saved so onShown can return to
 				// the same place.
 				firstVisible = firstVisibleItem;
 				
 				// Every list child is expected to be an AlbumItemView.
-				playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView firstView = (playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView) view.getChildAt(0);
-				playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView secondView = (playerx.videoultasmooth.comfortapps.Views.playlists.albums.AlbumAdapter.AlbumItemView) view.getChildAt(1);
+				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView firstView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(0);
+				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView secondView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(1);
 				if (firstView != null) {
 					float firstViewY = firstView.getY();
 					firstVisibleOffset = (int) firstViewY;
@@ -106,21 +106,21 @@ public class SongListView extends BaseScreen {
 						// has its bottom at 20. That is less than a 30 px bubble, so the bubble
 						// moves to 50 - 40.
 						if (firstView.height + firstViewY < letterBubble.height) {
-							letterBubble.setY(Ui.Dimens.scale(50) + firstView.getY());
+							letterBubble.setY(Ui.renderer.dp(50) + firstView.getY());
 						}
 						else {
-							letterBubble.setY(Ui.Dimens.scale(50));
+							letterBubble.setY(Ui.renderer.dp(50));
 						}
 					}
 					else {
-						letterBubble.setY(Ui.Dimens.scale(50));
+						letterBubble.setY(Ui.renderer.dp(50));
 					}
 				}
 			}
 		});
 		
 		
-		fastScroller = new RippleLayout(context, Ui.Dimens.scale(14), h - Ui.Dimens.scale(50)) {
+		fastScroller = new RippleLayout(context, Ui.renderer.dp(14), h - Ui.renderer.dp(50)) {
 			int startY;
 			@Override
 			public void onRippleDown(MotionEvent e) {
@@ -151,8 +151,10 @@ public class SongListView extends BaseScreen {
 			@Override
 			public void onRippleUp(MotionEvent e) {
 				super.onRippleUp(e);
-				int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
-				listView.setSelection(selectionIndex);
+				if (sectionIndex > -1) {
+					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
+					listView.setSelection(selectionIndex);
+				}
 				super.onRippleMove(e);
 				letterPopup.setAlpha(0);
 				SongListView.this.removeView(letterPopup);
@@ -170,7 +172,7 @@ public class SongListView extends BaseScreen {
 				// key range and is rejected below.
 				int currentSectionIndex = (int) (y / sectionHeight); 
 				
-				if ( ! moved && Math.abs(y - startY) > Ui.Dimens.scale(10)) {
+				if ( ! moved && Math.abs(y - startY) > Ui.renderer.dp(10)) {
 					letterPopup.setAlpha(1);
 					moved = true;
 				}
@@ -179,11 +181,11 @@ public class SongListView extends BaseScreen {
 				// of the track. The extra 50 accounts for the top bar.
 				y -= letterPopup.height / 2;
 				
-				if (y < Ui.Dimens.scale(5)) y = Ui.Dimens.scale(5);
-				else if (y > height - letterPopup.height - Ui.Dimens.scale(5)) {
-					y = height - letterPopup.height - Ui.Dimens.scale(5);
+				if (y < Ui.renderer.dp(5)) y = Ui.renderer.dp(5);
+				else if (y > height - letterPopup.height - Ui.renderer.dp(5)) {
+					y = height - letterPopup.height - Ui.renderer.dp(5);
 				}
-				letterPopup.setY(y + Ui.Dimens.scale(50));
+				letterPopup.setY(y + Ui.renderer.dp(50));
 				
 				// Ignores positions above or below the track, and repeats of the current slice, so
 				// the list jumps only when the finger crosses into a new letter.
@@ -209,25 +211,25 @@ public class SongListView extends BaseScreen {
 		};
 		fastScroller.setBackgroundColor(SquareIcon.fillColor);
 		fastScroller.setX(w - fastScroller.width);
-		fastScroller.setY(Ui.Dimens.scale(50));
+		fastScroller.setY(Ui.renderer.dp(50));
 		addView(fastScroller);
 
 		addView(letterBubble);
-		letterPopup.setY(Ui.Dimens.scale(52));
-		letterPopup.setX(w - letterPopup.width - fastScroller.width - Ui.Dimens.scale(10));
+		letterPopup.setY(Ui.renderer.dp(52));
+		letterPopup.setX(w - letterPopup.width - fastScroller.width - Ui.renderer.dp(10));
 		letterPopup.setAlpha(0);
 		
 
-		final playerx.videoultasmooth.comfortapps.Views.ripple.IconButton closeBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
-		closeBar.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.ScreenBackground.backgroundColor);
+		final playerx.videoultasmooth.comfortapps.Views.ripple.IconButton closeBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
+		closeBar.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
 		closeBar.setX(w - closeBar.width);
 		closeBar.setY(0);
 		addView(closeBar);
 		
-		searchButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.SearchIcon.create(context, true);
+		searchButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon.create(context, true);
 		searchButton.configureRipple(true, .3f);
-		searchButton.setX(w - (Ui.Dimens.scale(5) + searchButton.width));
-		searchButton.setY(Ui.Dimens.scale(5));
+		searchButton.setX(w - (Ui.renderer.dp(5) + searchButton.width));
+		searchButton.setY(Ui.renderer.dp(5));
 		searchButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -235,24 +237,24 @@ public class SongListView extends BaseScreen {
 			}
 		});
 		addView(searchButton);
-		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.buttons.CloseButtonFactory.create(context, false));
+		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory.create(context, false));
 		
 		
-		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.vector.avatar.AvatarView.create(context, true);
-		backButton.setSize(Ui.Dimens.scale(40), Ui.Dimens.scale(40));
-		backButton.setX(Ui.Dimens.scale(5));
-		backButton.setY(Ui.Dimens.scale(5));
+		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView.create(context, true);
+		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+		backButton.setX(Ui.renderer.dp(5));
+		backButton.setY(Ui.renderer.dp(5));
 		addView(backButton);
 		
 		String title = "ALBUMS";
-		titleView = LabelFactory.create(context, title, Ui.Dimens.scale(18));
-		titleView.setY((Ui.Dimens.scale(50) - titleView.height) / 2);
-		titleView.setX(Ui.Dimens.scale(60));
+		titleView = LabelFactory.create(context, title, Ui.renderer.dp(18));
+		titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);
+		titleView.setX(Ui.renderer.dp(60));
 		addView(titleView);
 		
-		emptyView = EmptyStateFactory.create(getContext(), false);
-		emptyView.centerAt((float) (w - Ui.Dimens.scale(14)), (float) (h - Ui.Dimens.scale(50)));
-		emptyView.setY(Ui.Dimens.scale(70));
+		emptyView = PlayerBarIcon.create(getContext(), false);
+		emptyView.centerAt((float) (w - Ui.renderer.dp(14)), (float) (h - Ui.renderer.dp(50)));
+		emptyView.setY(Ui.renderer.dp(70));
 		emptyView.setClickable(false);
 		emptyView.setAlpha(0);
 		addView(emptyView);
@@ -267,8 +269,8 @@ public class SongListView extends BaseScreen {
 	int firstVisible;
 	int firstVisibleOffset;
 	void openSearch() {
-		selectionBar = SelectionBarFactory.create(getContext(), false);
-		selectionBar.setSize(Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
+		selectionBar = HeaderBar.create(getContext(), false);
+		selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 		addView(selectionBar);
 		
 		final SearchField searchField = new SearchField(getContext()) {
@@ -278,17 +280,17 @@ public class SongListView extends BaseScreen {
 			}
 		};
 		searchField.setTextSize(18);
-		searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.Dimens.screenWidth - Ui.Dimens.scale(100), Ui.Dimens.scale(50)));
-		searchField.setX(Ui.Dimens.scale(50));
-		searchField.setY(Ui.Dimens.scale(14));
+		searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.renderer.screenWidth - Ui.renderer.dp(100), Ui.renderer.dp(50)));
+		searchField.setX(Ui.renderer.dp(50));
+		searchField.setY(Ui.renderer.dp(14));
 		addView(searchField);
 
-		final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+		final RippleClipView acceptButton = CheckedToggleIcon.create(getContext(), false);
 		acceptButton.setRipple(true);
 		acceptButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Ui.PlayerPanel.dismiss();
+				Ui.taskQueue.processNext();
 			}
 		});
 		acceptButton.setX(width - acceptButton.width);
@@ -319,14 +321,14 @@ public class SongListView extends BaseScreen {
 		searchField.requestFocus();
 		
 		searchField.setTextColor(0xFFD35D69);
-		searchField.getPaint().setTypeface(Ui.Dimens.typeface);
+		searchField.getPaint().setTypeface(Ui.renderer.typeface);
 		
-		InputMethodManager imm = (InputMethodManager) Ui.appContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(searchField, InputMethodManager.SHOW_IMPLICIT);
 
 		// Runs when the player panel is dismissed, for example from the accept button. It removes
 		// the search controls and restores the unfiltered list and index.
-		Ui.PlayerPanel.register(new RepeatableTask() {
+		Ui.taskQueue.enqueue(new RepeatableTask() {
 			@Override
 			public void execute(boolean beingRemoved) {
 				removeView(selectionBar);
@@ -357,13 +359,13 @@ public class SongListView extends BaseScreen {
 		sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
 		fastScroller.removeAllViews();
 		for (int i = 0; i < songAdapter.sectionIndex.size(); i++) {
-			TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.Dimens.scale(12));
+			TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
 			label.setClickable(false);
-			label.setHeaderBounds(fastScroller.width, sectionHeight);
+			label.centerAt(fastScroller.width, sectionHeight);
 			// Labels are stacked one slice apart, so label i lines up with slice i in
 			// onRippleMove.
 			label.setY(label.getY() + i * sectionHeight);
-			label.textPaint.setColor(0x66ffffff);
+			label.label.setColor(0x66ffffff);
 			fastScroller.addView(label);
 		}
 	}
@@ -376,10 +378,10 @@ public class SongListView extends BaseScreen {
 		updateEmptyState();
 	}
 	@Override
-	public void restoreScrollPosition(boolean stopPlayerPanel) {
+	public void onShown(boolean stopPlayerPanel) {
 		// Any open overlay is closed first when the caller asks for it.
 		if (selectionBar != null && stopPlayerPanel) {
-			Ui.PlayerPanel.dismiss();
+			Ui.taskQueue.processNext();
 		}
 		listView.setSelectionFromTop(firstVisible, firstVisibleOffset);
 	}
@@ -387,21 +389,21 @@ public class SongListView extends BaseScreen {
 	void enterSelectionMode() {
 		// Only the first selection builds the bar. Later calls just update the count shown.
 		if (selectionBar == null) {
-			selectionBar = SelectionBarFactory.create(getContext(), false);
-			selectionBar.setSize(Ui.Dimens.screenWidth, Ui.Dimens.scale(50));
+			selectionBar = HeaderBar.create(getContext(), false);
+			selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 			addView(selectionBar);
 			
-			selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.Dimens.scale(16));
-			selectionLabel.bindTo(selectionBar);
-			selectionLabel.setX(Ui.Dimens.scale(50));
+			selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
+			selectionLabel.alignTo(selectionBar);
+			selectionLabel.setX(Ui.renderer.dp(50));
 			addView(selectionLabel);
 
-			final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+			final RippleClipView acceptButton = CheckedToggleIcon.create(getContext(), false);
 			acceptButton.setRipple(true);
 			acceptButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Ui.PlayerPanel.dismiss();
+					Ui.taskQueue.processNext();
 				}
 			});
 			acceptButton.setX(width - acceptButton.width);
@@ -410,7 +412,7 @@ public class SongListView extends BaseScreen {
 			final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
 			addView(menuButton);
 			
-			Ui.PlayerPanel.register(new RepeatableTask() {
+			Ui.taskQueue.enqueue(new RepeatableTask() {
 				@Override
 				public void execute(boolean beingRemoved) {
 					songAdapter.clearSelection();
@@ -444,10 +446,10 @@ public class SongListView extends BaseScreen {
 		}
 	}
 	@Override
-	public void dismissOverlay() {
+	public void onBackPressed() {
 		// A non-null selectionBar means a search or selection overlay is open.
 		if (selectionBar != null) {
-			Ui.PlayerPanel.dismiss();
+			Ui.taskQueue.processNext();
 		}
 	}
 }

@@ -15,21 +15,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.nav.IconButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.AcceptButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.IconButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.ColorRes2;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.EmptyStateFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.MenuButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.SelectionBarFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.BlankIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.controls.SearchIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.PlayerBarIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.MenuButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.HeaderBar;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.BlankIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.letters.LetterBubble;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.letters.LetterPopup;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -57,16 +57,16 @@ public class SongListView2 extends BaseScreen {
     public SongListView2(Context context, int x, int y, int z) {
         super(context, x, y, z);
 
-        sectionPopup = new IconButton(context, x, y - Ui.renderer.scale(50));
-        sectionPopup.setY(Ui.renderer.scale(50));
+        sectionPopup = new IconButton(context, x, y - Ui.renderer.dp(50));
+        sectionPopup.setY(Ui.renderer.dp(50));
 
 
         //song list view
         songList = new ListView(getContext());
         // The width leaves 14 scaled units for the fast scroller, and the height leaves room for
         // the 50-unit top bar.
-        songList.setLayoutParams(new FrameLayout.LayoutParams(x - Ui.renderer.scale(14), y - Ui.renderer.scale(50)));
-        songList.setY(Ui.renderer.scale(50));
+        songList.setLayoutParams(new FrameLayout.LayoutParams(x - Ui.renderer.dp(14), y - Ui.renderer.dp(50)));
+        songList.setY(Ui.renderer.dp(50));
         songList.setDivider(null);
         songList.setBackgroundColor(BlankIcon.fillColor);
 
@@ -87,8 +87,8 @@ public class SongListView2 extends BaseScreen {
 
         //sticky header
         stickyHeader = new LetterBubble(getContext());
-        stickyHeader.setSize(Ui.renderer.scale(30), 0.0f);
-        stickyHeader.setY(Ui.renderer.scale(50));
+        stickyHeader.centerAt(Ui.renderer.dp(30), 0.0f);
+        stickyHeader.setY(Ui.renderer.dp(50));
 
         //section popup
         final LetterPopup popup = new LetterPopup(getContext());
@@ -125,12 +125,12 @@ public class SongListView2 extends BaseScreen {
                         // header's top follows the row's top. For example, with a row height of 60
                         // and y of -40, only 20 is visible, so the header moves to 50 - 40 = 10.
                         if (first.height + value < stickyHeader.height) {
-                            stickyHeader.setY(first.getY() + Ui.renderer.scale(50));
+                            stickyHeader.setY(first.getY() + Ui.renderer.dp(50));
                         } else {
-                            stickyHeader.setY(Ui.renderer.scale(50));
+                            stickyHeader.setY(Ui.renderer.dp(50));
                         }
                     } else {
-                        stickyHeader.setY(Ui.renderer.scale(50));
+                        stickyHeader.setY(Ui.renderer.dp(50));
                     }
                 }
             }
@@ -139,7 +139,7 @@ public class SongListView2 extends BaseScreen {
 
 
         //fast scroller
-        fastScroller = new RippleLayout(context, Ui.renderer.scale(14), y - Ui.renderer.scale(50)) {
+        fastScroller = new RippleLayout(context, Ui.renderer.dp(14), y - Ui.renderer.dp(50)) {
             int startY;
             boolean moved = false;
 
@@ -184,8 +184,10 @@ public class SongListView2 extends BaseScreen {
                 super.onRippleUp(event);
                 // The list jumps on release as well, which is how a tap with no drag still scrolls
                 // to the tapped letter.
-                Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
-                songList.setSelection(position);
+                if (selectedSectionIndex > -1) {
+                    Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
+                    songList.setSelection(position);
+                }
                 super.onRippleMove(event);
                 popup.setAlpha(0);
                 SongListView2.this.removeView(popup);
@@ -202,7 +204,7 @@ public class SongListView2 extends BaseScreen {
                 // and 20 sections, each slice is 30, so y = 95 gives section 3.
                 final int selection = (int) (y / sectionHeight);
                 if (!moved) {
-                    boolean fingerMoved = Math.abs(y - startY) > Ui.renderer.scale(10);
+                    boolean fingerMoved = Math.abs(y - startY) > Ui.renderer.dp(10);
                     if (fingerMoved) {
                         popup.setAlpha(1);
                         moved = true;
@@ -212,12 +214,12 @@ public class SongListView2 extends BaseScreen {
                 // top and bottom. The extra 50 adds the top bar, because the popup belongs to this
                 // screen and not to the scroller.
                 int popupOffset = y - popup.height / 2;
-                if (popupOffset < Ui.renderer.scale(5)) {
-                    popupOffset = Ui.renderer.scale(5);
-                } else if (popupOffset > height - popup.height - Ui.renderer.scale(5)) {
-                    popupOffset = height - popup.height - Ui.renderer.scale(5);
+                if (popupOffset < Ui.renderer.dp(5)) {
+                    popupOffset = Ui.renderer.dp(5);
+                } else if (popupOffset > height - popup.height - Ui.renderer.dp(5)) {
+                    popupOffset = height - popup.height - Ui.renderer.dp(5);
                 }
-                popup.setY(popupOffset + Ui.renderer.scale(50));
+                popup.setY(popupOffset + Ui.renderer.dp(50));
 
                 // The list is only updated when the finger crosses into a different, valid slice,
                 // which drops repeated moves inside one slice.
@@ -238,21 +240,21 @@ public class SongListView2 extends BaseScreen {
                 }
             }
         };
-        fastScroller.setBackgroundColor(ColorRes2.backgroundColor);
+        fastScroller.setBackgroundColor(SquareIcon.fillColor);
         fastScroller.setX(x - fastScroller.width);
-        fastScroller.setY(Ui.renderer.scale(50));
+        fastScroller.setY(Ui.renderer.dp(50));
         addView(fastScroller);
         // This is added after the list and the scroller so that it draws on top of both.
         addView(stickyHeader);
 
         //place the popup
-        popup.setY(Ui.renderer.scale(52));
+        popup.setY(Ui.renderer.dp(52));
         // This sits to the left of the fast scroller with a 10-unit gap.
-        popup.setX(x - popup.width - fastScroller.width - Ui.renderer.scale(10));
+        popup.setX(x - popup.width - fastScroller.width - Ui.renderer.dp(10));
         popup.setAlpha(0);
 
         //top bar
-        IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.scale(50));
+        IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
         topBar.setBackgroundColor(BlankIcon.fillColor);
         topBar.setX(x - topBar.width);
         topBar.setY(0);
@@ -261,8 +263,8 @@ public class SongListView2 extends BaseScreen {
         //search
         searchButton = SearchIcon.create(context, true);
         searchButton.configureRipple(true,0.3f);
-        searchButton.setX(x - (Ui.renderer.scale(5) + searchButton.width));
-        searchButton.setY(Ui.renderer.scale(5));
+        searchButton.setX(x - (Ui.renderer.dp(5) + searchButton.width));
+        searchButton.setY(Ui.renderer.dp(5));
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -276,23 +278,23 @@ public class SongListView2 extends BaseScreen {
 
         //nav button
         navButton = IconButtonFactory.create(context, true);
-        navButton.setSize(Ui.renderer.scale(40), Ui.renderer.scale(40));
-        navButton.setX(Ui.renderer.scale(5));
-        navButton.setY(Ui.renderer.scale(5));
+        navButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        navButton.setX(Ui.renderer.dp(5));
+        navButton.setY(Ui.renderer.dp(5));
         addView(navButton);
 
         //title
-        titleLabel = LabelFactory.create(context, "GENERS", Ui.renderer.scale(18));
+        titleLabel = LabelFactory.create(context, "GENERS", Ui.renderer.dp(18));
         // Centres the title vertically in the 50-unit bar.
-        titleLabel.setY((Ui.renderer.scale(50) - titleLabel.height) / 2);
-        titleLabel.setX(Ui.renderer.scale(60));
+        titleLabel.setY((Ui.renderer.dp(50) - titleLabel.height) / 2);
+        titleLabel.setX(Ui.renderer.dp(60));
         addView(titleLabel);
 
 
         //empty label
-        emptyLabel = EmptyStateFactory.create(getContext(), false);
-        emptyLabel.setSize((float) (x - Ui.renderer.scale(14)), (float) (y - Ui.renderer.scale(50)));
-        emptyLabel.setY(Ui.renderer.scale(70));
+        emptyLabel = PlayerBarIcon.create(getContext(), false);
+        emptyLabel.centerAt((float) (x - Ui.renderer.dp(14)), (float) (y - Ui.renderer.dp(50)));
+        emptyLabel.setY(Ui.renderer.dp(70));
         emptyLabel.setClickable(false);
         emptyLabel.setAlpha(0);
         addView(emptyLabel);
@@ -317,7 +319,7 @@ public class SongListView2 extends BaseScreen {
         // Coming back to this screen closes any open search or selection bar, by popping the task
         // that bar pushed.
         if (selectionBar != null && in) {
-            Ui.taskQueue.pop();
+            Ui.taskQueue.processNext();
         }
         songList.setSelectionFromTop(scrollFirstItem, scrollOffset);
     }
@@ -351,12 +353,12 @@ public class SongListView2 extends BaseScreen {
         fastScroller.removeAllViews();
         // The keys were copied from sectionPositions, so both sizes match.
         for (int i = 0; i < songAdapter.sectionPositions.size(); i++) {
-            TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.scale(12));
+            TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             label.setClickable(false);
-            label.setSize(fastScroller.width, sectionHeight);
+            label.centerAt(fastScroller.width, sectionHeight);
             label.setY(label.getY() + i * sectionHeight);
             int colorFilter = 1728053247; //0x66FFFFFF
-            label.item.setColor(colorFilter);
+            label.label.setColor(colorFilter);
             fastScroller.addView(label);
         }
     }
@@ -371,23 +373,23 @@ public class SongListView2 extends BaseScreen {
     void toggleSelection() {
 
         if (selectionBar == null) {
-            selectionBar = SelectionBarFactory.create(getContext(), false);
-            selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.scale(50));
+            selectionBar = HeaderBar.create(getContext(), false);
+            selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
             addView(selectionBar);
 
             // The bar is built on the first selection change, so the count starts at 1.
-            selectionCountLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.scale(16));
-            selectionCountLabel.attachTo(selectionBar);
-            selectionCountLabel.setX(Ui.renderer.scale(50));
+            selectionCountLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
+            selectionCountLabel.alignTo(selectionBar);
+            selectionCountLabel.setX(Ui.renderer.dp(50));
             addView(selectionCountLabel);
 
             //accept
-            final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+            final RippleClipView acceptButton = CheckedToggleIcon.create(getContext(), false);
             acceptButton.setRipple(true);
             acceptButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Ui.taskQueue.pop();
+                    Ui.taskQueue.processNext();
                 }
             });
             acceptButton.setX(width - acceptButton.width);
@@ -397,7 +399,7 @@ public class SongListView2 extends BaseScreen {
             final RippleClipView menuButton = MenuButtonFactory.create(getContext(), false);
             addView(menuButton);
 
-            Ui.taskQueue.push(new RepeatableTask() {
+            Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
                 public void execute(boolean in) {
                     //when we pop
@@ -425,8 +427,8 @@ public class SongListView2 extends BaseScreen {
      * selection.
      */
     void openSearch() {
-        selectionBar = SelectionBarFactory.create(getContext(), false);
-        selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.scale(50));
+        selectionBar = HeaderBar.create(getContext(), false);
+        selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
         addView(selectionBar);
 
         final SearchField searchField = new SearchField(getContext()) {
@@ -436,18 +438,18 @@ public class SongListView2 extends BaseScreen {
             }
         };
         searchField.setTextSize(18);
-        searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.renderer.screenWidth - Ui.renderer.scale(100), Ui.renderer.scale(50)));
-        searchField.setX(Ui.renderer.scale(50));
-        searchField.setY(Ui.renderer.scale(14));
+        searchField.setLayoutParams(new FrameLayout.LayoutParams(Ui.renderer.screenWidth - Ui.renderer.dp(100), Ui.renderer.dp(50)));
+        searchField.setX(Ui.renderer.dp(50));
+        searchField.setY(Ui.renderer.dp(14));
         addView(searchField);
 
         //accept
-        final RippleClipView acceptButton = AcceptButtonFactory.create(getContext(), false);
+        final RippleClipView acceptButton = CheckedToggleIcon.create(getContext(), false);
         acceptButton.setRipple(true);
         acceptButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ui.taskQueue.pop();
+                Ui.taskQueue.processNext();
             }
         });
         acceptButton.setX(width - acceptButton.width);
@@ -489,7 +491,7 @@ public class SongListView2 extends BaseScreen {
 
         // On pop, the overlay is removed and the full, unfiltered list and its sections are
         // restored.
-        Ui.taskQueue.push(new RepeatableTask() {
+        Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
             public void execute(boolean in) {
                 removeView(selectionBar);
@@ -511,7 +513,7 @@ public class SongListView2 extends BaseScreen {
         // Back only closes an open search or selection bar. Otherwise this screen does nothing
         // with it.
         if (selectionBar != null) {
-            Ui.taskQueue.pop();
+            Ui.taskQueue.processNext();
         }
     }
 

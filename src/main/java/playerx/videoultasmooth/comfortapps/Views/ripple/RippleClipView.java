@@ -25,7 +25,7 @@ public class RippleClipView extends IconButton{
 	@Override
 	protected void onDraw(Canvas canvas) {
         // The canvas is clipped to w by h before anything is drawn.
-        canvas.clipRect(0, 0, w, h);
+        canvas.clipRect(0, 0, width, height);
 		if (item != null){
             // In clipped mode the order is path fill, children, item, then the ripple clipped to
             // the item path. This keeps the ripple on top and inside the shape.

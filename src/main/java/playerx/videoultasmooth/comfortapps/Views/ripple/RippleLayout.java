@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 
 import java.util.Vector;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 
@@ -183,7 +183,7 @@ public class RippleLayout extends FrameLayout {
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						Ui.AppContext.onUserAction();
+						Ui.activity.playTick();
 						rippleListener.execute(true);
 						DialogHost.PanelManager.setTouchBlock(true);
 					}

@@ -34,13 +34,13 @@ public class MusicIcon extends RippleItem {
      * set, the view clips drawing to its bounds.
      */
     static public RippleClipView create(Context context, boolean forToolbar) {
-        RippleClipView view = new RippleClipView(context, Ui.renderer.scale((int) baseWidth), Ui.renderer.scale((int) baseHeight));
-        MusicIcon item = new MusicIcon(Ui.renderer.scale((int) baseWidth), Ui.renderer.scale((int) baseHeight), 0, 0);
+        RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight));
+        MusicIcon item = new MusicIcon(Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight), 0, 0);
         view.clipped = forToolbar;
         view.item = item;
         // The full base rectangle is the bounds path, so the whole box counts as the item's area,
         // not just the rounded shape.
-        item.boundsPath = item.squarePath;
+        item.path = item.squarePath;
         item.paint = item.squarePaint;
         return view;
     }
@@ -75,7 +75,7 @@ public class MusicIcon extends RippleItem {
         this.stemPaint.setColor(0xFF000000);
         this.stemPaint.setAntiAlias(true);
 
-        this.boundsPath = this.squarePath;
+        this.path = this.squarePath;
         this.paint = this.squarePaint;
     }
 

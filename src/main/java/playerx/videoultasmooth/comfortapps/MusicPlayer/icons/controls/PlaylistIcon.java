@@ -66,21 +66,21 @@ public class PlaylistIcon extends RippleItem {
 		lowerPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible frame as activePath and paint.
-		activePath = fill143Path;
+		path = fill143Path;
 		paint = fill143Paint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
 		
-		int w = Ui.renderer.scale((int)iconWidth);
-		int h = Ui.renderer.scale((int)iconHeight);
+		int w = Ui.renderer.dp((int)iconWidth);
+		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
 		RippleItem item = new PlaylistIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.activePath = ((PlaylistIcon)item).fill143Path;
+		item.path = ((PlaylistIcon)item).fill143Path;
 		item.paint = ((PlaylistIcon)item).fill143Paint;
 		
 		return view;

@@ -44,21 +44,21 @@ public class RepeatIcon extends RippleItem {
 
 		// The superclass gets the transparent full-box frame as activePath and paint, not the
 		// arrows.
-		activePath = fillPath;
+		path = fillPath;
 		paint = fillPaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
 		
-		int w = Ui.renderer.scale((int)iconWidth);
-		int h = Ui.renderer.scale((int)iconHeight);
+		int w = Ui.renderer.dp((int)iconWidth);
+		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
 		RippleItem item = new RepeatIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.activePath = ((RepeatIcon)item).fillPath;
+		item.path = ((RepeatIcon)item).fillPath;
 		item.paint = ((RepeatIcon)item).fillPaint;
 		
 		return view;

@@ -54,12 +54,12 @@ public class RoundedSquareIcon extends RippleItem {
     public static RippleClipView create(Context context, boolean clipShape) {
         // designWidth is truncated here, so 133.35 becomes 133, but the constructor divides by
         // 133.35. For a width of 266, xScale is about 1.995.
-        RippleClipView clip = new RippleClipView(context, Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight));
-        RoundedSquareIcon item = new RoundedSquareIcon(Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight), 0, 0);
+        RippleClipView clip = new RippleClipView(context, Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight));
+        RoundedSquareIcon item = new RoundedSquareIcon(Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight), 0, 0);
         clip.clipped = clipShape;
         clip.item = item;
-        item.clipPath = item.shapePath;
-        item.clipPaint = item.fillPaint;
+        item.path = item.shapePath;
+        item.paint = item.fillPaint;
         return clip;
     }
 
@@ -75,8 +75,8 @@ public class RoundedSquareIcon extends RippleItem {
 
         fillPaint.setColor(0xff7162A2);
         fillPaint.setAntiAlias(true);
-        clipPath = shapePath;
-        clipPaint = fillPaint;
+        path = shapePath;
+        paint = fillPaint;
     }
 
     @Override

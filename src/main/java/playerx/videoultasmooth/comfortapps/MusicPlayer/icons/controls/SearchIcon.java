@@ -49,21 +49,21 @@ public class SearchIcon extends RippleItem {
 		crossPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.
-		activePath = fillPath;
+		path = fillPath;
 		paint = fillPaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
 		
-		int w = Ui.renderer.scale((int)iconWidth);
-		int h = Ui.renderer.scale((int)iconHeight);
+		int w = Ui.renderer.dp((int)iconWidth);
+		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
 		RippleItem item = new SearchIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.activePath = ((SearchIcon)item).fillPath;
+		item.path = ((SearchIcon)item).fillPath;
 		item.paint = ((SearchIcon)item).fillPaint;
 		
 		return view;

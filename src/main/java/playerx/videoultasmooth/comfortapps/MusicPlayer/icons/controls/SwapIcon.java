@@ -46,21 +46,21 @@ public class SwapIcon extends RippleItem {
 		arrowPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.
-		activePath = fillPath;
+		path = fillPath;
 		paint = fillPaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
 		
-		int w = Ui.renderer.scale((int)iconWidth);
-		int h = Ui.renderer.scale((int)iconHeight);
+		int w = Ui.renderer.dp((int)iconWidth);
+		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
 		RippleItem item = new SwapIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.activePath = ((SwapIcon)item).fillPath;
+		item.path = ((SwapIcon)item).fillPath;
 		item.paint = ((SwapIcon)item).fillPaint;
 
 		return view;

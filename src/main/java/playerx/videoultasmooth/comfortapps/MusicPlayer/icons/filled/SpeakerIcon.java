@@ -24,11 +24,11 @@ public class SpeakerIcon extends RippleItem {
 
 
     public SpeakerIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // Example: width 60 and height 90 give a scale of 2 horizontally and 3 vertically, applied
         // before the translate.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
         iconPaint.setColor(0xffebb6bc);
@@ -39,8 +39,8 @@ public class SpeakerIcon extends RippleItem {
         accentPaint.setColor(0x00d35d69);
         accentPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     /**

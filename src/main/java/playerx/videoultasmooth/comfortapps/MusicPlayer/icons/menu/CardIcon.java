@@ -61,8 +61,8 @@ public class CardIcon extends RippleItem {
 		barPaint4.setAntiAlias(true);
 
 		// Only the card outline is set as mask; the bars are not part of it.
-		maskPath = baseShape;
-		maskPaint = basePaint;
+		path = baseShape;
+		paint = basePaint;
 	}
 
 	class CardPath extends android.graphics.Path {
@@ -174,12 +174,12 @@ public class CardIcon extends RippleItem {
 	}
 
 	public static RippleClipView create(Context c, boolean clipped) {
-		RippleClipView clipView = new RippleClipView(c, Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight));
-		CardIcon cardIcon = new CardIcon(Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight), 0, 0);
+		RippleClipView clipView = new RippleClipView(c, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		CardIcon cardIcon = new CardIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		clipView.clipped = clipped;
 		clipView.item = cardIcon;
-		cardIcon.maskPath = cardIcon.baseShape;
-		cardIcon.maskPaint = cardIcon.basePaint;
+		cardIcon.path = cardIcon.baseShape;
+		cardIcon.paint = cardIcon.basePaint;
 		return clipView;
 	}
 

@@ -44,8 +44,8 @@ public class PlayerBarIcon extends RippleItem {
 		shadowPaint.setAntiAlias(true);
 
 		// Only the background path is given as mask; the note path is not part of it.
-		maskPath = backgroundShape;
-		maskPaint = fillPaint;
+		path = backgroundShape;
+		paint = fillPaint;
 	}
 
 	class BarBackgroundPath extends android.graphics.Path {
@@ -130,12 +130,12 @@ public class PlayerBarIcon extends RippleItem {
 	}
 
 	public static RippleClipView create(Context c, boolean clipped) {
-		RippleClipView clipView = new RippleClipView(c, Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight));
-		PlayerBarIcon playerBar = new PlayerBarIcon(Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight), 0, 0);
+		RippleClipView clipView = new RippleClipView(c, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		PlayerBarIcon playerBar = new PlayerBarIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		clipView.clipped = clipped;
 		clipView.item = playerBar;
-		playerBar.maskPath = playerBar.backgroundShape;
-		playerBar.maskPaint = playerBar.fillPaint;
+		playerBar.path = playerBar.backgroundShape;
+		playerBar.paint = playerBar.fillPaint;
 		return clipView;
 	}
 

@@ -64,22 +64,22 @@ public class VerticalDotsIcon extends RippleItem {
 
 		// The superclass gets the invisible full-box frame as activePath and paint, not one of the
 		// dots.
-		activePath = fillPath;
+		path = fillPath;
 		paint = fillPaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
 		
 		// The icon units are truncated to int before Ui.renderer.scale turns them into pixels.
-		int w = Ui.renderer.scale((int)iconWidth);
-		int h = Ui.renderer.scale((int)iconHeight);
+		int w = Ui.renderer.dp((int)iconWidth);
+		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
 		RippleItem item = new VerticalDotsIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.activePath = ((VerticalDotsIcon)item).fillPath;
+		item.path = ((VerticalDotsIcon)item).fillPath;
 		item.paint = ((VerticalDotsIcon)item).fillPaint;
 		
 		return view;

@@ -31,10 +31,10 @@ public class DotCircleIcon extends RippleItem {
     public DotPath accentPath = new DotPath();
 
     public DotCircleIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // A 244 px square item gives 244/122.4, about 1.993, on both axes.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
         iconPath.transform(matrix);
 
         iconPaint.setColor(0x00d35d69);
@@ -45,8 +45,8 @@ public class DotCircleIcon extends RippleItem {
         accentPaint.setColor(0xfff35d69);
         accentPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     /**
@@ -119,12 +119,12 @@ public class DotCircleIcon extends RippleItem {
      * spans exactly that pixel size.
      */
     public static RippleClipView createIcon(Context context, boolean clip) {
-        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
-        DotCircleIcon icon = new DotCircleIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        RippleClipView v = new RippleClipView(context, Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight));
+        DotCircleIcon icon = new DotCircleIcon(Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight), 0, 0);
         v.clipped = clip;
         v.item = icon;
-        icon.shapePath = icon.iconPath;
-        icon.shapePaint = icon.iconPaint;
+        icon.path = icon.iconPath;
+        icon.paint = icon.iconPaint;
         return v;
     }
 }

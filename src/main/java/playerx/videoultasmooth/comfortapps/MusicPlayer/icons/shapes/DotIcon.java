@@ -34,8 +34,8 @@ public class DotIcon extends RippleItem {
 		fillPaint.setColor(0xFFD35D69);
 		fillPaint.setAntiAlias(true);
 
-		maskPath = shape;
-		maskPaint = fillPaint;
+		path = shape;
+		paint = fillPaint;
 	}
 
 	class DotPath extends android.graphics.Path {
@@ -83,12 +83,12 @@ public class DotIcon extends RippleItem {
 	}
 
 	public static RippleClipView create(Context c, boolean clipped) {
-		RippleClipView clipView = new RippleClipView(c, Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight));
-		DotIcon dotIcon = new DotIcon(Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight), 0, 0);
+		RippleClipView clipView = new RippleClipView(c, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		DotIcon dotIcon = new DotIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		clipView.clipped = clipped;
 		clipView.item = dotIcon;
-		dotIcon.maskPath = dotIcon.shape;
-		dotIcon.maskPaint = dotIcon.fillPaint;
+		dotIcon.path = dotIcon.shape;
+		dotIcon.paint = dotIcon.fillPaint;
 		return clipView;
 	}
 

@@ -35,8 +35,8 @@ public class FullScreenPanel extends RippleItem {
 		fillPaint.setAntiAlias(true);
 
 		// Mask and fill share one Path object, so every later transform keeps them aligned.
-		maskPath = shape;
-		maskPaint = fillPaint;
+		path = shape;
+		paint = fillPaint;
 	}
 
 	class PanelPath extends android.graphics.Path {
@@ -77,12 +77,12 @@ public class FullScreenPanel extends RippleItem {
 	public static RippleClipView create(Context c, boolean clipped) {
 		// The clip view and the panel are both sized from the base box converted to pixels, with
 		// no offset.
-		RippleClipView clipView = new RippleClipView(c, Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight));
-		FullScreenPanel panel = new FullScreenPanel(Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight), 0, 0);
+		RippleClipView clipView = new RippleClipView(c, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		FullScreenPanel panel = new FullScreenPanel(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		clipView.clipped = clipped;
 		clipView.item = panel;
-		panel.maskPath = panel.shape;
-		panel.maskPaint = panel.fillPaint;
+		panel.path = panel.shape;
+		panel.paint = panel.fillPaint;
 		return clipView;
 	}
 

@@ -38,8 +38,8 @@ public class HeaderBar extends RippleItem {
 
 		// The mask holds the same Path object as the fill, so transforming shape also moves the
 		// mask.
-		maskPath = shape;
-		maskPaint = fillPaint;
+		path = shape;
+		paint = fillPaint;
 	}
 
 	class HeaderPath extends android.graphics.Path {
@@ -80,12 +80,12 @@ public class HeaderBar extends RippleItem {
 	public static RippleClipView create(Context c, boolean clipped) {
 		// Clip view and item get the same pixel size, so the item's scale equals the dp-to-px
 		// factor.
-		RippleClipView clipView = new RippleClipView(c, Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight));
-		HeaderBar headerBar = new HeaderBar(Ui.metrics.dpToPx((int)baseWidth), Ui.metrics.dpToPx((int)baseHeight), 0, 0);
+		RippleClipView clipView = new RippleClipView(c, Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight));
+		HeaderBar headerBar = new HeaderBar(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		clipView.clipped = clipped;
 		clipView.item = headerBar;
-		headerBar.maskPath = headerBar.shape;
-		headerBar.maskPaint = headerBar.fillPaint;
+		headerBar.path = headerBar.shape;
+		headerBar.paint = headerBar.fillPaint;
 		return clipView;
 	}
 

@@ -22,18 +22,18 @@ public class PillIcon extends RippleItem {
     public PillPath iconPath = new PillPath();
 
     public PillIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // Dividing by a float default keeps fractional scales. Width 26 and height 56 give 2.0 on
         // both axes.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
         iconPaint.setColor(0xffd35d69);
         iconPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     @Override
@@ -82,12 +82,12 @@ public class PillIcon extends RippleItem {
      * passed through toPx. The icon starts at offset 0,0.
      */
     public static RippleClipView createIcon(Context context, boolean clip) {
-        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
-        PillIcon icon = new PillIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        RippleClipView v = new RippleClipView(context, Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight));
+        PillIcon icon = new PillIcon(Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight), 0, 0);
         v.clipped = clip;
         v.item = icon;
-        icon.shapePath = icon.iconPath;
-        icon.shapePaint = icon.iconPaint;
+        icon.path = icon.iconPath;
+        icon.paint = icon.iconPaint;
         return v;
     }
 }

@@ -29,10 +29,10 @@ public class RingIcon extends RippleItem {
     public Paint accentPaint = new Paint();
 
     public RingIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // Example: a 220 px square gives 220/110.4, about 1.993, not exactly 2.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
         iconPaint.setColor(0xff6d5fa0);
@@ -42,8 +42,8 @@ public class RingIcon extends RippleItem {
         this.accentPaint.setColor(0xff54497c);
         this.accentPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     @Override
@@ -118,12 +118,12 @@ public class RingIcon extends RippleItem {
      * the ring still spans the whole view.
      */
     public static RippleClipView createIcon(Context context, boolean clip) {
-        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
-        RingIcon icon = new RingIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        RippleClipView v = new RippleClipView(context, Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight));
+        RingIcon icon = new RingIcon(Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight), 0, 0);
         v.clipped = clip;
         v.item = icon;
-        icon.shapePath = icon.iconPath;
-        icon.shapePaint = icon.iconPaint;
+        icon.path = icon.iconPath;
+        icon.paint = icon.iconPaint;
         return v;
     }
 }

@@ -22,18 +22,18 @@ public class RingOutlineIcon extends RippleItem {
     public RingOutlinePath iconPath = new RingOutlinePath();
 
     public RingOutlineIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // Scale is size/110.4 on each axis. A 331 by 331 item gives about 3.0, making the band
         // roughly 9 px wide.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
         iconPaint.setColor(0xffd35d69);
         iconPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     @Override
@@ -99,12 +99,12 @@ public class RingOutlineIcon extends RippleItem {
      * that full size.
      */
     public static RippleClipView createIcon(Context context, boolean clip) {
-        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
-        RingOutlineIcon icon = new RingOutlineIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        RippleClipView v = new RippleClipView(context, Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight));
+        RingOutlineIcon icon = new RingOutlineIcon(Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight), 0, 0);
         v.clipped = clip;
         v.item = icon;
-        icon.shapePath = icon.iconPath;
-        icon.shapePaint = icon.iconPaint;
+        icon.path = icon.iconPath;
+        icon.paint = icon.iconPaint;
         return v;
     }
 }

@@ -21,18 +21,18 @@ public class ThinBarIcon extends RippleItem {
     public BarPath iconPath = new BarPath();
 
     public ThinBarIcon(int width, int height, int translateX, int translateY) {
-        itemWidth = width;
-        itemHeight = height;
+        this.width = width;
+        this.height = height;
         // Scale is width/3 and height/160. A 6 by 320 item gives 2.0 on both axes, while 6 by 160
         // only widens it.
-        setTransform(itemWidth / defaultWidth, itemHeight / defaultHeight, translateX, translateY);
+        setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
         iconPaint.setColor(0xff54497c);
         iconPaint.setAntiAlias(true);
 
-        this.shapePath = iconPath;
-        this.shapePaint = iconPaint;
+        this.path = iconPath;
+        this.paint = iconPaint;
     }
 
     /**
@@ -85,12 +85,12 @@ public class ThinBarIcon extends RippleItem {
      * only sets the view's clipped flag.
      */
     public static RippleClipView createIcon(Context context, boolean clip) {
-        RippleClipView v = new RippleClipView(context, Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight));
-        ThinBarIcon icon = new ThinBarIcon(Ui.dimens.toPx((int) defaultWidth), Ui.dimens.toPx((int) defaultHeight), 0, 0);
+        RippleClipView v = new RippleClipView(context, Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight));
+        ThinBarIcon icon = new ThinBarIcon(Ui.renderer.dp((int) defaultWidth), Ui.renderer.dp((int) defaultHeight), 0, 0);
         v.clipped = clip;
         v.item = icon;
-        icon.shapePath = icon.iconPath;
-        icon.shapePaint = icon.iconPaint;
+        icon.path = icon.iconPath;
+        icon.paint = icon.iconPaint;
         return v;
     }
 }

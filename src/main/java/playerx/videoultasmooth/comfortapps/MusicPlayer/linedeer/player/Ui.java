@@ -149,7 +149,7 @@ public class Ui extends Activity {
         mainView.initialize();
         mainView.getRootView().setBackgroundResource(0);
 
-        loadingView = new RippleLayout(getBaseContext(), renderer.width, renderer.height);
+        loadingView = new RippleLayout(getBaseContext(), renderer.screenWidth, renderer.screenHeight);
         loadingView.setClickable(true);
 
         // The service is started as well as bound, so it keeps running after unbind until

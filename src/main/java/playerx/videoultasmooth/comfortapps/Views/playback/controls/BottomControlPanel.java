@@ -3,8 +3,8 @@ package playerx.videoultasmooth.comfortapps.Views.playback.controls;
 import android.content.Context;
 import android.graphics.Color;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.ScreenBackground;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.menu.OverlayIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.OverlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.modes.ExpandedPanel;
@@ -23,14 +23,14 @@ public class BottomControlPanel extends RippleLayout {
 		super(c, w, h);
 		this.setBackgroundColor(Color.TRANSPARENT);
 		
-		leftButton = new AnchoredView(w, this.h - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
-		leftButton.setColor(ScreenBackground.color);
+		leftButton = new AnchoredView(w, this.height - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
+		leftButton.setColor(ScreenBackground.fillColor);
 		addChild(leftButton);
 
-		rightButton = new AnchoredView(w, Ui.renderer.dp(60), 0, this.h
+		rightButton = new AnchoredView(w, Ui.renderer.dp(60), 0, this.height
 				- Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13),
 				Ui.renderer.dp(13));
-		rightButton.setColor(OverlayIcon.color);
+		rightButton.setColor(OverlayIcon.fillColor);
 		addChild(rightButton);
 
 		// switch the panel below whenever the carousel settles on another item
@@ -44,7 +44,7 @@ public class BottomControlPanel extends RippleLayout {
 		};
         carousel.setBackgroundResource(0);
 		// Pins the carousel to the bottom edge, below the left button's area.
-		carousel.setY(h - carousel.h);
+		carousel.setY(h - carousel.height);
 		this.addView(carousel);
  
 		// Mode panels take the left button's height, which is h minus dp(60), the height of the
@@ -61,8 +61,8 @@ public class BottomControlPanel extends RippleLayout {
 			this.removeView(modeView);
 		selectedIndex = pos;
 		// Index 0 gives PlainPanel; every other index gives ExpandedPanel.
-		modeView = pos == 0 ? new PlainPanel(getContext(), w,
-				(int) leftButton.height) : new ExpandedPanel(getContext(), w, (int) leftButton.height);
+		modeView = pos == 0 ? new PlainPanel(getContext(), width,
+				(int) leftButton.height) : new ExpandedPanel(getContext(), width, (int) leftButton.height);
 		this.addView(modeView);
 	}
 

@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.colors.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.ripple.CircleRipple;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.ripple.RectRipple;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.ripple.RoundRipple;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.shapes.ripple.SquareRipple;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.RingOutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RectRipple;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RoundRipple;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RoundedSquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
@@ -21,13 +21,13 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 public class CarouselView extends RippleLayout {
 	public CarouselView(Context c, int w, int h) {
 		super(c, w, h);
-		this.setBackgroundColor(OutlineIcon.color);
+		this.setBackgroundColor(OutlineIcon.fillColor);
 		// Items are dp(10) shorter than the strip.
 		this.itemSize = h - Ui.renderer.dp(10);
 		centerX = w / 2;
 		for (int i = 0; i < items.length; i++) {
-			RippleItem item = i == 0 ? new CircleRipple(itemSize, itemSize, 0,
-					0) : new SquareRipple(itemSize, itemSize, 0, 0);
+			RippleItem item = i == 0 ? new RingOutlineIcon(itemSize, itemSize, 0,
+					0) : new RoundedSquareIcon(itemSize, itemSize, 0, 0);
 			items[i] = new CarouselItem(getContext(), itemSize, h, item);
 			items[i].setY(0);
 			items[i].index = i;
@@ -61,7 +61,7 @@ public class CarouselView extends RippleLayout {
 	int indexAt(float pos) {
 		// Truncates toward zero and drops the sign, e.g. itemSize 100, pos -150 gives 1.
 		int i = Math.abs((int) (pos / itemSize));
-		Ui.activity.refresh();
+		Ui.activity.playTick();
 		return i;
 	}
 
@@ -141,7 +141,7 @@ public class CarouselView extends RippleLayout {
 	}
 
 	void setPos(int pos) {
-		Ui.activity.refresh();
+		Ui.activity.playTick();
 		float from = scrollOffset;
 		scrollOffset = -(pos * itemSize);
 		if (scrollAnimator != null)
@@ -170,13 +170,13 @@ public class CarouselView extends RippleLayout {
 					* (1f - minScale) * 0.01f;
 			int size = (int) ((minScale + offsetCenter) * itemSize);
 
-			items[i].setSize(size, h);
+			items[i].setSize(size, height);
 
 			// Fades with distance relative to half the width; capped at 0.8, so alpha falls from
 			// 204 at the centre to 0.
 			float fixScale = Math
 					.abs(Math.abs(centerX - itemX - itemSize / 2f)
-							* (2f / (float) w));
+							* (2f / (float) width));
 			if (fixScale > 0.8f)
 				fixScale = 0.8f;
 			items[i].setBackgroundColor(Color.argb(
@@ -184,12 +184,12 @@ public class CarouselView extends RippleLayout {
 		}
 		// The row shifts left by minScale * itemSize per item scrolled; the items then sit edge to
 		// edge at their current widths.
-		float right = (w - itemSize) / 2f
+		float right = (width - itemSize) / 2f
 				- (Math.abs(d) / itemSize)
 				* (minScale * (itemSize + 0));
 		for (int i = 0; i < items.length; i++) {
 			items[i].setX(right);
-			right += (0 + items[i].w);
+			right += (0 + items[i].width);
 		}
 	}
 
@@ -217,7 +217,7 @@ public class CarouselView extends RippleLayout {
 
 		@Override
 		public void setSize(int w, int h) {
-			if (w == this.w && h == this.h)
+			if (w == this.width && h == this.height)
 				return;
 			// Centres the square content vertically, e.g. h 60 and w 50 give 5.
 			offsetY = (h - w) / 2;
@@ -231,9 +231,9 @@ public class CarouselView extends RippleLayout {
 		}
 
 		@Override
-		public void handleTouch(MotionEvent event) {
+		public void onRippleDown(MotionEvent event) {
 
-			super.handleTouch(event);
+			super.onRippleDown(event);
 		}
 
 		int offsetY;
@@ -241,7 +241,7 @@ public class CarouselView extends RippleLayout {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			canvas.translate(0, offsetY);
-			if (offsetY < (h * (1 - minScale)) / 4) {
+			if (offsetY < (height * (1 - minScale)) / 4) {
 			}
 
 			super.drawChildren(canvas);

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.PanelTheme;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.PanelIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.queue.DrawerContent;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
@@ -24,7 +24,7 @@ public class DrawerView extends RippleLayout {
         super(c, width, height);
 
         enableLayering();
-        setBackgroundColor(PanelTheme.backgroundColor);
+        setBackgroundColor(PanelIcon.fillColor);
 
         content = new DrawerContent(this);
     }

@@ -293,19 +293,19 @@ public class LabeledIconView extends RippleItem {
         labelPaint.setAntiAlias(true);
         // Items built directly through this constructor already clip to the body. create() assigns
         // the same two values again.
-        clipPath = bodyPath;
-        clipPaint = fillPaint;
+        path = bodyPath;
+        paint = fillPaint;
     }
 
     public static RippleClipView create(Context context, boolean clipShape) {
         // The view and the item get the same pixel size and the item sits at 0,0, so it fills the
         // view exactly.
-        RippleClipView clip = new RippleClipView(context, Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight));
-        LabeledIconView item = new LabeledIconView(Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight), 0, 0);
+        RippleClipView clip = new RippleClipView(context, Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight));
+        LabeledIconView item = new LabeledIconView(Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight), 0, 0);
         clip.clipped = clipShape;
         clip.item = item;
-        item.clipPath = item.bodyPath;
-        item.clipPaint = item.fillPaint;
+        item.path = item.bodyPath;
+        item.paint = item.fillPaint;
         return clip;
     }
 

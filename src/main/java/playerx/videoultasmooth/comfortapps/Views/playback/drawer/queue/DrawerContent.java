@@ -10,27 +10,27 @@ import android.widget.ListView;
 
 import androidx.palette.graphics.Palette;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.MusicIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.MusicIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.NextButton;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.ArtworkIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.PlaylistIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.RepeatIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.RoundedSquareIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.SearchIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.SwapIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.colors.ScreenBackground;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.IntEventListener;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.LabeledIconView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.PlaylistIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RepeatIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RoundedSquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SwapIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.musicPlayer;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlayerEvent;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
 import playerx.videoultasmooth.comfortapps.R;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.PopupPanel;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.SearchPanel;
-import playerx.videoultasmooth.comfortapps.Views.playback.ControlBar;
+import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.DrawerView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -54,7 +54,7 @@ public class DrawerContent {
     RippleClipView artworkFrame;
 
     ImageView artworkView;
-    ControlBar controlBar;
+    PlaybackSeekBar controlBar;
 
     IconButton shuffleButton;
     IconButton searchButton;
@@ -73,11 +73,11 @@ public class DrawerContent {
         drawer = v;
 
         headerBar = new IconButton(drawer.getContext(), v.width, Ui.renderer.dp(50));
-        headerBar.setBackgroundColor(ScreenBackground.backgroundColor);
+        headerBar.setBackgroundColor(ScreenBackground.fillColor);
         v.addView(headerBar);
 
         playlistButton = PlaylistIcon.create(v.getContext(), true);
-        playlistButton.setX(v.width - playlistButton.contentWidth);
+        playlistButton.setX(v.width - playlistButton.width);
         playlistButton.configureRipple(true, 0.2f);
 
         playlistButton.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +91,7 @@ public class DrawerContent {
 
                 Ui.activity.collapse();
 
-                Ui.taskQueue.add(new RepeatableTask() {
+                Ui.taskQueue.enqueue(new RepeatableTask() {
                     @Override
                     public void execute(boolean finish) {
                         DialogHost.PanelManager.remove(panel);
@@ -105,22 +105,22 @@ public class DrawerContent {
         String t = "";
 
         // The title falls back to a fixed text until a player exists.
-        if (Ui.activity.player != null) {
-            t = "NowPlaying ( " + Ui.activity.player.core.options.title + " )";
+        if (Ui.activity.musicService != null) {
+            t = "NowPlaying ( " + Ui.activity.musicService.controller.options.title + " )";
         }   else {
             t = "NowPlaying ( SONGS )";
         }
 
         titleLabel = LabelFactory.create(v.getContext(), t, Ui.renderer.dp(18));
         titleLabel.label.setColor(0x99ffffff);
-        titleLabel.setY((Ui.renderer.dp(50) - titleLabel.contentHeight) / 2);
+        titleLabel.setY((Ui.renderer.dp(50) - titleLabel.height) / 2);
         // This uses the same inset as the vertical centring, so the left margin matches the top
         // margin.
-        titleLabel.setX((Ui.renderer.dp(50) - titleLabel.contentHeight) / 2);
+        titleLabel.setX((Ui.renderer.dp(50) - titleLabel.height) / 2);
 
         // The label is capped so it stays clear of the playlist button at the right edge.
-        if (titleLabel.contentWidth > v.width - Ui.renderer.dp(50))
-            titleLabel.setSize(v.width - Ui.renderer.dp(50), titleLabel.contentHeight);
+        if (titleLabel.width > v.width - Ui.renderer.dp(50))
+            titleLabel.setSize(v.width - Ui.renderer.dp(50), titleLabel.height);
 
         v.addView(titleLabel);
 
@@ -130,14 +130,14 @@ public class DrawerContent {
         songList.setLayoutParams(new FrameLayout.LayoutParams(v.width, v.height - Ui.renderer.dp(300)));
         songList.setY(Ui.renderer.dp(250));
         songList.setDivider(null);
-        songList.setBackgroundColor(ScreenBackground.backgroundColor);
+        songList.setBackgroundColor(ScreenBackground.fillColor);
 
         v.addView(songList);
 
         // The artwork is half the drawer width, e.g. 540 px on a 1080 px drawer.
         int size = (int) (v.width * 0.5f);
 
-        ArtworkIcon.create(v.getContext(), false).setSize(size, size);
+        LabeledIconView.create(v.getContext(), false).setSize(size, size);
 
         artworkFrame = RoundedSquareIcon.create(v.getContext(), false);
         // The frame is 2dp larger and is placed 1dp up and left of the artwork. It is added after
@@ -166,14 +166,14 @@ public class DrawerContent {
         prevButton = MusicIcon.create(v.getContext(), true);
         // This centres the button in the gap left of the artwork, whose width equals
         // artworkView.getX(), then nudges it 2 px left.
-        prevButton.setX((artworkView.getX() - prevButton.contentWidth) / 2 - 2);
-        prevButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - prevButton.contentHeight) / 2f);
+        prevButton.setX((artworkView.getX() - prevButton.width) / 2 - 2);
+        prevButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - prevButton.height) / 2f);
         prevButton.configureRipple(true, 0.3f);
 
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ui.activity.player.core.previous();
+                Ui.activity.musicService.controller.previous();
             }
         });
 
@@ -182,20 +182,20 @@ public class DrawerContent {
         nextButton = NextButton.create(v.getContext(), true);
         // The artwork is centred, so the right gap starts at v.width - artworkView.getX() and has
         // the same width as the left gap.
-        nextButton.setX(v.width - artworkView.getX() + (artworkView.getX() - nextButton.contentWidth) / 2);
-        nextButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - nextButton.contentHeight) / 2f);
+        nextButton.setX(v.width - artworkView.getX() + (artworkView.getX() - nextButton.width) / 2);
+        nextButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - nextButton.height) / 2f);
         nextButton.configureRipple(true, 0.3f);
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Ui.activity.player.core.next();
+                Ui.activity.musicService.controller.next();
             }
         });
 
         v.addView(nextButton);
 
-        controlBar = new ControlBar(v.getContext(), v.width, Ui.renderer.dp(22));
+        controlBar = new PlaybackSeekBar(v.getContext(), v.width, Ui.renderer.dp(22));
         // The bar starts 12dp above the list top, so it straddles the artwork/list boundary.
         controlBar.setY(Ui.renderer.dp(250) - Ui.renderer.dp(12));
         controlBar.setBtns(true);
@@ -203,8 +203,8 @@ public class DrawerContent {
 
         repeatButton = RepeatIcon.create(v.getContext(), true);
         repeatButton.configureRipple(true, 0.3f);
-        repeatButton.setY(v.height - repeatButton.contentHeight);
-        repeatButton.setX(repeatButton.contentWidth);
+        repeatButton.setY(v.height - repeatButton.height);
+        repeatButton.setX(repeatButton.width);
         v.addView(repeatButton);
 
         repeatButton.setRippleListener(new RepeatableTask() {
@@ -212,26 +212,26 @@ public class DrawerContent {
             public void execute(boolean f) {
                 // Flips repeat and persists it. Alpha is only refreshed by updateToggles on
                 // CONNECTED or SETTINGS_CHANGED.
-                Ui.activity.player.core.options.repeat =
-                        Ui.activity.player.core.options.repeat ?
+                Ui.activity.musicService.controller.options.repeat =
+                        Ui.activity.musicService.controller.options.repeat ?
                                 false : true;
 
-                Ui.activity.player.core.saveOptions();
+                Ui.activity.musicService.controller.saveOptions();
             }
         });
 
         shuffleButton = SwapIcon.create(v.getContext(), true);
         shuffleButton.configureRipple(true, 0.3f);
-        shuffleButton.setY(v.height - shuffleButton.contentHeight);
+        shuffleButton.setY(v.height - shuffleButton.height);
         v.addView(shuffleButton);
 
         shuffleButton.setRippleListener(new RepeatableTask() {
             @Override
             public void execute(boolean f) {
-                Ui.activity.player.core.options.shuffle =
-                        Ui.activity.player.core.options.shuffle ?
+                Ui.activity.musicService.controller.options.shuffle =
+                        Ui.activity.musicService.controller.options.shuffle ?
                                 false :true;
-                Ui.activity.player.core.saveOptions();
+                Ui.activity.musicService.controller.saveOptions();
             }
         });
 
@@ -239,8 +239,8 @@ public class DrawerContent {
         searchButton = SearchIcon.create(v.getContext(), true);
         searchButton.configureRipple(true, 0.3f);
 
-        searchButton.setY(v.height - searchButton.contentHeight);
-        searchButton.setX(v.width - searchButton.contentWidth);
+        searchButton.setY(v.height - searchButton.height);
+        searchButton.setX(v.width - searchButton.width);
 
            v.addView(searchButton);
 
@@ -255,13 +255,14 @@ public class DrawerContent {
         // LIST_CHANGED only redraws the existing rows. Artwork is loaded on a new thread because
         // decoding and Palette generation are heavy.
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
-                PlayerEvent.LIST_CHANGED,
-                PlayerEvent.SONG_CHANGED,
-                Ui.activity.CONNECTED
+                PlayerEvent.QUEUE_CHANGED,
+                PlayerEvent.TRACK_CHANGED,
+                PlayerEvent.PROGRESS_CHANGED,
+                Ui.activity.connectEvent
         }) {
             @Override
             public void onEvent(int e) {
-                if (e == Ui.activity.CONNECTED)               {
+                if (e == Ui.activity.connectEvent)               {
                         songAdapter = new SongListAdapter(drawer);
                         songList.setAdapter(songAdapter);
                         new Thread(new Runnable() {
@@ -272,10 +273,10 @@ public class DrawerContent {
                         }).start();
                 }
 
-                 if (e == PlayerEvent.SONG_CHANGED) {
+                 if (e == PlayerEvent.TRACK_CHANGED) {
                      songAdapter = new SongListAdapter(drawer);
                      songList.setAdapter(songAdapter);
-                     titleLabel = LabelFactory.create(drawer.getContext(),"NowPlaying ( " + Ui.activity.player.core.options.title + " )", Ui.renderer.dp(18));
+                     titleLabel.setText("NowPlaying ( " + Ui.activity.musicService.controller.options.title + " )");
                      new Thread(new Runnable() {
                          @Override
                          public void run() {
@@ -289,7 +290,7 @@ public class DrawerContent {
                      songList.invalidate();
                  }
 
-                 if (e == PlayerEvent.LIST_CHANGED) {
+                 if (e == PlayerEvent.QUEUE_CHANGED) {
                      songList.invalidateViews();
                      new Thread(new Runnable() {
                          @Override
@@ -307,13 +308,13 @@ public class DrawerContent {
 
         // Only CONNECTED and SETTINGS_CHANGED act here. The other subscribed events are ignored.
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
-                PlayerEvent.SETTINGS_CHANGED,
-                PlayerEvent.LIST_CHANGED,
-                PlayerEvent.SONG_CHANGED,
-                Ui.activity.CONNECTED}) {
+                PlayerEvent.TOGGLES_CHANGED,
+                PlayerEvent.QUEUE_CHANGED,
+                PlayerEvent.TRACK_CHANGED,
+                Ui.activity.connectEvent}) {
             @Override
             public void onEvent(int e) {
-                if (e == Ui.activity.CONNECTED || e == PlayerEvent.SETTINGS_CHANGED) {
+                if (e == Ui.activity.connectEvent || e == PlayerEvent.TOGGLES_CHANGED) {
                     updateToggles();
                 }
             }
@@ -321,17 +322,17 @@ public class DrawerContent {
     }
 
     /**
-     * On shows at full opacity and off at 0.4. This needs Ui.activity.player to be non-null.
+     * On shows at full opacity and off at 0.4. This needs Ui.activity.musicService to be non-null.
      */
     void updateToggles() {
 
-        if (Ui.activity.player.core.options.repeat) {
+        if (Ui.activity.musicService.controller.options.repeat) {
             repeatButton.setAlpha(1f);
         } else {
             repeatButton.setAlpha(0.4f);
         }
 
-        if (Ui.activity.player.core.options.shuffle) {
+        if (Ui.activity.musicService.controller.options.shuffle) {
             shuffleButton.setAlpha(1f);
         } else {
             shuffleButton.setAlpha(0.4f);
@@ -346,7 +347,7 @@ public class DrawerContent {
       */
      public void onPanelToggled(boolean opened) {
         if (!opened && searching) {
-            Ui.taskQueue.start();
+            Ui.taskQueue.processNext();
         }
 
      }
@@ -365,7 +366,7 @@ public class DrawerContent {
         final SearchPanel searchPanel = new SearchPanel(drawer.getContext(), drawer.width, Ui.renderer.dp(50)) {
             @Override
             public void onBackClick() {
-                Ui.taskQueue.start();
+                Ui.taskQueue.processNext();
             }
 
             @Override
@@ -383,7 +384,7 @@ public class DrawerContent {
             }
         };
 
-        searchPanel.setBackgroundColor(ScreenBackground.backgroundColor);
+        searchPanel.setBackgroundColor(ScreenBackground.fillColor);
         drawer.addView(searchPanel);
 
 
@@ -398,7 +399,7 @@ public class DrawerContent {
 
         // The teardown must mirror the constructor's list geometry (y 250dp, height - 300dp), or
         // the list will overlap the artwork band.
-        Ui.taskQueue.add(new RepeatableTask() {
+        Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
             public void execute(boolean finish) {
                 songAdapter.filterBy(null);
@@ -428,10 +429,10 @@ public class DrawerContent {
             songList.invalidateViews();
             songList.invalidate();
 
-            if (Ui.activity.player == null)
+            if (Ui.activity.musicService == null)
                 return;
 
-            songList.setSelection(Ui.activity.player.core.currentIndex - 3);
+            songList.setSelection(Ui.activity.musicService.controller.queuePosition - 3);
         }
     }
 
@@ -439,9 +440,9 @@ public class DrawerContent {
      * Runs on a worker thread. A null player clears the artwork.
      */
     void loadArtwork() {
-        if (Ui.activity.player != null) {
-            musicPlayer player= Ui.activity.player;
-            final Bitmap artwork= AudioMediaHelper.getAlbumArt(Ui.activity.getContentResolver(), player.core.currentSongId);
+        if (Ui.activity.musicService != null) {
+            musicPlayer player= Ui.activity.musicService;
+            final Bitmap artwork= AudioMediaHelper.getAlbumArt(Ui.activity.getContentResolver(), player.controller.currentSongId);
 
             if (artwork != null) {
                 Palette p = Palette.from(artwork).generate();

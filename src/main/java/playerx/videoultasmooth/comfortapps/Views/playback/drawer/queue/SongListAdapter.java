@@ -10,12 +10,12 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.DotButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.MoreButton;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.callbacks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.Divider;
+import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -43,8 +43,8 @@ public class SongListAdapter extends BaseAdapter {
 
         // Both lists alias core.songList until a filter is applied. If it is null, visibleSongs
         // stays empty and allSongs stays null.
-        if (Ui.activity.player.core.songList != null) {
-            visibleSongs = Ui.activity.player.core.songList;
+        if (Ui.activity.musicService.controller.queue != null) {
+            visibleSongs = Ui.activity.musicService.controller.queue;
             allSongs = visibleSongs;
         }
 
@@ -71,6 +71,10 @@ public class SongListAdapter extends BaseAdapter {
             }
             visibleSongs = res;
         }
+    }
+
+    int queueIndex(int position) {
+        return allSongs.indexOf(visibleSongs.get(position));
     }
 
     @Override
@@ -110,7 +114,7 @@ public class SongListAdapter extends BaseAdapter {
         RippleClipView moreButton;
         RippleClipView dotButton;
 
-        public Divider divider;
+        public ControlBar divider;
 
 
         public SongRow(Context context, int position) {
@@ -138,18 +142,18 @@ public class SongListAdapter extends BaseAdapter {
             addView(numberLabel);
 
             titleLabel = LabelFactory.create(context, visibleSongs.get(position)[0], Ui.renderer.dp(16));
-            titleLabel.setX(numberLabel.contentWidth + Ui.renderer.dp(45));
+            titleLabel.setX(numberLabel.width + Ui.renderer.dp(45));
             titleLabel.setY(Ui.renderer.dp(15));
 
             // A title wider than width - 150dp is cut to width - 130dp with a fading gradient. The
             // current song uses the accent colour.
-            if (drawer.width - Ui.renderer.dp(150) < titleLabel.contentWidth) {
-                titleLabel.setSize(drawer.width - Ui.renderer.dp(130), titleLabel.contentHeight);
-                if (Ui.activity.player.core.currentIndex == position)
+            if (drawer.width - Ui.renderer.dp(150) < titleLabel.width) {
+                titleLabel.setSize(drawer.width - Ui.renderer.dp(130), titleLabel.height);
+                if (Ui.activity.musicService.controller.queuePosition == queueIndex(position))
                     titleLabel.label.setGradient(new int[] { 0xffEA816E, 0xffEA816E, 0x00EA816E });
                 else
                     titleLabel.label.setGradient(new int[] { 0x88ffffff, 0x88ffffff, 0x00ffffff });
-            } else if (Ui.activity.player.core.currentIndex == position){
+            } else if (Ui.activity.musicService.controller.queuePosition == queueIndex(position)){
                 titleLabel.label.setColor(0xffEA816E);
             } else {
                 titleLabel.label.setColor(0x88ffffff);
@@ -159,15 +163,15 @@ public class SongListAdapter extends BaseAdapter {
             addView(titleLabel);
             setBackgroundColor(0xff302B4A);
 
-            divider = new Divider(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
+            divider = new ControlBar(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
             divider.setColor(0x11000000);
 
             moreButton = MoreButton.create(getContext(), false);
 
             addView(moreButton);
 
-            dotButton = DotButton.create(getContext(), true);
-            dotButton.setX(width - dotButton.contentWidth);
+            dotButton = VerticalDotsIcon.create(getContext(), true);
+            dotButton.setX(width - dotButton.width);
             dotButton.setRippleDown(false);
             dotButton.configureRipple(true, 0.3f);
 
@@ -184,11 +188,11 @@ public class SongListAdapter extends BaseAdapter {
                         @Override
                         public void onAction(String action) {
                             if (action.equals("PLAY")) {
-                                Ui.activity.player.core.playSong(SongRow.this.position);
+                                Ui.activity.musicService.controller.playAt(queueIndex(SongRow.this.position));
 
                                 // Running the queue fires the removal task queued below, which
                                 // closes this menu.
-                                Ui.taskQueue.start();
+                                Ui.taskQueue.processNext();
                             } else {
                                 super.onAction(action);
                             }
@@ -200,7 +204,7 @@ public class SongListAdapter extends BaseAdapter {
                     menu.setClickable(true);
 
                     // Removes the menu again when the queued tasks run
-                    Ui.taskQueue.add(new RepeatableTask() {
+                    Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean finish) {
                             DialogHost.PanelManager.PlayerControls.showControls();
@@ -216,7 +220,7 @@ public class SongListAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     Ui.activity.collapse();
-                    Ui.activity.player.core.playSong(SongRow.this.position);
+                    Ui.activity.musicService.controller.playAt(queueIndex(SongRow.this.position));
                 }
             });
 
@@ -232,17 +236,17 @@ public class SongListAdapter extends BaseAdapter {
 
             titleLabel.setText(visibleSongs.get(position)[0]);
 
-            titleLabel.setX(numberLabel.contentWidth + Ui.renderer.dp(45));
+            titleLabel.setX(numberLabel.width + Ui.renderer.dp(45));
             titleLabel.setY(Ui.renderer.dp(15));
 
-            if (drawer.width - Ui.renderer.dp(150) < titleLabel.contentWidth) {
-                titleLabel.setSize(drawer.width - Ui.renderer.dp(130), titleLabel.contentHeight);
-                if (Ui.activity.player.core.currentIndex == position) {
+            if (drawer.width - Ui.renderer.dp(150) < titleLabel.width) {
+                titleLabel.setSize(drawer.width - Ui.renderer.dp(130), titleLabel.height);
+                if (Ui.activity.musicService.controller.queuePosition == queueIndex(position)) {
                     titleLabel.label.setGradient(new int[]{0xffEA816E, 0xffEA816E, 0x00EA816E});
                 } else {
                     titleLabel.label.setGradient(new int[]{0x88ffffff, 0x88ffffff, 0x00ffffff});
                 }
-            }else if (Ui.activity.player.core.currentIndex == position){
+            }else if (Ui.activity.musicService.controller.queuePosition == queueIndex(position)){
                 titleLabel.label.setColor(0xffEA816E);
             } else {
                 titleLabel.label.setColor(0x88ffffff);

@@ -15,11 +15,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.base.style.ColorRes2;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.base.style.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.menu.VerticalDotsIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.tasks.RepeatableTask;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
@@ -202,8 +202,8 @@ public class GenreSongAdapter extends BaseAdapter {
             RippleClipView rippleClipView = VerticalDotsIcon.create(context, true);
             rippleClipView.configureRipple(true, 0.3f);
             rippleClipView.setRippleDown(false);
-            rippleClipView.setX(width - rippleClipView.w);
-            rippleClipView.setOnClickTask(new RepeatableTask() {
+            rippleClipView.setX(width - rippleClipView.width);
+            rippleClipView.setRippleListener(new RepeatableTask() {
                 @Override
                 public void execute(boolean currentCheckCycle) {
                     onMenuOpened();
@@ -212,7 +212,7 @@ public class GenreSongAdapter extends BaseAdapter {
                         public void onPlaylistSelected(String dataId) {
                             // Closes the menu before the playlist is changed. An id of -1 adds the
                             // song to no playlist.
-                            Ui.taskQueue.goBack();
+                            Ui.taskQueue.processNext();
                             int playlistId = Integer.parseInt(dataId);
                             if (playlistId != -1) {
                                 PlaylistManager.addAudioToPlaylist(Ui.activity.getContentResolver(),
@@ -220,8 +220,8 @@ public class GenreSongAdapter extends BaseAdapter {
                                         new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
                             }
                             // The current playlist also gets the song in the running queue
-                            if (playlistId == Ui.activity.player.queue.playlist.id) {
-                                Ui.activity.player.queue.append(
+                            if (playlistId == Ui.activity.musicService.queue.playlist.id) {
+                                Ui.activity.musicService.queue.append(
                                         new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])}
                                 );
                             }
@@ -234,25 +234,25 @@ public class GenreSongAdapter extends BaseAdapter {
                             // FILE and SHARE do their own goBack and return. Any other item
                             // returns without one.
                             if (item.equals("PLAY ALL")) {
-                                Ui.activity.player.queue.play(
+                                Ui.activity.musicService.queue.play(
                                         SongItemView.this.position,
-                                        createSnapshot(), "GENRES : " + getLabel());
+                                        GenreSongAdapter.this.createSnapshot(), "GENRES : " + getLabel());
                             } else if (item.equals("ADD NEXT")) {
                                 // In selection mode every checked song is added, not only this
                                 // row.
                                 if (selectionMode) {
-                                    Ui.activity.player.queue.addNext(createSnapshot());
+                                    Ui.activity.musicService.queue.addNext(GenreSongAdapter.this.createSnapshot());
                                 } else {
-                                    Ui.activity.player.queue.addNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
+                                    Ui.activity.musicService.queue.addNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
 
                                 }
                             } else if (item.equals("SHOW FILE")) {
                                 // Two goBack calls here, one for the other branches. The pushed
                                 // task opens the file browser and then pushes its own task that
                                 // removes it and restores the player controls.
-                                Ui.taskQueue.goBack();
-                                Ui.taskQueue.goBack();
-                                Ui.taskQueue.push(new RepeatableTask() {
+                                Ui.taskQueue.processNext();
+                                Ui.taskQueue.processNext();
+                                Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
                                     public void execute(boolean currentCheckCycle) {
                                         PanelManager.PlayerControls.close();
@@ -264,7 +264,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                                 getHeaderItems());
                                         PanelManager.addPanel(menuItem);
                                         menuItem.setClickable(true);
-                                        Ui.taskQueue.push(new RepeatableTask() {
+                                        Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
                                             public void execute(boolean currentCheckCycle) {
                                                 PanelManager.removePanel(menuItem);
@@ -281,7 +281,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                 PanelManager.PlayerControls.showPath(path);
                                 return;
                             } else if (item.equals("SHARE")) {
-                                Ui.taskQueue.goBack();
+                                Ui.taskQueue.processNext();
                                 String path = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
                                 Intent share = new Intent("android.intent.action.SEND");
                                 File file = new File(path);
@@ -297,7 +297,7 @@ public class GenreSongAdapter extends BaseAdapter {
                             } else {
                                 return;
                             }
-                            Ui.taskQueue.goBack();
+                            Ui.taskQueue.processNext();
                         }
                     };
 
@@ -305,7 +305,7 @@ public class GenreSongAdapter extends BaseAdapter {
                     menu.setClickable(true);
                     // This task removes the menu and calls onMenuClosed, pairing with onMenuOpened
                     // above.
-                    Ui.taskQueue.push(new RepeatableTask() {
+                    Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean currentCheckCycle) {
                             PanelManager.removePanel(menu);
@@ -318,7 +318,7 @@ public class GenreSongAdapter extends BaseAdapter {
 
             // The index is 1-based, so position 0 is labelled "1.".
             indexLabel = LabelFactory.create(position + 1 + ".", Ui.renderer.sp(14));
-            indexLabel.setPositionX(Ui.renderer.dp(10));
+            indexLabel.setTranslateX(Ui.renderer.dp(10));
             indexLabel.setColor(0x33ffffff);
             addChild(indexLabel);
 
@@ -326,20 +326,20 @@ public class GenreSongAdapter extends BaseAdapter {
             titleLabel.centerVertically(0f, height);
             // The title starts 5dp after the end of the index text, and the index is aligned to
             // the title's vertical position.
-            titleLabel.setPositionX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.getPositionX()));
-            indexLabel.setPositionY((int) titleLabel.positionY);
+            titleLabel.setTranslateX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.translateX));
+            indexLabel.setTranslateY((int) titleLabel.translateY);
             // Titles wider than the row minus 120dp are clipped to the row minus 100dp and given a
             // gradient whose last stop has zero alpha. For a 1080px row at 3x density the limit is
             // 720px and the clip is 780px.
             if (width - Ui.renderer.dp(120) < titleLabel.textWidth) {
-                titleLabel.setClipSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
-                titleLabel.setGradientColors(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
+                titleLabel.setSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
+                titleLabel.setGradient(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
             } else {
                 titleLabel.setColor(0x66ffffff);
             }
             addChild(titleLabel);
 
-            setBackgroundColor(ColorRes2.listBackground);
+            setBackgroundColor(SquareIcon.fillColor);
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -355,9 +355,9 @@ public class GenreSongAdapter extends BaseAdapter {
                         invalidate();
                         enableLayering();
                     } else {
-                        Ui.activity.player.queue.play(
+                        Ui.activity.musicService.queue.play(
                                 SongItemView.this.position,
-                                createSnapshot(), "GENRES : " + getLabel());
+                                GenreSongAdapter.this.createSnapshot(), "GENRES : " + getLabel());
                     }
                 }
 
@@ -371,7 +371,7 @@ public class GenreSongAdapter extends BaseAdapter {
             super.drawChildren(canvas);
 
             super.scaleRipple(canvas);
-            super.clipRipple(canvas, background.bounds);
+            super.clipRipple(canvas, background.path);
         }
 
 
@@ -379,16 +379,16 @@ public class GenreSongAdapter extends BaseAdapter {
             this.position = position;
             // Clears any clip left by a previously bound long title. The branch below sets it
             // again only when the new title is too wide.
-            indexLabel.setClipSize(0, 0);
+            indexLabel.setSize(0, 0);
             indexLabel.setText(position + 1 + ".");
-            titleLabel.setClipSize(0, 0);
+            titleLabel.setSize(0, 0);
             titleLabel.setText(songs.get(position)[0]);
             titleLabel.centerVertically(0f, height);
-            titleLabel.setPositionX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.getPositionX()));
-            indexLabel.setPositionY((int) titleLabel.positionY);
+            titleLabel.setTranslateX((int) (indexLabel.textWidth + Ui.renderer.dp(5) + indexLabel.translateX));
+            indexLabel.setTranslateY((int) titleLabel.translateY);
             if ((width - Ui.renderer.dp(120)) < titleLabel.textWidth) {
-                titleLabel.setClipSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
-                titleLabel.setGradientColors(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
+                titleLabel.setSize(width - Ui.renderer.dp(100), (int) titleLabel.textHeight);
+                titleLabel.setGradient(new int[]{0x66ffffff, 0x66ffffff, 0xffffff});
             } else {
                 titleLabel.setColor(0x66ffffff);
             }

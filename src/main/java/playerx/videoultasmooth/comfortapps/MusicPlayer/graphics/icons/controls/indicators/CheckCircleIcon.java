@@ -63,13 +63,13 @@ public class CheckCircleIcon extends RippleItem {
     }
 
     public static RippleClipView create(Context context, boolean clipShape) {
-        RippleClipView clip = new RippleClipView(context, Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight));
-        CheckCircleIcon item = new CheckCircleIcon(Ui.Dimens.toPixels((int) designWidth), Ui.Dimens.toPixels((int) designHeight), 0, 0);
+        RippleClipView clip = new RippleClipView(context, Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight));
+        CheckCircleIcon item = new CheckCircleIcon(Ui.renderer.dp((int) designWidth), Ui.renderer.dp((int) designHeight), 0, 0);
         clip.clipped = clipShape;
         clip.item = item;
         // Ripple clipping follows the disc only, not the check mark.
-        item.clipPath = item.circlePath;
-        item.clipPaint = item.fillPaint;
+        item.path = item.circlePath;
+        item.paint = item.fillPaint;
         return clip;
     }
 
@@ -90,8 +90,8 @@ public class CheckCircleIcon extends RippleItem {
         iconPaint.setColor(0xffffffff);
         iconPaint.setAntiAlias(true);
 
-        clipPath = circlePath;
-        clipPaint = fillPaint;
+        path = circlePath;
+        paint = fillPaint;
     }
 
     @Override

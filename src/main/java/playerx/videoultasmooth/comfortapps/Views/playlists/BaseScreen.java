@@ -1,0 +1,31 @@
+package playerx.videoultasmooth.comfortapps.Views.playlists;
+
+import android.content.Context;
+
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
+
+/**
+ * A library screen (artists, albums, genres, playlists). The view that switches the screens calls
+ * the two hooks.
+ */
+public class BaseScreen extends RippleLayout {
+
+    /**
+     * No screen reads the fourth size back (LibraryView passes it on as dp30).
+     */
+    public BaseScreen(Context context, int width, int height, int padding) {
+        super(context, width, height);
+    }
+
+    /**
+     * The screen is shown again; with closeOverlays an open search or selection bar is closed.
+     */
+    public void onShown(boolean closeOverlays) {
+    }
+
+    /**
+     * Back was pressed while this screen is shown.
+     */
+    public void onBackPressed() {
+    }
+}

@@ -1,0 +1,128 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ListOfFilesTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+    /** The Trip folder, newest first: gamma, beta, alpha. */
+    final List<String> trip = new ArrayList<>();
+    ListOfFiles screen;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        VideoStore.install();
+        for (String name : new String[]{"alpha.mp4", "beta.mp4", "gamma.mp4"}) {
+            trip.add(0, VideoStore.add(tmp.getRoot(), "Trip", name));
+        }
+        VideoStore.add(tmp.getRoot(), "Other", "solo.mp4");
+        AppConstants.selectedPath = "Trip";
+        screen = Robolectric.buildActivity(ListOfFiles.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen.videoGrid).populateItems();
+    }
+
+    private View row(int i) {
+        return screen.videoGrid.getChildAt(i);
+    }
+
+    /** Opens the row's menu and picks the item with this id. */
+    private void menu(int row, int id) {
+        row(row).findViewById(R.id.menu_more_Videos).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == id) items.performItemClick(null, i, 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsTheFolderNewestFirstAndATapPlaysThatRowInThePlayer() {
+        assertEquals(3, screen.videoGrid.getCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(i, shadowOf(screen.videoGrid).findIndexOfItemContainingText(new File(trip.get(i)).getName()));
+        }
+        ((ViewGroup) row(1)).getChildAt(0).performClick();
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyPlyrFoldrFile.class.getName(), play.getComponent().getClassName());
+        assertEquals(1, play.getIntExtra("songpostion", -1));
+        assertEquals(trip.get(1), AppConstants.selectedVideoPath);
+
+        // The player walks the same list: next after row 1 is row 2.
+        MyPlyrFoldrFile player = Robolectric.buildActivity(MyPlyrFoldrFile.class, play).setup().get();
+        player.nextButton.performClick();
+        assertEquals(new File(trip.get(2)).getName(), player.titleText.getText().toString());
+    }
+
+    @Test
+    public void menuPlaysSharesAndDeletes() {
+        menu(2, R.id.play);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MyPlyrFoldrFile.class.getName(), play.getComponent().getClassName());
+        assertEquals(2, play.getIntExtra("songpostion", -1));
+
+        menu(2, R.id.share);
+        Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/*", send.getType());
+        assertEquals(trip.get(2), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        menu(1, R.id.delete);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen.videoGrid).populateItems();
+        assertEquals(2, screen.videoGrid.getCount());
+        assertEquals(-1, shadowOf(screen.videoGrid).findIndexOfItemContainingText("beta.mp4"));
+        assertEquals(1, shadowOf(screen.videoGrid).findIndexOfItemContainingText("alpha.mp4"));
+        assertEquals(2, screen.displayedVideos.size());
+        for (Object[] video : VideoStore.rows) assertFalse(trip.get(1).equals(video[1]));
+    }
+
+    @Test
+    public void searchPicksPlayWithTheirIndexInTheFolder() {
+        screen.searchBox.setText("beta");
+        SearchTest.await(() -> screen.searchAdapter.getCount() == 1);
+        screen.searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(1, play.getIntExtra("songpostion", -1));
+        assertEquals(trip.get(1), AppConstants.selectedVideoPath);
+        assertEquals("", screen.searchBox.getText().toString());
+
+        screen.searchBox.setText("zzz");
+        SearchTest.await(() -> screen.searchAdapter.getCount() == 0);
+        assertFalse(screen.searchBox.isPopupShowing());
+        assertEquals(3, screen.videoGrid.getCount());
+    }
+}

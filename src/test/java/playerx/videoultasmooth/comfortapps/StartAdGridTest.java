@@ -1,0 +1,149 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import playerx.videoultasmooth.comfortapps.adds.AdConfig;
+import playerx.videoultasmooth.comfortapps.adds.StartAd;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * StartAd asks https://appgrid.example for its promo grid: here a local HTTPS server with a
+ * certificate for that name answers, reached through a CONNECT tunnel set as the JVM's proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartAdGridTest {
+
+    @Test
+    public void theGridReplyFillsThePromoGrid() throws Exception {
+        File keys = new File(System.getProperty("java.io.tmpdir"), "appgrid-" + System.nanoTime() + ".p12");
+        new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
+                "-alias", "grid", "-dname", "CN=appgrid.example", "-ext", "SAN=dns:appgrid.example",
+                "-keystore", keys.getPath(), "-storetype", "PKCS12", "-storepass", "secret").start().waitFor();
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(store, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        System.setProperty("javax.net.ssl.trustStore", keys.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "secret");
+
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/", exchange -> {
+            byte[] body = ("{\"data\":[{\"appName\":\"Cam\",\"appIcon\":\"http://127.0.0.1/i.png\",\"appPackageName\":\"com.cam\"},"
+                    + "{\"appName\":\"Mix\",\"appIcon\":\"http://127.0.0.1/j.png\",\"appPackageName\":\"com.mix\"}]}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        ServerSocket tunnel = new ServerSocket(0);
+        daemon(() -> {
+            try {
+                while (true) {
+                    Socket client = tunnel.accept();
+                    InputStream in = client.getInputStream();
+                    for (int tail = 0, c; tail != 0x0D0A0D0A; tail = tail << 8 | c) { // CONNECT ends with an empty line
+                        if ((c = in.read()) < 0) {
+                            throw new IOException("closed");
+                        }
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    Socket target = new Socket("127.0.0.1", server.getAddress().getPort());
+                    pipe(in, target.getOutputStream());
+                    pipe(target.getInputStream(), client.getOutputStream());
+                }
+            } catch (IOException closed) {
+                // the test is over
+            }
+        });
+        ProxySelector before = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, tunnel.getLocalSocketAddress()));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            StartAd startAd = Robolectric.buildActivity(StartAd.class).setup().get();
+            for (int i = 0; i < 500 && AdConfig.appPackages.size() < 2; i++) {
+                Thread.sleep(10);
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(Arrays.asList("com.cam", "com.mix"), AdConfig.appPackages);
+            RecyclerView grid = startAd.findViewById(R.id.recycle_view_exit);
+            assertEquals(2, grid.getChildCount());
+            assertEquals("Mix", ((TextView) grid.getChildAt(1).findViewById(R.id.appName1)).getText().toString());
+        } finally {
+            ProxySelector.setDefault(before);
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+            tunnel.close();
+            server.stop(0);
+            keys.delete();
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    private static void pipe(InputStream from, OutputStream to) {
+        daemon(() -> {
+            try {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = from.read(buffer)) != -1; ) {
+                    to.write(buffer, 0, n);
+                }
+            } catch (IOException closed) {
+                // the connection is over
+            }
+        });
+    }
+}

@@ -1,0 +1,139 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.CheckBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import playerx.videoultasmooth.comfortapps.adds.AppConstants;
+import playerx.videoultasmooth.comfortapps.adds.ApplicationPolicy;
+import playerx.videoultasmooth.comfortapps.adds.EndAd;
+import playerx.videoultasmooth.comfortapps.adds.StartAd;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartPathTest {
+
+    private static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void acceptWithTheBoxTickedOpensStartingScreenAndIsRemembered() {
+        Instruction instruction = Robolectric.buildActivity(Instruction.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
+        dialog.findViewById(R.id.acceptButton).performClick();
+        assertEquals(StartingScreen.class.getName(), next(instruction));
+        assertTrue(instruction.isFinishing());
+
+        Instruction again = Robolectric.buildActivity(Instruction.class).setup().get();
+        assertEquals(StartingScreen.class.getName(), next(again));
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void acceptUntickedKeepsTheDialogWithAToast() {
+        Instruction instruction = Robolectric.buildActivity(Instruction.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.acceptButton).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals("Please Check the Checkbox and agree policy then continue", ShadowToast.getTextOfLatestToast());
+        assertNull(next(instruction));
+        dialog.findViewById(R.id.txt_start_privacy).performClick();
+        assertEquals(ApplicationPolicy.class.getName(), next(instruction));
+    }
+
+    @Test
+    public void startingScreenOpensStartAdAfterSevenSeconds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        StartingScreen screen = Robolectric.buildActivity(StartingScreen.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(next(screen));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(StartAd.class.getName(), next(screen));
+    }
+
+    @Test
+    public void startAdButtonsLeadOn() {
+        StartAd startAd = Robolectric.buildActivity(StartAd.class).setup().get();
+        startAd.findViewById(R.id.getMoreButton).performClick();
+        Intent more = shadowOf(startAd).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertEquals(Uri.parse(AppConstants.developerUrl), more.getData());
+        startAd.findViewById(R.id.getRateButton).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=playerx.videoultasmooth.comfortapps",
+                shadowOf(startAd).getNextStartedActivity().getDataString());
+        startAd.findViewById(R.id.txt_start_privacy).performClick();
+        assertEquals(ApplicationPolicy.class.getName(), next(startAd));
+        startAd.onBackPressed();
+        assertEquals(EndAd.class.getName(), next(startAd));
+        assertFalse(startAd.isFinishing());
+        startAd.findViewById(R.id.getStrtedButton).performClick();
+        assertEquals(MainPage.class.getName(), next(startAd));
+        assertTrue(startAd.isFinishing());
+    }
+
+    @Test
+    public void startAdResetsTheCachedGridOnANewDay() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0).edit()
+                .putString("curr_date", "2000-01-01").putString("jsonObject", "{}").commit();
+        Robolectric.buildActivity(StartAd.class).setup();
+        android.content.SharedPreferences pref = RuntimeEnvironment.getApplication().getSharedPreferences("pref", 0);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), pref.getString("curr_date", null));
+        assertEquals("0", pref.getString("jsonObject", null));
+    }
+
+    @Test
+    public void installIsCountedOnlyOnce() {
+        assertFalse(StartAd.checkFirstRun(RuntimeEnvironment.getApplication()));
+        assertTrue(StartAd.checkFirstRun(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void permissionResultToast() {
+        StartAd startAd = Robolectric.buildActivity(StartAd.class).setup().get();
+        startAd.onRequestPermissionsResult(1, new String[]{"w"}, new int[]{0});
+        assertEquals("Permission Granted", ShadowToast.getTextOfLatestToast());
+        startAd.onRequestPermissionsResult(1, new String[]{"r", "w"}, new int[]{0, -1});
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void endAdYesQuitsAndNoGoesBackToStartAd() {
+        EndAd yes = Robolectric.buildActivity(EndAd.class).setup().get();
+        yes.findViewById(R.id.btn_yes).performClick();
+        assertTrue(yes.isFinishing());
+        assertNull(next(yes));
+
+        EndAd no = Robolectric.buildActivity(EndAd.class).setup().get();
+        no.onBackPressed();
+        assertEquals(StartAd.class.getName(), next(no));
+        assertFalse(no.isFinishing());
+        no.findViewById(R.id.btn_no).performClick();
+        assertEquals(StartAd.class.getName(), next(no));
+        assertTrue(no.isFinishing());
+    }
+}

@@ -1,0 +1,99 @@
+package playerx.videoultasmooth.comfortapps;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The MediaStore of the video tests: one row per file that add() makes. Each row is newer (datetaken)
+ * than the rows before it, so "datetaken DESC" and "_id" give opposite orders. Thumbnail tables are
+ * empty.
+ */
+public class VideoStore extends ContentProvider {
+    static final List<String> COLUMNS = Arrays.asList("_id", "_data", "datetaken", "bucket_display_name", "bucket_id", "_size");
+    static final List<Object[]> rows = new ArrayList<>();
+
+    static void install() {
+        rows.clear();
+        Robolectric.buildContentProvider(VideoStore.class).create("media");
+    }
+
+    /** Makes the empty file root/folder/name and its row; returns its path. */
+    static String add(File root, String folder, String name) throws IOException {
+        File file = new File(new File(root, folder), name);
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        long n = rows.size() + 1;
+        rows.add(new Object[]{n, file.getPath(), n, folder, (long) folder.length(), 0L});
+        return file.getPath();
+    }
+
+    /** Selections as the app writes them: "_data like?" (contains), "col = ?" and "col=?" (equals). */
+    private static boolean matches(Object[] row, String selection, String[] args) {
+        if (selection == null) return true;
+        if (selection.contains("like")) return ((String) row[1]).contains(args[0].replace("%", ""));
+        return String.valueOf(row[COLUMNS.indexOf(selection.split("[ =]")[0])]).equals(args[0]);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+        String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);
+        MatrixCursor cursor = new MatrixCursor(columns);
+        if (uri.getPath().contains("thumbnails")) return cursor;
+        List<Object[]> found = new ArrayList<>();
+        for (Object[] row : rows) if (matches(row, selection, args)) found.add(row);
+        if (sort != null) {
+            String[] by = sort.split(" ");
+            int i = COLUMNS.indexOf(by[0]);
+            Comparator<Object[]> order = Comparator.comparing(row -> (Comparable<Object>) row[i]);
+            found.sort(by.length > 1 ? order.reversed() : order);
+        }
+        for (Object[] row : found) {
+            Object[] values = new Object[columns.length];
+            for (int k = 0; k < columns.length; k++) {
+                values[k] = COLUMNS.contains(columns[k]) ? row[COLUMNS.indexOf(columns[k])] : null;
+            }
+            cursor.addRow(values);
+        }
+        return cursor;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
+        int before = rows.size();
+        rows.removeIf(row -> matches(row, selection, args));
+        return before - rows.size();
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+        return 0;
+    }
+}
