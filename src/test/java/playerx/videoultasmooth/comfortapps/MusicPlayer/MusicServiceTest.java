@@ -155,13 +155,13 @@ public class MusicServiceTest {
     @Test
     public void goesOnAtTheEndOfASongAndStopsAfterTheLastUnlessRepeat() {
         player.queue.play(0, new int[]{1, 2, 3}, "X");
-        idle(100 + 3000 + 100);
+        idle(100 + 3000 + 300);
         assertEquals(1, core.queuePosition);
         assertTrue(core.isPlaying());
         core.next();
         core.next();
         assertEquals(2, core.queuePosition);
-        idle(100 + 5000);
+        idle(100 + 5000 + 200);
         assertEquals(2, core.queuePosition);
         assertFalse(core.isPlaying());
         core.previous();

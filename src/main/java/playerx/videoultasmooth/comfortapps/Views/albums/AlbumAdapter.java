@@ -35,7 +35,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.MainScreen;
+import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -134,7 +134,7 @@ public class AlbumAdapter extends BaseAdapter {
                     rows.add(allRows.get(i));
                 else {
                     rows.add(allRows.get(i));
-                    sectionIndex.put(character, i);
+                    sectionIndex.put(character, rows.size() - 1);
                 }
             }
         }
@@ -233,18 +233,18 @@ public class AlbumAdapter extends BaseAdapter {
             card.setRippleListener(new RepeatableTask() {
                 @Override public void execute(boolean longClick) {
                     //open the album menu panel
-                    MainScreen.instance.playerControls.hide();
+                    DialogHost.PanelManager.PlayerControls.onPanelOpened();
                     // The panel receives the row array for the position this view is showing when
                     // tapped.
                     final AlbumMenuPanel detail = new AlbumMenuPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, rows.get(position));
-                    MainScreen.instance.addPanel(detail);
+                    DialogHost.PanelManager.addPanel(detail);
                     detail.setClickable(true);
 
                     // back action closes the panel again
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override public void execute(boolean longClick) {
-                            MainScreen.instance.playerControls.show();
-                            MainScreen.instance.removePanel(detail);
+                            DialogHost.PanelManager.PlayerControls.onPanelClosed();
+                            DialogHost.PanelManager.removePanel(detail);
                         }
                     });
                 }
@@ -382,18 +382,18 @@ public class AlbumAdapter extends BaseAdapter {
                     invalidate();
                     enableSelectionMode();
                 } else {
-                    MainScreen.instance.playerControls.hide();
+                    DialogHost.PanelManager.PlayerControls.onPanelOpened();
                     final AlbumSongsPanel detail = new AlbumSongsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, rows.get(position));
-                    MainScreen.instance.addPanel(detail);
+                    DialogHost.PanelManager.addPanel(detail);
                     detail.setClickable(true);
 
                     // back action closes the panel and brings the controls back
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override public void execute(boolean longClick) {
-                            MainScreen.instance.removePanel(detail);
-                            MainScreen.instance.playerControls.setVisibility(VISIBLE);
-                            MainScreen.instance.playerControls.show();
-                            MainScreen.instance.playerControls.animateAlpha(1.0f, true);
+                            DialogHost.PanelManager.removePanel(detail);
+                            DialogHost.PanelManager.PlayerControls.setVisibility(VISIBLE);
+                            DialogHost.PanelManager.PlayerControls.onPanelClosed();
+                            DialogHost.PanelManager.PlayerControls.animateTo(1.0f, true);
 
                         }
                     });
@@ -544,9 +544,10 @@ public class AlbumAdapter extends BaseAdapter {
 
             albumKey = FirstLetter.firstCharOf(rows.get(pos)[0]).toUpperCase();
             setBackgroundColor(SquareIcon.fillColor);
-            if(pos!=this.position)
-                loadArtwork();
+            int oldPosition = this.position;
             this.position = pos;
+            if(pos!=oldPosition)
+                loadArtwork();
             invalidate();
         }
     }

@@ -163,7 +163,7 @@ public class AlbumOptionsPanel extends RippleLayout {
                 int index = (row * 4) + column;
                 if (index < 6) {
                     final ActionButton button = new ActionButton(getContext(), buttonWidth, buttonHeight);
-                    button.setOnClick(new RepeatableTask() {
+                    button.setRippleListener(new RepeatableTask() {
                         @Override
                         public void execute(boolean z) {
                             // The action name is read at click time, not now; setAction below runs
@@ -221,11 +221,11 @@ public class AlbumOptionsPanel extends RippleLayout {
             Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
                 public void execute(boolean z) {
-                    DialogHost.PanelManager.PlayerControls.expand();
+                    DialogHost.PanelManager.PlayerControls.reset();
                     DialogHost.PanelManager.PlayerControls.selectTab(3);
                     if (AlbumOptionsPanel.this.returnToList) {
-                        DialogHost.PanelManager.PlayerControls.detach();
-                        final ArtistFilesPanel createPanel = new ArtistFilesPanel(AlbumOptionsPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, AlbumOptionsPanel.this.albumInfo);
+                        DialogHost.PanelManager.PlayerControls.onPanelOpened();
+                        final ArtistOptionsPanel createPanel = new ArtistOptionsPanel(AlbumOptionsPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, AlbumOptionsPanel.this.albumInfo);
                         DialogHost.PanelManager.addPanel(createPanel);
                         createPanel.setClickable(true);
                         // This inner task removes the files panel and restores PlayerControls;
@@ -235,8 +235,8 @@ public class AlbumOptionsPanel extends RippleLayout {
                             public void execute(boolean z) {
                                 DialogHost.PanelManager.removePanel(createPanel);
                                 DialogHost.PanelManager.PlayerControls.setVisibility(0);
-                                DialogHost.PanelManager.PlayerControls.attach();
-                                DialogHost.PanelManager.PlayerControls.setProgress(1.0f, true);
+                                DialogHost.PanelManager.PlayerControls.onPanelClosed();
+                                DialogHost.PanelManager.PlayerControls.animateTo(1.0f, true);
                             }
                         });
                     }

@@ -22,7 +22,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.MainLayout;
+import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -90,9 +90,7 @@ public class ArtistAdapter extends BaseAdapter {
 				String firstChar = FirstLetter.firstCharOf(artist).toUpperCase();
 				if (!firstChar.equals("") && !letterIndex.containsKey(firstChar)) {
 					items.add(allItems.get(i));
-					// The stored index is i, the row's position in allItems, not in the filtered
-					// list.
-					letterIndex.put(firstChar, i);
+					letterIndex.put(firstChar, items.size() - 1);
 				} else {
 					items.add(allItems.get(i));
 				}
@@ -202,16 +200,16 @@ public class ArtistAdapter extends BaseAdapter {
 			menuIcon.setRippleListener(new RepeatableTask() {
 				@Override
 				public void execute(boolean repeating) {
-					MainLayout.instance.playerBar.onPanelOpened();
+					DialogHost.PanelManager.PlayerControls.onPanelOpened();
 					final AlbumOptionsPanel panel = new AlbumOptionsPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
-					MainLayout.instance.addPanel(panel);
+					DialogHost.PanelManager.addPanel(panel);
 					panel.setClickable(true);
 					// The queued task closes the panel and lets the player bar know it closed.
 					Ui.taskQueue.enqueue(new RepeatableTask() {
 						@Override
 						public void execute(boolean repeating) {
-							MainLayout.instance.playerBar.onPanelClosed();
-							MainLayout.instance.removePanel(panel);
+							DialogHost.PanelManager.PlayerControls.onPanelClosed();
+							DialogHost.PanelManager.removePanel(panel);
 						}
 					});
 				}
@@ -229,17 +227,17 @@ public class ArtistAdapter extends BaseAdapter {
 						invalidate();
 						startSelection();
 					} else {
-						MainLayout.instance.playerBar.onPanelOpened();
+						DialogHost.PanelManager.PlayerControls.onPanelOpened();
 						final ArtistOptionsPanel panel = new ArtistOptionsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
-						MainLayout.instance.addPanel(panel);
+						DialogHost.PanelManager.addPanel(panel);
 						panel.setClickable(true);
 						Ui.taskQueue.enqueue(new RepeatableTask() {
 							@Override
 							public void execute(boolean repeating) {
-								MainLayout.instance.removePanel(panel);
-								MainLayout.instance.playerBar.setVisibility(0);
-								MainLayout.instance.playerBar.onPanelClosed();
-								MainLayout.instance.playerBar.fadeTo(1, true);
+								DialogHost.PanelManager.removePanel(panel);
+								DialogHost.PanelManager.PlayerControls.setVisibility(0);
+								DialogHost.PanelManager.PlayerControls.onPanelClosed();
+								DialogHost.PanelManager.PlayerControls.animateTo(1, true);
 							}
 						});
 					}

@@ -190,7 +190,7 @@ public class Carousel extends RippleLayout {
 		setScroll(scroll);
 	}
 	
-	void setPos(int index){
+	public void setPos(int index){
 		
 		
 		Ui.activity.playTick();
@@ -214,7 +214,7 @@ public class Carousel extends RippleLayout {
 		
 	}
 	
-	int indexAt(float scroll){
+	protected int indexAt(float scroll){
 		
 		// Truncates toward zero, so scroll -250 with itemSize 100 gives 2.
 		int index =  Math.abs((int) (scroll / itemSize));

@@ -21,7 +21,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.ControlBar;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.panels.PanelManager;
+import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;

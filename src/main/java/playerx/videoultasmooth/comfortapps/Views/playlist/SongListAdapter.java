@@ -25,7 +25,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
-import playerx.videoultasmooth.comfortapps.Views.panels.PanelManager;
+import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -168,19 +168,19 @@ public class SongListAdapter extends BaseAdapter {
                                     @Override
                                     public void execute(boolean repeatFinish) {
                                         PanelManager.PlayerControls.reset();
-                                        PanelManager.PlayerControls.setState(0);
-                                        PanelManager.PlayerControls.freeze();
+                                        PanelManager.PlayerControls.selectTab(0);
+                                        PanelManager.PlayerControls.onPanelOpened();
 
                                         final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, getExtraArgs());
-                                        PanelManager.show(popup);
+                                        PanelManager.addPanel(popup);
                                         popup.setClickable(true);
 
                                         Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
                                             public void execute(boolean repeatFinish) {
-                                                PanelManager.hide(popup);
+                                                PanelManager.removePanel(popup);
                                                 PanelManager.PlayerControls.setVisibility(View.VISIBLE);
-                                                PanelManager.PlayerControls.unfreeze();
+                                                PanelManager.PlayerControls.onPanelClosed();
                                                 PanelManager.PlayerControls.animateTo(1f, true);
                                             }
                                         });
@@ -211,14 +211,14 @@ public class SongListAdapter extends BaseAdapter {
                             }
                         }
                     };
-                    PanelManager.show(dialog);
+                    PanelManager.addPanel(dialog);
                     dialog.setClickable(true);
                     // Ui.taskQueue.pop runs this task to close the menu, so every way out of the
                     // menu ends in onDataLoaded.
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean repeatFinish) {
-                            PanelManager.hide(dialog);
+                            PanelManager.removePanel(dialog);
 
                             onDataLoaded();
                         }

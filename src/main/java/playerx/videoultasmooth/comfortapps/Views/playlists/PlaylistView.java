@@ -120,7 +120,7 @@ public class PlaylistView extends BaseScreen {
 						return super.canSubmit(input);
 					}
 				};
-				DialogHost.PanelManager.show(dialog);
+				DialogHost.PanelManager.addPanel(dialog);
 				dialog.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -135,7 +135,7 @@ public class PlaylistView extends BaseScreen {
 					public void execute(boolean in){
 						InputMethodManager mgr = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 						mgr.hideSoftInputFromWindow(DialogHost.PanelManager.getWindowToken(), 0);
-						DialogHost.PanelManager.hide(dialog);
+						DialogHost.PanelManager.removePanel(dialog);
 					}
 				});
 				

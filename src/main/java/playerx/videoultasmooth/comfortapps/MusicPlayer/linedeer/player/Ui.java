@@ -101,6 +101,13 @@ public class Ui extends Activity {
         tickSound.start();
     }
 
+    /**
+     * Closes the queue drawer.
+     */
+    public void collapse() {
+        mainView.PlayerControls.closeDrawer();
+    }
+
     void checkPermission() {
         if (ContextCompat.checkSelfPermission(activity, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
@@ -151,6 +158,7 @@ public class Ui extends Activity {
 
         loadingView = new RippleLayout(getBaseContext(), renderer.screenWidth, renderer.screenHeight);
         loadingView.setClickable(true);
+        mainView.addView(loadingView);
 
         // The service is started as well as bound, so it keeps running after unbind until
         // onDestroy stops it.

@@ -28,7 +28,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
 import playerx.videoultasmooth.comfortapps.R;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.dialogs.PopupPanel;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.DimmedOverlay;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.SearchPanel;
 import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.DrawerView;
@@ -83,18 +83,18 @@ public class DrawerContent {
         playlistButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final PopupPanel panel = new PopupPanel(drawer.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight);
+                final DimmedOverlay panel = new DimmedOverlay(drawer.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight);
                 panel.setClickable(true);
 
                 // The panel is removed by a task queued on Ui.taskQueue, not here.
-                DialogHost.PanelManager.add(panel);
+                DialogHost.PanelManager.addPanel(panel);
 
                 Ui.activity.collapse();
 
                 Ui.taskQueue.enqueue(new RepeatableTask() {
                     @Override
                     public void execute(boolean finish) {
-                        DialogHost.PanelManager.remove(panel);
+                        DialogHost.PanelManager.removePanel(panel);
                     }
                 });
             }

@@ -180,7 +180,7 @@ public class SongListAdapter extends BaseAdapter {
             final RepeatableTask rippleTask = new RepeatableTask() {
                 @Override
                 public void execute(boolean finish) {
-                    DialogHost.PanelManager.PlayerControls.hideControls();
+                    DialogHost.PanelManager.PlayerControls.onPanelOpened();
 
                     // This reads SongRow.this.position at tap time, because bind changes the
                     // position when the row is recycled.
@@ -199,7 +199,7 @@ public class SongListAdapter extends BaseAdapter {
                         }
                     };
 
-                    DialogHost.PanelManager.add(menu);
+                    DialogHost.PanelManager.addPanel(menu);
 
                     menu.setClickable(true);
 
@@ -207,8 +207,8 @@ public class SongListAdapter extends BaseAdapter {
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean finish) {
-                            DialogHost.PanelManager.PlayerControls.showControls();
-                            DialogHost.PanelManager.remove(menu);
+                            DialogHost.PanelManager.PlayerControls.onPanelClosed();
+                            DialogHost.PanelManager.removePanel(menu);
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
-import playerx.videoultasmooth.comfortapps.Views.panels.PanelManager;
+import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -228,8 +228,8 @@ public class GenreSongAdapter extends BaseAdapter {
                         }
 
                         @Override
-                        public void onItemSelected(String item) {
-                            super.onItemSelected(item);
+                        public void onOptionSelected(String item) {
+                            super.onOptionSelected(item);
                             // PLAY ALL and ADD NEXT fall through to the goBack at the end. SHOW
                             // FILE and SHARE do their own goBack and return. Any other item
                             // returns without one.
@@ -255,9 +255,9 @@ public class GenreSongAdapter extends BaseAdapter {
                                 Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
                                     public void execute(boolean currentCheckCycle) {
-                                        PanelManager.PlayerControls.close();
-                                        PanelManager.PlayerControls.setMode(4);
-                                        PanelManager.PlayerControls.stopUpdates();
+                                        PanelManager.PlayerControls.reset();
+                                        PanelManager.PlayerControls.selectTab(4);
+                                        PanelManager.PlayerControls.onPanelOpened();
                                         final FileBrowserView menuItem = new FileBrowserView(context,
                                                 Ui.renderer.screenWidth,
                                                 Ui.renderer.screenHeight,
@@ -269,7 +269,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                             public void execute(boolean currentCheckCycle) {
                                                 PanelManager.removePanel(menuItem);
                                                 PanelManager.PlayerControls.setVisibility(View.VISIBLE);
-                                                PanelManager.PlayerControls.startUpdates();
+                                                PanelManager.PlayerControls.onPanelClosed();
                                                 PanelManager.PlayerControls.animateTo(1f, true);
                                             }
                                         });
@@ -278,7 +278,7 @@ public class GenreSongAdapter extends BaseAdapter {
 
                                 String path = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
 
-                                PanelManager.PlayerControls.showPath(path);
+                                PanelManager.PlayerControls.showFile(path);
                                 return;
                             } else if (item.equals("SHARE")) {
                                 Ui.taskQueue.processNext();
