@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.MusicPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.ArtistAlbumPanelsTest.back;
@@ -23,12 +24,14 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
@@ -107,12 +110,14 @@ public class GenrePlaylistPanelsTest {
         }
     }
 
+    ActivityController<Ui> ui;
     PlayerController core;
 
     @Before
     public void setUp() {
         Library.playlists = new ArrayList<>(List.<Object[]>of(new Object[]{"Road", 7}));
-        Library.members = new HashMap<>(Map.<String, List<Integer>>of("playlists7", new ArrayList<>(List.of(3, 1)), "genres11", List.of(1, 2)));
+        Library.members = new HashMap<>(Map.<String, List<Integer>>of(
+                "playlists7", new ArrayList<>(List.of(3, 1)), "genres11", List.of(1, 2)));
         Robolectric.buildContentProvider(Library.class).create("media");
         // Every sound plays (the tick of a tap too) for 3 s.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -120,9 +125,15 @@ public class GenrePlaylistPanelsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         musicPlayer service = Robolectric.buildService(musicPlayer.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, musicPlayer.class), service.onBind(null));
-        Robolectric.buildActivity(Ui.class).setup();
+        ui = Robolectric.buildActivity(Ui.class).setup();
         idle(100);
         core = Ui.activity.musicService.controller;
+    }
+
+    /** Stops the progress timer of a song left playing, which would tick into the next test. */
+    @After
+    public void tearDown() {
+        ui.destroy();
     }
 
     static <T extends View> T tab(int tab, Class<T> type) {
@@ -232,6 +243,7 @@ public class GenrePlaylistPanelsTest {
         name.setText("Road");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, playlists.getCount());
+        assertNotNull(find(InputDialog.class));
 
         name.setText("Morning");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);

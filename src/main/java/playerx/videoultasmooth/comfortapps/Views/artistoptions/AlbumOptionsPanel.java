@@ -214,7 +214,7 @@ public class AlbumOptionsPanel extends RippleLayout {
         } else if (action.equals("SHOW FILE")) {
             Ui.taskQueue.processNext();
             // With returnToList set, a second pop also closes the list this panel was opened from.
-            // The pushed task then reopens an ArtistFilesPanel in its place.
+            // The pushed task then reopens an ArtistOptionsPanel in its place.
             if (this.returnToList) {
                 Ui.taskQueue.processNext();
             }

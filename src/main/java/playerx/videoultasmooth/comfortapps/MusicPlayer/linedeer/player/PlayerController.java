@@ -113,13 +113,6 @@ public class PlayerController {
                 options.shuffle = in.readBoolean();
                 options.repeat = in.readBoolean();
                 options.title = in.readUTF();
-                int position = in.readInt();
-                int[] ids = new int[in.readInt()];
-                for (int i = 0; i < ids.length; i++)
-                    ids[i] = in.readInt();
-                queue = rows(ids);
-                queuePosition = Math.max(0, Math.min(position, queue.size() - 1));
-                currentSongId = getTrackId(0);
             }
 
             @Override
@@ -127,10 +120,6 @@ public class PlayerController {
                 out.writeBoolean(options.shuffle);
                 out.writeBoolean(options.repeat);
                 out.writeUTF(options.title);
-                out.writeInt(queuePosition);
-                out.writeInt(queue.size());
-                for (String[] row : queue)
-                    out.writeInt(Integer.parseInt(row[1]));
             }
         };
         store.load();

@@ -219,8 +219,8 @@ public class SongListAdapter extends BaseAdapter {
                     setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Ui.activity.collapse();
                     Ui.activity.musicService.controller.playAt(queueIndex(SongRow.this.position));
+                    Ui.activity.collapse();
                 }
             });
 
