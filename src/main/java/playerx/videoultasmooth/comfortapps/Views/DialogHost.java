@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
@@ -55,5 +56,24 @@ public class DialogHost extends RippleLayout {
 
     public void removePanel(View panel) {
         removeView(panel);
+    }
+
+    /**
+     * A full-screen panel over the player, which the caller has just captured
+     * (PlayerControls.onPanelOpened): the task queue's next pop removes it and shows the player
+     * again.
+     */
+    public void addPanelOverPlayer(final View panel) {
+        addPanel(panel);
+        panel.setClickable(true);
+        Ui.taskQueue.enqueue(new RepeatableTask() {
+            @Override
+            public void execute(boolean fromQueue) {
+                removePanel(panel);
+                PlayerControls.setVisibility(VISIBLE);
+                PlayerControls.onPanelClosed();
+                PlayerControls.animateTo(1f, true);
+            }
+        });
     }
 }

@@ -2,10 +2,9 @@ package playerx.videoultasmooth.comfortapps.Views.albums;
 
 import android.content.Context;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
  * An album's songs (AlbumAdapter row: {name, album id, songs, letter, art}), shown as the artist
@@ -28,16 +27,9 @@ public class AlbumSongsPanel extends ArtistOptionsPanel {
     }
 
     @Override
-    protected void openMenu() {
-        final AlbumMenuPanel menu = new AlbumMenuPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
+    protected RippleLayout createMenu() {
+        AlbumMenuPanel menu = new AlbumMenuPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
         menu.returnToList = true;
-        DialogHost.PanelManager.addPanel(menu);
-        menu.setClickable(true);
-        Ui.taskQueue.enqueue(new RepeatableTask() {
-            @Override
-            public void execute(boolean fromQueue) {
-                DialogHost.PanelManager.removePanel(menu);
-            }
-        });
+        return menu;
     }
 }

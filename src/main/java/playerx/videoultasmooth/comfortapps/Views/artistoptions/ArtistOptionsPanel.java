@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
@@ -18,17 +17,15 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
@@ -49,12 +46,9 @@ public class ArtistOptionsPanel extends RippleLayout {
     /** {title, audio id}, by title */
     ArrayList<String[]> songs = new ArrayList<String[]>();
 
-    RippleLayout contentPanel;
-    AnchoredView roundClip;
+    RoundedPanel contentPanel;
     IconButton dimOverlay;
     boolean backgroundCaptured = false;
-    AnimatorSet showAnimator;
-    ListView listView;
 
     public ArtistOptionsPanel(Context context, int width, int height, String[] info) {
         super(context, width, height);
@@ -72,37 +66,13 @@ public class ArtistOptionsPanel extends RippleLayout {
         dimOverlay.setBackgroundColor(Color.argb(0x7f, 0, 0, 0));
         addView(dimOverlay);
 
-        contentPanel = new RippleLayout(context, Ui.renderer.screenWidth - Ui.renderer.dp(30), height - Ui.renderer.dp(30)) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                roundClip.draw(canvas);
-                canvas.clipPath(roundClip.path);
-                super.onDraw(canvas);
-            }
-        };
-        roundClip = new AnchoredView(contentPanel.width, contentPanel.height, 0, 0, Ui.renderer.dp(13));
-        roundClip.setColor(NoteIcon.fillColor);
+        contentPanel = new RoundedPanel(context, Ui.renderer.screenWidth - Ui.renderer.dp(30), height - Ui.renderer.dp(30), NoteIcon.fillColor);
         contentPanel.centerAt(width, height);
-        contentPanel.setBackgroundColor(Color.TRANSPARENT);
         addView(contentPanel);
         setAlpha(0);
 
         RippleClipView artwork = AvatarView.create(context, true);
-        artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        artwork.setX(Ui.renderer.dp(5));
-        artwork.setY(Ui.renderer.dp(5));
-        contentPanel.addView(artwork);
-
-        RippleClipView closeIcon = CloseIcon.createView(context, true);
-        closeIcon.configureRipple(true, 0.3f);
-        closeIcon.setRippleListener(new RepeatableTask() {
-            @Override
-            public void execute(boolean fromQueue) {
-                Ui.taskQueue.processNext();
-            }
-        });
-        closeIcon.setX(contentPanel.width - closeIcon.width);
-        contentPanel.addView(closeIcon);
+        contentPanel.addHeader(artwork);
 
         TextLabel title = LabelFactory.create(context, info[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
@@ -158,7 +128,7 @@ public class ArtistOptionsPanel extends RippleLayout {
         });
         contentPanel.addView(menuButton);
 
-        listView = new ListView(context);
+        ListView listView = new ListView(context);
         listView.setLayoutParams(new FrameLayout.LayoutParams(contentPanel.width, contentPanel.height - Ui.renderer.dp(122)));
         listView.setY(Ui.renderer.dp(52));
         listView.setDivider(null);
@@ -167,7 +137,7 @@ public class ArtistOptionsPanel extends RippleLayout {
         // First in drawing order, under the header and the buttons.
         contentPanel.addView(listView, 0);
 
-        showAnimator = new AnimatorSet();
+        AnimatorSet showAnimator = new AnimatorSet();
         showAnimator.setInterpolator(AnimationConfig.interpolator);
         showAnimator.setDuration(200);
         showAnimator.playTogether(ObjectAnimator.ofFloat(this, "Alpha", 1));
@@ -179,9 +149,9 @@ public class ArtistOptionsPanel extends RippleLayout {
                 Canvas snapshotCanvas = DialogHost.PanelManager.PlayerControls.snapshotCanvas;
                 snapshotCanvas.drawColor(Color.argb(0x7f, 0, 0, 0));
                 snapshotCanvas.translate((int) contentPanel.getX(), (int) contentPanel.getY());
-                roundClip.draw(snapshotCanvas);
+                contentPanel.roundClip.draw(snapshotCanvas);
                 snapshotCanvas.translate(-(int) contentPanel.getX(), -(int) contentPanel.getY());
-                roundClip.setVisible(false);
+                contentPanel.roundClip.setVisible(false);
                 backgroundCaptured = true;
                 dimOverlay.setBackgroundResource(0);
                 dimOverlay.invalidate();
@@ -204,12 +174,17 @@ public class ArtistOptionsPanel extends RippleLayout {
     }
 
     /**
-     * Opens the artist menu over the list; its SHOW FILE closes both and opens the list again
-     * when the file view is left.
+     * The menu that the menu button opens over the list: the artist menu, whose SHOW FILE closes
+     * both and opens the list again when the file view is left.
      */
-    protected void openMenu() {
-        final AlbumOptionsPanel menu = new AlbumOptionsPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
+    protected RippleLayout createMenu() {
+        AlbumOptionsPanel menu = new AlbumOptionsPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
         menu.returnToList = true;
+        return menu;
+    }
+
+    void openMenu() {
+        final RippleLayout menu = createMenu();
         DialogHost.PanelManager.addPanel(menu);
         menu.setClickable(true);
         Ui.taskQueue.enqueue(new RepeatableTask() {
@@ -264,22 +239,12 @@ public class ArtistOptionsPanel extends RippleLayout {
         }
     }
 
-    public class SongRow extends RippleLayout {
+    public class SongRow extends SongListAdapter.Row {
         int position;
-        AnchoredView background;
         LabelFactory indexLabel, titleLabel;
 
         public SongRow(Context context) {
             super(context, contentPanel.width, Ui.renderer.dp(44));
-            setLayoutParams(new AbsListView.LayoutParams(width, height));
-            setBackgroundColor(SquareIcon.fillColor);
-            configureRipple(true, 0.3f);
-            setRippleDown(false);
-
-            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0, 0, 0);
-            background.setColor(OutlineIcon.fillColor);
-            addChild(background);
-
             indexLabel = new LabelFactory(0, 0, Ui.renderer.dp(10), 0, Ui.renderer.sp(14));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
@@ -311,13 +276,6 @@ public class ArtistOptionsPanel extends RippleLayout {
                 titleLabel.setColor(0x66FFFFFF);
             }
             invalidate();
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            super.drawChildren(canvas);
-            super.scaleRipple(canvas);
-            super.clipRipple(canvas, background.path);
         }
     }
 }

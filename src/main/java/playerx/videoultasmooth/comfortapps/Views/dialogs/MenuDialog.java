@@ -37,51 +37,32 @@ public class MenuDialog extends RippleLayout {
 
     static final String[] OPTIONS = {"PLAY ALL", "ADD NEXT", "SHOW FILE", "SHARE"};
 
-    RippleLayout panel;
-    AnchoredView roundedClip;
+    RoundedPanel panel;
 
     public MenuDialog(Context context, int width, int height) {
+        this(context, width, height, CloseButton.create(context, true), "OPTIONS", OPTIONS);
+    }
+
+    /**
+     * The same menu under another header glyph and heading, its four buttons named by options.
+     */
+    protected MenuDialog(Context context, int width, int height, RippleClipView glyph, String heading, String[] options) {
         super(context, width, height);
         setBackgroundColor(0x99000000);
 
-        panel = new RippleLayout(context, Ui.renderer.screenWidth - Ui.renderer.dp(40), Ui.renderer.dp(390)) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                roundedClip.draw(canvas);
-                canvas.clipPath(roundedClip.path);
-                super.onDraw(canvas);
-            }
-        };
-        roundedClip = new AnchoredView(panel.width, panel.height, 0, 0, Ui.renderer.dp(13));
-        roundedClip.setColor(ScreenBackground.fillColor);
+        panel = new RoundedPanel(context, Ui.renderer.screenWidth - Ui.renderer.dp(40), Ui.renderer.dp(390), ScreenBackground.fillColor);
         panel.centerAt(width, height);
-        panel.setBackgroundColor(0);
         addView(panel);
+        panel.addHeader(glyph);
 
-        RippleClipView closeButton = CloseButton.create(context, true);
-        closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        closeButton.setX(Ui.renderer.dp(5));
-        closeButton.setY(Ui.renderer.dp(5));
-        panel.addView(closeButton);
-        RippleClipView closeIcon = CloseIcon.createView(context, true);
-        closeIcon.configureRipple(true, 0.3f);
-        closeIcon.setRippleListener(new RepeatableTask() {
-            @Override
-            public void execute(boolean repeatFinish) {
-                Ui.taskQueue.processNext();
-            }
-        });
-        closeIcon.setX(panel.width - closeIcon.width);
-        panel.addView(closeIcon);
-
-        TextLabel title = LabelFactory.create(context, "OPTIONS", Ui.renderer.dp(16));
-        title.alignTo(closeButton);
+        TextLabel title = LabelFactory.create(context, heading, Ui.renderer.dp(16));
+        title.alignTo(glyph);
         title.label.setColor(0x99FFFFFF);
-        title.setX(closeButton.width + Ui.renderer.dp(20));
+        title.setX(glyph.width + Ui.renderer.dp(20));
         panel.addView(title);
         TextLabel subtitle = LabelFactory.create(context, "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         subtitle.label.setColor(0x66FFFFFF);
-        subtitle.setX(closeButton.width + Ui.renderer.dp(20));
+        subtitle.setX(glyph.width + Ui.renderer.dp(20));
         subtitle.setY(title.getY() + title.height + Ui.renderer.dp(10));
         panel.addView(subtitle);
 
@@ -112,8 +93,8 @@ public class MenuDialog extends RippleLayout {
         int iconSize = (int) (buttonWidth * 0.7f);
         RippleItem[] icons = {new PlayIcon(iconSize, iconSize, 0, 0), new ListIcon(iconSize, iconSize, 0, 0),
                 new MenuIcon(iconSize, iconSize, 0, 0), new ShareAction(iconSize, iconSize, 0, 0)};
-        for (int i = 0; i < OPTIONS.length; i++) {
-            final String option = OPTIONS[i];
+        for (int i = 0; i < options.length; i++) {
+            final String option = options[i];
             ActionButton button = new ActionButton(context, buttonWidth, (int) (buttonWidth * 1.5f));
             button.setAction(option, icons[i]);
             button.setRippleListener(new RepeatableTask() {
@@ -145,5 +126,54 @@ public class MenuDialog extends RippleLayout {
      * One of PLAY ALL, ADD NEXT, SHOW FILE and SHARE was tapped.
      */
     public void onOptionSelected(String name) {
+    }
+
+    /**
+     * A panel that paints its rounded background, roundClip, then clips its children to it.
+     */
+    public static class RoundedPanel extends RippleLayout {
+        public AnchoredView roundClip;
+
+        public RoundedPanel(Context context, int width, int height, int color) {
+            super(context, width, height);
+            setBackgroundColor(0);
+            roundClip = new AnchoredView(width, height, 0, 0, Ui.renderer.dp(13));
+            roundClip.setColor(color);
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            roundClip.draw(canvas);
+            canvas.clipPath(roundClip.path);
+            super.onDraw(canvas);
+        }
+
+        /**
+         * The glyph, 40dp square, at the top left and the close icon at the top right.
+         */
+        public void addHeader(RippleClipView glyph) {
+            glyph.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+            glyph.setX(Ui.renderer.dp(5));
+            glyph.setY(Ui.renderer.dp(5));
+            addView(glyph);
+            addCloseIcon();
+        }
+
+        /**
+         * The close icon at the top right: a tap pops the task queue, which closes the panel.
+         */
+        public RippleClipView addCloseIcon() {
+            RippleClipView closeIcon = CloseIcon.createView(getContext(), true);
+            closeIcon.configureRipple(true, 0.3f);
+            closeIcon.setRippleListener(new RepeatableTask() {
+                @Override
+                public void execute(boolean fromQueue) {
+                    Ui.taskQueue.processNext();
+                }
+            });
+            closeIcon.setX(width - closeIcon.width);
+            addView(closeIcon);
+            return closeIcon;
+        }
     }
 }

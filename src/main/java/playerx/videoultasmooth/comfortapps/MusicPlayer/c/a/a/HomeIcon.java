@@ -1,67 +1,12 @@
 // Stand-in: the first tab glyph of the carousel, drawn as a purple rounded square until the real artwork exists.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.RectF;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;
 
-import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
-
-/**
- * One solid shape in a 50 by 50 unit box, scaled to the requested pixel size.
- */
-public class HomeIcon extends RippleItem {
-
-	public static float iconWidth = 50f;
-	public static float iconHeight = 50f;
-	public static int fillColor = 0xFF9C27B0;
-
-	public Paint fillPaint = new Paint();
-	public ShapePath shapePath = new ShapePath();
+public class HomeIcon extends PlaceholderIcon {
 
 	public HomeIcon(int width, int height, int translateX, int translateY) {
-		this.width = (float) width;
-		this.height = (float) height;
-		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
-
-		shapePath.transform(matrix);
-		fillPaint.setColor(fillColor);
-		fillPaint.setAntiAlias(true);
-
-		path = shapePath;
-		paint = fillPaint;
-	}
-
-	class ShapePath extends Path {
-		public ShapePath() {
-			addRoundRect(new RectF(10f, 10f, 40f, 40f), 5f, 5f, Direction.CW);
-		}
-	}
-
-	@Override
-	public void setTranslateX(int translateX) {
-		super.setTranslateX(translateX);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void setTranslateY(int translateY) {
-		super.setTranslateY(translateY);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void setSize(int width, int height) {
-		super.setSize(width, height);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void draw(Canvas canvas) {
-		if (visible) {
-			canvas.drawPath(shapePath, fillPaint);
-		}
+		super(width, height, translateX, translateY, 50f, 50f, 0xFF9C27B0, roundRect(10f, 10f, 40f, 40f, 5f));
 	}
 
 }

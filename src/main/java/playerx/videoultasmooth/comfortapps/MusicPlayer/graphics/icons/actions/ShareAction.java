@@ -1,66 +1,12 @@
 // Stand-in: the SHARE action glyph, drawn as a light green disc until the real artwork exists.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions;
 
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Path;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;
 
-import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
-
-/**
- * One solid shape in a 50 by 50 unit box, scaled to the requested pixel size.
- */
-public class ShareAction extends RippleItem {
-
-	public static float iconWidth = 50f;
-	public static float iconHeight = 50f;
-	public static int fillColor = 0xFF8BC34A;
-
-	public Paint fillPaint = new Paint();
-	public ShapePath shapePath = new ShapePath();
+public class ShareAction extends PlaceholderIcon {
 
 	public ShareAction(int width, int height, int translateX, int translateY) {
-		this.width = (float) width;
-		this.height = (float) height;
-		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
-
-		shapePath.transform(matrix);
-		fillPaint.setColor(fillColor);
-		fillPaint.setAntiAlias(true);
-
-		path = shapePath;
-		paint = fillPaint;
-	}
-
-	class ShapePath extends Path {
-		public ShapePath() {
-			addCircle(25f, 25f, 15f, Direction.CW);
-		}
-	}
-
-	@Override
-	public void setTranslateX(int translateX) {
-		super.setTranslateX(translateX);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void setTranslateY(int translateY) {
-		super.setTranslateY(translateY);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void setSize(int width, int height) {
-		super.setSize(width, height);
-		shapePath.transform(matrix);
-	}
-
-	@Override
-	public void draw(Canvas canvas) {
-		if (visible) {
-			canvas.drawPath(shapePath, fillPaint);
-		}
+		super(width, height, translateX, translateY, 50f, 50f, 0xFF8BC34A, disc(25f, 25f, 15f));
 	}
 
 }

@@ -65,22 +65,12 @@ public class SongListAdapter extends BaseAdapter {
         return row;
     }
 
-    public class PlaylistRow extends RippleLayout {
+    public class PlaylistRow extends Row {
         int position;
-        AnchoredView background;
         LabelFactory nameLabel;
 
         public PlaylistRow(Context context) {
             super(context, panel.width, Ui.renderer.dp(44));
-            setLayoutParams(new AbsListView.LayoutParams(width, height));
-            setBackgroundColor(SquareIcon.fillColor);
-            configureRipple(true, 0.3f);
-            setRippleDown(false);
-
-            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0, 0, 0);
-            background.setColor(OutlineIcon.fillColor);
-            addChild(background);
-
             nameLabel = new LabelFactory(0, 0, Ui.renderer.dp(20), 0, Ui.renderer.sp(16));
             addChild(nameLabel);
 
@@ -105,6 +95,25 @@ public class SongListAdapter extends BaseAdapter {
                 nameLabel.setColor(0x99FFFFFF);
             }
             invalidate();
+        }
+    }
+
+    /**
+     * A list row: a ripple over a background that leaves a 2dp line at the bottom.
+     */
+    public static class Row extends RippleLayout {
+        AnchoredView background;
+
+        public Row(Context context, int width, int height) {
+            super(context, width, height);
+            setLayoutParams(new AbsListView.LayoutParams(width, height));
+            setBackgroundColor(SquareIcon.fillColor);
+            configureRipple(true, 0.3f);
+            setRippleDown(false);
+
+            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0, 0, 0);
+            background.setColor(OutlineIcon.fillColor);
+            addChild(background);
         }
 
         @Override

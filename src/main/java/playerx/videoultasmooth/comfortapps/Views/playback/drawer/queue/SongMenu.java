@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -12,14 +11,13 @@ import android.view.View;
 import java.io.File;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.ShareAction;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled.ListIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -34,38 +32,17 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
  */
 public class SongMenu extends RippleLayout {
     String[] row;
-    RippleLayout panel;
-    AnchoredView roundedClip;
+    RoundedPanel panel;
 
     public SongMenu(Context context, int width, int height, String[] row) {
         super(context, width, height);
         setBackgroundColor(0x99000000);
         this.row = row;
 
-        panel = new RippleLayout(context, width - Ui.renderer.dp(40), Ui.renderer.dp(220)) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                roundedClip.draw(canvas);
-                canvas.clipPath(roundedClip.path);
-                super.onDraw(canvas);
-            }
-        };
-        roundedClip = new AnchoredView(panel.width, panel.height, 0, 0, Ui.renderer.dp(13));
-        roundedClip.setColor(ScreenBackground.fillColor);
+        panel = new RoundedPanel(context, width - Ui.renderer.dp(40), Ui.renderer.dp(220), ScreenBackground.fillColor);
         panel.centerAt(width, height);
-        panel.setBackgroundColor(0);
         addView(panel);
-
-        RippleClipView closeIcon = CloseIcon.createView(context, true);
-        closeIcon.configureRipple(true, 0.3f);
-        closeIcon.setRippleListener(new RepeatableTask() {
-            @Override
-            public void execute(boolean fromQueue) {
-                Ui.taskQueue.processNext();
-            }
-        });
-        closeIcon.setX(panel.width - closeIcon.width);
-        panel.addView(closeIcon);
+        RippleClipView closeIcon = panel.addCloseIcon();
 
         TextLabel title = LabelFactory.create(context, row[0], Ui.renderer.dp(16));
         title.label.setColor(0x99ffffff);

@@ -3,18 +3,15 @@ package playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -27,9 +24,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 public class FileBrowserView extends RippleLayout {
 
     String[] genreInfo;
-    RippleLayout contentPanel;
-    AnchoredView roundClip;
-    GenreSongAdapter songAdapter;
+    RoundedPanel contentPanel;
 
     public FileBrowserView(Context context, int width, int height, String[] genreInfo) {
         super(context, width, height);
@@ -37,37 +32,12 @@ public class FileBrowserView extends RippleLayout {
         setBackgroundColor(Color.argb(0x7f, 0, 0, 0));
         this.genreInfo = genreInfo;
 
-        // The panel paints its rounded background, then clips its children to it.
-        contentPanel = new RippleLayout(context, Ui.renderer.screenWidth - Ui.renderer.dp(30), height - Ui.renderer.dp(30)) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                roundClip.draw(canvas);
-                canvas.clipPath(roundClip.path);
-                super.onDraw(canvas);
-            }
-        };
-        roundClip = new AnchoredView(contentPanel.width, contentPanel.height, 0, 0, Ui.renderer.dp(13));
-        roundClip.setColor(NoteIcon.fillColor);
+        contentPanel = new RoundedPanel(context, Ui.renderer.screenWidth - Ui.renderer.dp(30), height - Ui.renderer.dp(30), NoteIcon.fillColor);
         contentPanel.centerAt(width, height);
-        contentPanel.setBackgroundColor(Color.TRANSPARENT);
         addView(contentPanel);
 
         RippleClipView artwork = AvatarView.create(context, true);
-        artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        artwork.setX(Ui.renderer.dp(5));
-        artwork.setY(Ui.renderer.dp(5));
-        contentPanel.addView(artwork);
-
-        RippleClipView closeIcon = CloseIcon.createView(context, true);
-        closeIcon.configureRipple(true, 0.3f);
-        closeIcon.setRippleListener(new RepeatableTask() {
-            @Override
-            public void execute(boolean repeatFinish) {
-                Ui.taskQueue.processNext();
-            }
-        });
-        closeIcon.setX(contentPanel.width - closeIcon.width);
-        contentPanel.addView(closeIcon);
+        contentPanel.addHeader(artwork);
 
         TextLabel title = LabelFactory.create(context, genreInfo[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
@@ -80,7 +50,7 @@ public class FileBrowserView extends RippleLayout {
         listView.setDivider(null);
         listView.setBackgroundColor(NoteIcon.fillColor);
         // Built after genreInfo is set: the adapter's constructor reads the genre id.
-        songAdapter = new GenreSongAdapter() {
+        GenreSongAdapter songAdapter = new GenreSongAdapter() {
             @Override
             public String getGenreId() {
                 return FileBrowserView.this.genreInfo[1];

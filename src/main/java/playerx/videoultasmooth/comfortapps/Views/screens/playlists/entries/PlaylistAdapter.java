@@ -1,24 +1,19 @@
 package playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
-import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
  * The MediaStore playlists by name, each row {name, playlist id, "n SONGS"}. A tap opens the
@@ -26,7 +21,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
  */
 public class PlaylistAdapter extends BaseAdapter {
 
-    public ArrayList<String[]> playlists = new ArrayList<String[]>();
+    public ArrayList<String[]> playlists;
 
     public PlaylistAdapter() {
         reload();
@@ -80,22 +75,12 @@ public class PlaylistAdapter extends BaseAdapter {
         return row;
     }
 
-    public class PlaylistRow extends RippleLayout {
+    public class PlaylistRow extends SongListAdapter.Row {
         int position;
-        AnchoredView background;
         LabelFactory indexLabel, nameLabel, countLabel;
 
         public PlaylistRow(final Context context) {
             super(context, Ui.renderer.screenWidth, Ui.renderer.dp(60));
-            setLayoutParams(new AbsListView.LayoutParams(width, height));
-            setBackgroundColor(SquareIcon.fillColor);
-            configureRipple(true, 0.3f);
-            setRippleDown(false);
-
-            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0, 0, 0);
-            background.setColor(OutlineIcon.fillColor);
-            addChild(background);
-
             indexLabel = new LabelFactory(0, 0, Ui.renderer.dp(10), Ui.renderer.dp(10), Ui.renderer.sp(14));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
@@ -109,18 +94,7 @@ public class PlaylistAdapter extends BaseAdapter {
                 @Override
                 public void execute(boolean repeating) {
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
-                    final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, playlists.get(position));
-                    DialogHost.PanelManager.addPanel(popup);
-                    popup.setClickable(true);
-                    Ui.taskQueue.enqueue(new RepeatableTask() {
-                        @Override
-                        public void execute(boolean repeating) {
-                            DialogHost.PanelManager.removePanel(popup);
-                            DialogHost.PanelManager.PlayerControls.setVisibility(View.VISIBLE);
-                            DialogHost.PanelManager.PlayerControls.onPanelClosed();
-                            DialogHost.PanelManager.PlayerControls.animateTo(1f, true);
-                        }
-                    });
+                    DialogHost.PanelManager.addPanelOverPlayer(new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, playlists.get(position)));
                 }
             });
         }
@@ -143,13 +117,6 @@ public class PlaylistAdapter extends BaseAdapter {
             countLabel.setText(playlists.get(position)[2]);
             countLabel.setTranslateX((int) nameLabel.translateX);
             invalidate();
-        }
-
-        @Override
-        protected void onDraw(Canvas canvas) {
-            super.drawChildren(canvas);
-            super.scaleRipple(canvas);
-            super.clipRipple(canvas, background.path);
         }
     }
 }

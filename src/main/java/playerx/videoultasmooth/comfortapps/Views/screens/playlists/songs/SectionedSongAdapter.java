@@ -168,18 +168,7 @@ public class SectionedSongAdapter extends BaseAdapter {
                         return;
                     }
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
-                    final FileBrowserView panel = new FileBrowserView(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, genres.get(SongRow.this.position));
-                    DialogHost.PanelManager.addPanel(panel);
-                    panel.setClickable(true);
-                    Ui.taskQueue.enqueue(new RepeatableTask() {
-                        @Override
-                        public void execute(boolean repeating) {
-                            DialogHost.PanelManager.removePanel(panel);
-                            DialogHost.PanelManager.PlayerControls.setVisibility(View.VISIBLE);
-                            DialogHost.PanelManager.PlayerControls.onPanelClosed();
-                            DialogHost.PanelManager.PlayerControls.animateTo(1f, true);
-                        }
-                    });
+                    DialogHost.PanelManager.addPanelOverPlayer(new FileBrowserView(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, genres.get(SongRow.this.position)));
                 }
             });
 

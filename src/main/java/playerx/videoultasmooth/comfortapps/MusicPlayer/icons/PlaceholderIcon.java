@@ -1,0 +1,74 @@
+package playerx.videoultasmooth.comfortapps.MusicPlayer.icons;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
+
+/**
+ * One solid shape in a boxWidth by boxHeight unit box, scaled to the requested pixel size.
+ */
+public class PlaceholderIcon extends RippleItem {
+
+	protected PlaceholderIcon(int width, int height, int translateX, int translateY,
+			float boxWidth, float boxHeight, int fillColor, Path shape) {
+		this.width = (float) width;
+		this.height = (float) height;
+		setTransform(this.width / boxWidth, this.height / boxHeight, translateX, translateY);
+
+		path = shape;
+		path.transform(matrix);
+		paint = new Paint();
+		paint.setColor(fillColor);
+		paint.setAntiAlias(true);
+	}
+
+	protected static Path disc(float centerX, float centerY, float radius) {
+		Path shape = new Path();
+		shape.addCircle(centerX, centerY, radius, Path.Direction.CW);
+		return shape;
+	}
+
+	protected static Path roundRect(float left, float top, float right, float bottom, float radius) {
+		Path shape = new Path();
+		shape.addRoundRect(new RectF(left, top, right, bottom), radius, radius, Path.Direction.CW);
+		return shape;
+	}
+
+	protected static RippleClipView clip(Context context, boolean clipped, PlaceholderIcon item) {
+		RippleClipView view = new RippleClipView(context, (int) item.width, (int) item.height);
+		view.clipped = clipped;
+		view.item = item;
+		return view;
+	}
+
+	@Override
+	public void setTranslateX(int translateX) {
+		super.setTranslateX(translateX);
+		path.transform(matrix);
+	}
+
+	@Override
+	public void setTranslateY(int translateY) {
+		super.setTranslateY(translateY);
+		path.transform(matrix);
+	}
+
+	@Override
+	public void setSize(int width, int height) {
+		super.setSize(width, height);
+		path.transform(matrix);
+	}
+
+	@Override
+	public void draw(Canvas canvas) {
+		if (visible) {
+			canvas.drawPath(path, paint);
+		}
+	}
+
+}
