@@ -9,10 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
 import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
@@ -27,19 +24,11 @@ public class FolderFragmentTest {
     public void setUp() throws IOException {
         AppConstants.selectedPath = null;
         VideoStore.install();
-        File root = RuntimeEnvironment.getApplication().getCacheDir();
-        VideoStore.add(root, "Camera", "a.mp4");
-        VideoStore.add(root, "Films", "b.mp4");
-        VideoStore.add(root, "Camera", "c.mp4");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        VideoStore.add("Camera", "a.mp4");
+        VideoStore.add("Films", "b.mp4");
+        VideoStore.add("Camera", "c.mp4");
         page = Robolectric.buildActivity(MainPage.class).setup().get();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private String next() {
-        return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -52,22 +41,19 @@ public class FolderFragmentTest {
         assertEquals("2", count.getText().toString());
         assertEquals("1", ((TextView) grid.getChildAt(0).findViewById(R.id.size_folders)).getText().toString());
         grid.getChildAt(1).findViewById(R.id.card_view).performClick();
-        assertEquals(ListOfFiles.class.getName(), next());
+        assertEquals(ListOfFiles.class.getName(), VideoStore.next(page));
         assertEquals("Camera", AppConstants.selectedPath);
     }
 
     @Test
-    public void searchMatchesAnyCaseAndOpensThePickedFolder() throws InterruptedException {
+    public void searchMatchesAnyCaseAndOpensThePickedFolder() {
         AutoCompleteTextView search = page.findViewById(R.id.search_box);
         VideoListAdapter suggestions = (VideoListAdapter) search.getAdapter();
         suggestions.getFilter().filter("fIL");
-        for (int i = 0; i < 200 && suggestions.getCount() != 1; i++) {
-            Thread.sleep(10);
-            shadowOf(getMainLooper()).idle();
-        }
+        VideoStore.await(() -> suggestions.getCount() == 1);
         assertEquals("Films", suggestions.items.get(0).bucketName);
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
-        assertEquals(ListOfFiles.class.getName(), next());
+        assertEquals(ListOfFiles.class.getName(), VideoStore.next(page));
         assertEquals("Films", AppConstants.selectedPath);
     }
 }

@@ -4,24 +4,18 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,20 +27,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListOfFilesTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     /** The Trip folder, newest first: gamma, beta, alpha. */
     final List<String> trip = new ArrayList<>();
     ListOfFiles screen;
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         VideoStore.install();
         for (String name : new String[]{"alpha.mp4", "beta.mp4", "gamma.mp4"}) {
-            trip.add(0, VideoStore.add(tmp.getRoot(), "Trip", name));
+            trip.add(0, VideoStore.add("Trip", name));
         }
-        VideoStore.add(tmp.getRoot(), "Other", "solo.mp4");
+        VideoStore.add("Other", "solo.mp4");
         AppConstants.selectedPath = "Trip";
         screen = Robolectric.buildActivity(ListOfFiles.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -55,16 +46,6 @@ public class ListOfFilesTest {
 
     private View row(int i) {
         return screen.videoGrid.getChildAt(i);
-    }
-
-    /** Opens the row's menu and picks the item with this id. */
-    private void menu(int row, int id) {
-        row(row).findViewById(R.id.menu_more_Videos).performClick();
-        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == id) items.performItemClick(null, i, 0);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -87,18 +68,18 @@ public class ListOfFilesTest {
 
     @Test
     public void menuPlaysSharesAndDeletes() {
-        menu(2, R.id.play);
+        VideoStore.menu(row(2), R.id.play);
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyPlyrFoldrFile.class.getName(), play.getComponent().getClassName());
         assertEquals(2, play.getIntExtra("songpostion", -1));
 
-        menu(2, R.id.share);
+        VideoStore.menu(row(2), R.id.share);
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
         assertEquals(trip.get(2), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 
-        menu(1, R.id.delete);
+        VideoStore.menu(row(1), R.id.delete);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -113,7 +94,7 @@ public class ListOfFilesTest {
     @Test
     public void searchPicksPlayWithTheirIndexInTheFolder() {
         screen.searchBox.setText("beta");
-        SearchTest.await(() -> screen.searchAdapter.getCount() == 1);
+        VideoStore.await(() -> screen.searchAdapter.getCount() == 1);
         screen.searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(1, play.getIntExtra("songpostion", -1));
@@ -121,7 +102,7 @@ public class ListOfFilesTest {
         assertEquals("", screen.searchBox.getText().toString());
 
         screen.searchBox.setText("zzz");
-        SearchTest.await(() -> screen.searchAdapter.getCount() == 0);
+        VideoStore.await(() -> screen.searchAdapter.getCount() == 0);
         assertFalse(screen.searchBox.isPopupShowing());
         assertEquals(3, screen.videoGrid.getCount());
     }

@@ -38,10 +38,6 @@ public class MainPageTest {
         pager = page.findViewById(R.id.viewpager);
     }
 
-    private String next() {
-        return shadowOf(page).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void drawerItems() {
         Menu menu = ((NavigationView) page.findViewById(R.id.nav_view)).getMenu();
@@ -50,7 +46,7 @@ public class MainPageTest {
         menu.performIdentifierAction(R.id.folder, 0);
         assertEquals(0, pager.getCurrentItem());
         menu.performIdentifierAction(R.id.music, 0);
-        assertEquals(Ui.class.getName(), next());
+        assertEquals(Ui.class.getName(), VideoStore.next(page));
         menu.performIdentifierAction(R.id.rate, 0);
         Intent rate = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
@@ -85,23 +81,23 @@ public class MainPageTest {
         assertEquals(0, pager.getCurrentItem());
         assertEquals(View.VISIBLE, page.findViewById(R.id.viewBar1).getVisibility());
         page.findViewById(R.id.linearLayoutBar3).performClick();
-        assertEquals(Ui.class.getName(), next());
+        assertEquals(Ui.class.getName(), VideoStore.next(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.viewBar3).getVisibility());
     }
 
     @Test
     public void searchIconOpensTheSearchOfThePage() {
         page.findViewById(R.id.search).performClick();
-        assertEquals(FoldrSrchFile.class.getName(), next());
+        assertEquals(FoldrSrchFile.class.getName(), VideoStore.next(page));
         pager.setCurrentItem(1);
         page.findViewById(R.id.search).performClick();
-        assertEquals(SearchVideos.class.getName(), next());
+        assertEquals(SearchVideos.class.getName(), VideoStore.next(page));
     }
 
     @Test
     public void backLeavesThroughEndAd() {
         page.onBackPressed();
-        assertEquals(EndAd.class.getName(), next());
+        assertEquals(EndAd.class.getName(), VideoStore.next(page));
         assertTrue(page.isFinishing());
     }
 }

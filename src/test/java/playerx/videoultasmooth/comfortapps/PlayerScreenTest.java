@@ -21,9 +21,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -48,18 +46,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     static final List<Class<? extends Activity>> PLAYERS = Arrays.asList(MyVideosFile.class, MyPlyrFoldrFile.class);
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
     /** All videos newest first: solo (Other), gamma, beta, alpha (Trip). */
     String alpha, beta, gamma, solo;
 
     @Before
     public void setUp() throws Exception {
         VideoStore.install();
-        alpha = VideoStore.add(tmp.getRoot(), "Trip", "alpha.mp4");
-        beta = VideoStore.add(tmp.getRoot(), "Trip", "beta.mp4");
-        gamma = VideoStore.add(tmp.getRoot(), "Trip", "gamma.mp4");
-        solo = VideoStore.add(tmp.getRoot(), "Other", "solo.mp4");
+        alpha = VideoStore.add("Trip", "alpha.mp4");
+        beta = VideoStore.add("Trip", "beta.mp4");
+        gamma = VideoStore.add("Trip", "gamma.mp4");
+        solo = VideoStore.add("Other", "solo.mp4");
     }
 
     /** Opens the player at path, row index of its list, as VideoAdapter and ListOfFiles do, and prepares a 65 s video. */

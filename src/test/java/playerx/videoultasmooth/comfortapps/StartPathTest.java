@@ -1,22 +1,25 @@
 package playerx.videoultasmooth.comfortapps;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.CheckBox;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 import playerx.videoultasmooth.comfortapps.adds.ApplicationPolicy;
@@ -33,9 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
 
-    private static String next(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+    /** StartAd's grid and install count, kept from running: they would ask a server. */
+    private final List<Runnable> tasks = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
     }
 
     @Test
@@ -45,11 +51,11 @@ public class StartPathTest {
         assertTrue(dialog.isShowing());
         ((CheckBox) dialog.findViewById(R.id.checkbox)).setChecked(true);
         dialog.findViewById(R.id.acceptButton).performClick();
-        assertEquals(StartingScreen.class.getName(), next(instruction));
+        assertEquals(StartingScreen.class.getName(), VideoStore.next(instruction));
         assertTrue(instruction.isFinishing());
 
         Instruction again = Robolectric.buildActivity(Instruction.class).setup().get();
-        assertEquals(StartingScreen.class.getName(), next(again));
+        assertEquals(StartingScreen.class.getName(), VideoStore.next(again));
         assertTrue(again.isFinishing());
     }
 
@@ -60,9 +66,9 @@ public class StartPathTest {
         dialog.findViewById(R.id.acceptButton).performClick();
         assertTrue(dialog.isShowing());
         assertEquals("Please Check the Checkbox and agree policy then continue", ShadowToast.getTextOfLatestToast());
-        assertNull(next(instruction));
+        assertNull(VideoStore.next(instruction));
         dialog.findViewById(R.id.txt_start_privacy).performClick();
-        assertEquals(ApplicationPolicy.class.getName(), next(instruction));
+        assertEquals(ApplicationPolicy.class.getName(), VideoStore.next(instruction));
     }
 
     @Test
@@ -71,9 +77,9 @@ public class StartPathTest {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         StartingScreen screen = Robolectric.buildActivity(StartingScreen.class).setup().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertNull(next(screen));
+        assertNull(VideoStore.next(screen));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(StartAd.class.getName(), next(screen));
+        assertEquals(StartAd.class.getName(), VideoStore.next(screen));
     }
 
     @Test
@@ -87,12 +93,12 @@ public class StartPathTest {
         assertEquals("https://play.google.com/store/apps/details?id=playerx.videoultasmooth.comfortapps",
                 shadowOf(startAd).getNextStartedActivity().getDataString());
         startAd.findViewById(R.id.txt_start_privacy).performClick();
-        assertEquals(ApplicationPolicy.class.getName(), next(startAd));
+        assertEquals(ApplicationPolicy.class.getName(), VideoStore.next(startAd));
         startAd.onBackPressed();
-        assertEquals(EndAd.class.getName(), next(startAd));
+        assertEquals(EndAd.class.getName(), VideoStore.next(startAd));
         assertFalse(startAd.isFinishing());
         startAd.findViewById(R.id.getStrtedButton).performClick();
-        assertEquals(MainPage.class.getName(), next(startAd));
+        assertEquals(MainPage.class.getName(), VideoStore.next(startAd));
         assertTrue(startAd.isFinishing());
     }
 
@@ -108,8 +114,10 @@ public class StartPathTest {
 
     @Test
     public void installIsCountedOnlyOnce() {
-        assertFalse(StartAd.checkFirstRun(RuntimeEnvironment.getApplication()));
-        assertTrue(StartAd.checkFirstRun(RuntimeEnvironment.getApplication()));
+        Robolectric.buildActivity(StartAd.class).setup();
+        assertEquals(2, tasks.size()); // the grid and the install count
+        Robolectric.buildActivity(StartAd.class).setup();
+        assertEquals(3, tasks.size()); // the grid alone
     }
 
     @Test
@@ -126,14 +134,14 @@ public class StartPathTest {
         EndAd yes = Robolectric.buildActivity(EndAd.class).setup().get();
         yes.findViewById(R.id.btn_yes).performClick();
         assertTrue(yes.isFinishing());
-        assertNull(next(yes));
+        assertNull(VideoStore.next(yes));
 
         EndAd no = Robolectric.buildActivity(EndAd.class).setup().get();
         no.onBackPressed();
-        assertEquals(StartAd.class.getName(), next(no));
+        assertEquals(StartAd.class.getName(), VideoStore.next(no));
         assertFalse(no.isFinishing());
         no.findViewById(R.id.btn_no).performClick();
-        assertEquals(StartAd.class.getName(), next(no));
+        assertEquals(StartAd.class.getName(), VideoStore.next(no));
         assertTrue(no.isFinishing());
     }
 }

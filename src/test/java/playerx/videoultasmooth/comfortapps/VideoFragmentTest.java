@@ -3,11 +3,6 @@ package playerx.videoultasmooth.comfortapps;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,11 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
 import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
@@ -39,13 +31,9 @@ public class VideoFragmentTest {
     @Before
     public void setUp() throws IOException {
         VideoStore.install();
-        File root = RuntimeEnvironment.getApplication().getCacheDir();
-        oldest = VideoStore.add(root, "Camera", "old.mp4");
-        middle = VideoStore.add(root, "Camera", "mid.mp4");
-        VideoStore.add(root, "Films", "new.mp4");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        oldest = VideoStore.add("Camera", "old.mp4");
+        middle = VideoStore.add("Camera", "mid.mp4");
+        VideoStore.add("Films", "new.mp4");
         page = Robolectric.buildActivity(MainPage.class).setup().get();
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewpager)).setCurrentItem(1);
         shadowOf(getMainLooper()).idle();
@@ -54,33 +42,6 @@ public class VideoFragmentTest {
 
     private String name(int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.filename)).getText().toString();
-    }
-
-    // Opens the row's menu and picks an item in the popup's list.
-    private void pick(int row, int itemId) {
-        list.getChildAt(row).findViewById(R.id.menu_more_Videos).performClick();
-        shadowOf(getMainLooper()).idle();
-        String[] roots = WindowManagerGlobal.getInstance().getViewRootNames();
-        ListView menu = findList(WindowManagerGlobal.getInstance().getRootView(roots[roots.length - 1]));
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((MenuItem) menu.getAdapter().getItem(i)).getItemId() == itemId) {
-                menu.performItemClick(null, i, i);
-            }
-        }
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -99,12 +60,12 @@ public class VideoFragmentTest {
 
     @Test
     public void deleteAsksFirstAndRemovesTheRow() {
-        pick(0, R.id.delete);
+        VideoStore.menu(list.getChildAt(0), R.id.delete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
 
-        pick(0, R.id.delete);
+        VideoStore.menu(list.getChildAt(0), R.id.delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(2, list.getAdapter().getItemCount());
@@ -114,7 +75,7 @@ public class VideoFragmentTest {
 
     @Test
     public void shareSendsTheAppNameAndTheVideo() {
-        pick(2, R.id.share);
+        VideoStore.menu(list.getChildAt(2), R.id.share);
         Intent chooser = shadowOf(page).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

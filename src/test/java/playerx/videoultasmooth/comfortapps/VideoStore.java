@@ -1,37 +1,84 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The MediaStore of the video tests: one row per file that add() makes. Each row is newer (datetaken)
- * than the rows before it, so "datetaken DESC" and "_id" give opposite orders. Thumbnail tables are
- * empty.
+ * The MediaStore of the video tests and the drives they share: one row per file that add() makes.
+ * Each row is newer (datetaken) than the rows before it, so "datetaken DESC" and "_id" give opposite
+ * orders. Thumbnail tables are empty.
  */
 public class VideoStore extends ContentProvider {
     static final List<String> COLUMNS = Arrays.asList("_id", "_data", "datetaken", "bucket_display_name", "bucket_id", "_size");
     static final List<Object[]> rows = new ArrayList<>();
 
+    /** An empty store, storage granted, and the screens' loading AsyncTasks run at once. */
     static void install() {
         rows.clear();
         Robolectric.buildContentProvider(VideoStore.class).create("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
-    /** Makes the empty file root/folder/name and its row; returns its path. */
-    static String add(File root, String folder, String name) throws IOException {
-        File file = new File(new File(root, folder), name);
+    /** The class name of the activity that activity started last, or null. */
+    static String next(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Waits, with a wide margin, for a search's filter thread to hand its result to the main thread. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the row's menu and picks the item with this id. */
+    static void menu(View row, int id) {
+        row.findViewById(R.id.menu_more_Videos).performClick();
+        ListView items = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++)
+            if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == id)
+                items.performItemClick(null, i, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Makes the empty file folder/name in the cache folder and its row; returns its path. */
+    static String add(String folder, String name) throws IOException {
+        File file = new File(new File(RuntimeEnvironment.getApplication().getCacheDir(), folder), name);
         file.getParentFile().mkdirs();
         file.createNewFile();
         long n = rows.size() + 1;

@@ -5,30 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.idle;
+import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.path;
+import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.titles;
+import static playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent.*;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -38,75 +30,19 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.PlayerCon
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.musicPlayer;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.service.binding.PlayerBinder;
 
-import static playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent.*;
-
 @RunWith(RobolectricTestRunner.class)
 public class MusicServiceTest {
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
-    /** MediaStore of songs 1-3 (3, 4 and 5 s long) and playlist 7 "Road" holding 3 then 1. */
-    public static class Media extends ContentProvider {
-        static final Object[][] SONGS = {{1, "Alpha", "Ann", 3000}, {2, "Beta", "Bob", 4000}, {3, "Gamma", "Cy", 5000}};
-        static File dir;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            List<String> path = uri.getPathSegments();
-            if (path.contains("members")) {
-                add(cursor, SONGS[2]);
-                add(cursor, SONGS[0]);
-            } else if (path.contains("playlists")) {
-                cursor.addRow(projection[0].equals("name") ? new Object[]{"Road"} : new Object[]{"Road", 7});
-            } else {
-                for (Object[] song : SONGS)
-                    if (args == null || Arrays.asList(args).contains(song[0].toString()))
-                        add(cursor, song);
-            }
-            return cursor;
-        }
-
-        void add(MatrixCursor cursor, Object[] song) {
-            MatrixCursor.RowBuilder row = cursor.newRow();
-            for (String column : cursor.getColumnNames()) {
-                int i = Arrays.asList("_id", "title", "artist", "duration", "audio_id").indexOf(column);
-                row.add(column.equals("_data") ? path((int) song[0]) : song[i == 4 ? 0 : i]);
-            }
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    static String path(int id) {
-        return new File(Media.dir, id + ".mp3").getPath();
-    }
+    public final MusicLibrary library = new MusicLibrary();
 
     List<Integer> heard = new ArrayList<>();
     ServiceController<musicPlayer> service;
     musicPlayer player;
     PlayerController core;
 
-    @Before
-    public void setUp() throws IOException {
-        Media.dir = folder.getRoot();
-        for (Object[] song : Media.SONGS) {
-            try (FileOutputStream out = new FileOutputStream(path((int) song[0]))) {
-                out.write(new byte[]{'I', 'D', '3', 0});
-            }
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path((int) song[0])),
-                    new ShadowMediaPlayer.MediaInfo((int) song[3], 100));
-        }
-        Robolectric.buildContentProvider(Media.class).create("media");
-        bind();
-    }
-
     /** As Ui binds it: started, then the service from the binder, with a listener of every key. */
-    void bind() {
+    @Before
+    public void bind() {
         service = Robolectric.buildService(musicPlayer.class).create().startCommand(0, 1);
         player = ((PlayerBinder) service.get().onBind(new Intent())).getService();
         core = player.controller;
@@ -118,21 +54,10 @@ public class MusicServiceTest {
         });
     }
 
-    static void idle(int ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
-    List<String> titles() {
-        List<String> titles = new ArrayList<>();
-        for (String[] row : core.queue)
-            titles.add(row[0]);
-        return titles;
-    }
-
     @Test
     public void playsQueueFromPositionThenPausesAndResumes() {
         player.queue.play(1, new int[]{1, 2, 3}, "ALBUM : A");
-        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), titles());
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), titles(core));
         assertEquals("2", core.queue.get(1)[1]);
         assertEquals("Bob", core.queue.get(1)[3]);
         assertEquals(1, core.queuePosition);
@@ -211,7 +136,7 @@ public class MusicServiceTest {
         heard.clear();
         player.queue.addNext(new int[]{3});
         player.queue.append(new int[]{1});
-        assertEquals(Arrays.asList("Alpha", "Gamma", "Beta", "Alpha"), titles());
+        assertEquals(Arrays.asList("Alpha", "Gamma", "Beta", "Alpha"), titles(core));
         assertEquals(0, core.queuePosition);
         assertTrue(core.isPlaying());
         assertEquals(Arrays.asList(QUEUE_CHANGED, QUEUE_CHANGED), heard);
@@ -222,7 +147,7 @@ public class MusicServiceTest {
     @Test
     public void playsAPlaylistUnderItsNameUntilAnotherQueue() {
         player.queue.playPlaylistFrom("7", 1);
-        assertEquals(Arrays.asList("Gamma", "Alpha"), titles());
+        assertEquals(Arrays.asList("Gamma", "Alpha"), titles(core));
         assertEquals(1, core.currentSongId);
         assertEquals("Road", core.options.title);
         assertEquals(7, player.queue.playlist.id);
