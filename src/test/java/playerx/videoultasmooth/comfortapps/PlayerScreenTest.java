@@ -10,7 +10,9 @@ import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +92,21 @@ public class PlayerScreenTest {
 
     private static void touch(Activity screen, int action) {
         video(screen).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    /** A touch with one finger at each x (y 100), ms after now. */
+    private static MotionEvent fingers(int ms, int action, float... xs) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xs[i];
+            at[i].y = 100;
+        }
+        long time = SystemClock.uptimeMillis() + ms;
+        return MotionEvent.obtain(time, time, action, xs.length, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     private static boolean barsShown(Activity screen) {
@@ -187,6 +204,60 @@ public class PlayerScreenTest {
             touch(screen, MotionEvent.ACTION_DOWN);
             assertFalse(barsShown(screen));
         }
+    }
+
+    @Test
+    public void dragAndFlingSeekAndPinchZooms() {
+        Activity screen = open(MyVideosFile.class);
+        VideoView video = video(screen);
+        // A drag on the video seeks 50 ms a pixel from where the finger went down.
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 10));
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 110));
+        assertEquals(5000, video.getCurrentPosition());
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 0));
+        assertEquals(4500, video.getCurrentPosition());
+        assertEquals(4500, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
+
+        // A fling that no view takes reaches the activity's gesture detector: 300 px right is 15 s on.
+        // The player takes no fling within a second (of the wall clock) of its start or its last fling.
+        ((MyVideosFile) screen).lastFlingTime = 0L;
+        screen.onTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 10));
+        screen.onTouchEvent(fingers(50, MotionEvent.ACTION_MOVE, 160));
+        screen.onTouchEvent(fingers(100, MotionEvent.ACTION_UP, 310));
+        assertEquals(19500, video.getCurrentPosition());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.forward_text).getVisibility());
+        assertEquals("00:19", text(screen, R.id.forward_text));
+        // A second fling within the second is ignored.
+        screen.onTouchEvent(fingers(200, MotionEvent.ACTION_DOWN, 310));
+        screen.onTouchEvent(fingers(250, MotionEvent.ACTION_MOVE, 160));
+        screen.onTouchEvent(fingers(300, MotionEvent.ACTION_UP, 10));
+        assertEquals(19500, video.getCurrentPosition());
+
+        // Two fingers spreading from 200 to 600 px apart (the zoom starts at 300) double the video's size.
+        int width = video.getWidth(), height = video.getHeight();
+        assertTrue(width >= 300);
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 100));
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 300));
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 50, 350));
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 0, 600));
+        assertEquals(2 * width, ((CustmVidoPlyr) video).width);
+        assertEquals(2 * height, ((CustmVidoPlyr) video).height);
+        assertEquals(2 * width, video.getLayoutParams().width);
+    }
+
+    @Test
+    public void theVideoStartsAgainAtItsEndUnlessPaused() {
+        Activity screen = open(MyVideosFile.class);
+        VideoView video = video(screen);
+        video.seekTo(65000);
+        video.pause(); // the player stops by itself at the end
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(video.isPlaying());
+        assertEquals(0, video.getCurrentPosition());
+
+        click(screen, R.id.puaseplay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(video.isPlaying());
     }
 
     @Test

@@ -52,12 +52,10 @@ public class Start {
             print(dialog.getWindow().getDecorView(), "  ");
         }
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
+            // The open dialog when there is one, else the activity's window.
             View root = (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            activity.getWindow().getDecorView().draw(new Canvas(bitmap));
-            if (root != activity.getWindow().getDecorView()) {
-                root.draw(new Canvas(bitmap));
-            }
+            root.draw(new Canvas(bitmap));
             File png = new File("target/start.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,8 +1,12 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 
 import org.junit.Before;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -69,6 +74,35 @@ public class StartPathTest {
         assertNull(VideoStore.next(instruction));
         dialog.findViewById(R.id.txt_start_privacy).performClick();
         assertEquals(ApplicationPolicy.class.getName(), VideoStore.next(instruction));
+    }
+
+    @Test
+    public void cancelClosesTheDialogAndStoresNothing() {
+        Instruction instruction = Robolectric.buildActivity(Instruction.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.cancelButton).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(instruction.isFinishing());
+        assertNull(VideoStore.next(instruction));
+        assertFalse(instruction.getSharedPreferences("pref", 0).contains("accept"));
+    }
+
+    @Test
+    public void policyPageLoadsWithProgressAndShowsLoadErrors() {
+        ApplicationPolicy policy = Robolectric.buildActivity(ApplicationPolicy.class).setup().get();
+        WebView web = policy.findViewById(R.id.webview);
+        assertEquals(AppConstants.privacyPolicyUrl, shadowOf(web).getLastLoadedUrl());
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog && progress.isShowing());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, AppConstants.privacyPolicyUrl);
+        assertFalse(progress.isShowing());
+
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", AppConstants.privacyPolicyUrl);
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(error != progress && error.isShowing());
+        assertEquals("Error", shadowOf(error).getTitle().toString());
+        assertEquals("net::ERR_NAME_NOT_RESOLVED", shadowOf(error).getMessage().toString());
     }
 
     @Test
