@@ -176,7 +176,7 @@ public class RippleLayout extends FrameLayout {
 		commandsView.clickListener = new OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// The order is unblock, wait 100 ms, run the listener, block again. The listener
+				// The order is block touches, wait 100 ms, run the listener, take touches again. The listener
 				// field is read when the delayed run happens, so a newer listener wins.
 				DialogHost.PanelManager.setTouchBlock(false);
 				Handler handler = new Handler();
