@@ -44,7 +44,6 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public class ListOfFiles extends Activity {
@@ -255,9 +254,8 @@ public class ListOfFiles extends Activity {
         searchBox = (AutoCompleteTextView) this.findViewById(R.id.search_box);
 
 
-        // position indexes the search adapter's current items, not the grid, so the path is taken
-        // from searchAdapter.items and selectedPosition is that path's index in videoPaths, the
-        // player's own order.
+        // position indexes the search adapter's current items, not the grid, so the path and
+        // selectedPosition are taken from searchAdapter.items.
         searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("WrongConstant")
             @Override
@@ -269,8 +267,8 @@ public class ListOfFiles extends Activity {
                 Intent intent = new Intent(ListOfFiles.this, MyPlyrFoldrFile.class);
                 intent.putExtra("videofilename", searchAdapter.items.get(position).bucketPath);
                 AppConstants.selectedVideoPath = searchAdapter.items.get(position).getFolderPath();
-                AppConstants.selectedPosition = Arrays.asList(videoPaths).indexOf(AppConstants.selectedVideoPath);
-                intent.putExtra("songpostion", AppConstants.selectedPosition);
+                AppConstants.selectedPosition = position;
+                intent.putExtra("songpostion", position);
                 startActivity(intent);
 
                 // After the player starts, the keyboard is hidden and the query cleared.
@@ -362,13 +360,12 @@ public class ListOfFiles extends Activity {
                 // inside selectedPath acts as a wildcard.
                 String[] selectionArgs = {"%" + AppConstants.selectedPath + "%"};
 
-                // Rows are ordered newest DATE_TAKEN first, as MyPlyrFoldrFile's cursor is, and the
-                // loop index becomes the array index, so thumbnails, videoPaths and videoItems stay
-                // in the same order and a row's index is its index in the player.
+                // Rows are ordered by _ID and the loop index becomes the array index, so
+                // thumbnails, videoPaths and videoItems stay in the same order.
                 Cursor cursor = ListOfFiles.this.managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, //Which columns to return
                         MediaStore.Video.Media.DATA + " like?",       // Rows whose path contains the selected folder
                         selectionArgs,
-                        MediaStore.Video.Media.DATE_TAKEN + " DESC"   // Newest first, as in the player
+                        MediaStore.Video.Media._ID   // Order by id
                 );
 
                 final int columnID = cursor.getColumnIndex(MediaStore.Video.Media._ID);

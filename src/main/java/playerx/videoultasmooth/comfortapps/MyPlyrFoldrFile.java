@@ -479,13 +479,16 @@ public class MyPlyrFoldrFile extends Activity {
 			videoCursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, MediaStore.Video.Media.DATA
 					+ " like?", selection, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 			// videoIndex serves as a row position in this cursor for next, previous, delete and
-			// properties, so it has to agree with the DATE_TAKEN DESC order used here.
+			// properties, so it becomes the row that holds the chosen video in the DATE_TAKEN DESC
+			// order used here, whatever index the caller's list gave.
 			videoCount = videoCursor.getCount();
 			videoCursor.getColumnNames();
 			int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
+			for (int row = 0; videoCursor.moveToPosition(row); row++)
+				if (videoCursor.getString(videoColumnIndex).equals(AppConstants.selectedVideoPath))
+					videoIndex = row;
 			videoCursor.moveToPosition(videoIndex);
-			// The first video played comes from AppConstants.selectedVideoPath, not from the
-			// cursor row at videoIndex.
+			// The first video played comes from AppConstants.selectedVideoPath, the file at that row.
 			videoPath = AppConstants.selectedVideoPath;
 			mediaSource.setName(videoPath);
 			progressBar = (SeekBar) findViewById(R.id.seekBar1);

@@ -54,8 +54,8 @@ import java.util.Formatter;
 import java.util.Locale;
 
 /**
- * Full-screen player for all videos, newest first as VideoFragment lists them. position indexes
- * the cursor, and lock, bar and pause state are shared through AppConstants
+ * Full-screen player for the videos whose path contains the folder name of the selected file.
+ * position indexes the cursor, and lock, bar and pause state are shared through AppConstants
  * fields.
  */
 @SuppressLint("NewApi")
@@ -436,18 +436,25 @@ public class MyVideosFile extends Activity {
             String directoryName = parentDirectory.getName();
 
             Log.e("dir", directoryName);
-            // All videos, newest DATE_TAKEN first, as VideoFragment lists them: the position taken
-            // from the intent is a row of that list and must index into this same ordering.
-            cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null, MediaStore.Video.Media.DATE_TAKEN + " DESC");
+            String selection = MediaStore.Video.Media.DATA + " like?";
+
+            String[] selectionArgs = new String[]{"%" + directoryName + "%"};
+            // LIKE with "%name%" matches every path that contains the parent folder's name
+            // anywhere. A folder "Camera" also matches "/OldCamera/a.mp4". Rows come newest
+            // DATE_TAKEN first, and position is moved below to the row that holds the chosen video.
+            cursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, selection, selectionArgs, MediaStore.Video.Media.DATE_TAKEN + " DESC");
 
             itemCount = cursor.getCount();
             Log.e("myCntxt", String.valueOf(cursor));
             cursor.getColumnNames();
-            cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+            // The caller's index is a row of its own list: next, previous, delete and properties
+            // work from the cursor row, so position becomes the row that holds the chosen video.
+            for (int row = 0; cursor.moveToPosition(row); row++)
+                if (cursor.getString(dataColumn).equals(AppConstants.selectedVideoPath))
+                    position = row;
             cursor.moveToPosition(position);
-            // The first video played comes from AppConstants.selectedVideoPath, not from the
-            // cursor row at position. The caller has to keep both pointing at the same file,
-            // because next, previous, delete and properties all work from the cursor row.
+            // The first video played comes from AppConstants.selectedVideoPath, the file at that row.
             currentPath = AppConstants.selectedVideoPath;
             nameHolder.setName(currentPath);
             seekBar = (SeekBar) findViewById(R.id.seekBar1);

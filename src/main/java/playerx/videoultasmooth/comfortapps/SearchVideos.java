@@ -137,21 +137,16 @@ public class SearchVideos extends AppCompatActivity {
                // suggestion can be picked.
                SearchVideos.this.searchAdapter.getFilter();
                 new VideoData();
-                // The player walks the videos of AppConstants.selectedPath, newest DATE_TAKEN
-                // first, so the picked video's folder goes there and the position passed, in the
-                // extras and in the static AppConstants fields, is the video's row in that list.
+                // The same position goes both into the extras and into the static AppConstants
+                // fields. The player walks the videos of AppConstants.selectedPath, so the picked
+                // video's folder goes there; it finds the video's row itself.
                 Intent intent = new Intent(SearchVideos.this, MyPlyrFoldrFile.class);
                 intent.putExtra("videofilename", SearchVideos.this.searchAdapter.items.get(i).bucketPath);
-                String path = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
-                playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath = path;
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
                 Log.e("name", "file" + SearchVideos.this.searchAdapter.items);
-                playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = new File(path).getParentFile().getName();
-                Cursor folder = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, "_data like?", new String[]{"%" + playerx.videoultasmooth.comfortapps.AppConstants.selectedPath + "%"}, MediaStore.Video.Media.DATE_TAKEN + " DESC");
-                int index = 0;
-                while (folder.moveToNext() && !path.equals(folder.getString(0))) index++;
-                folder.close();
-                playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = index;
-                intent.putExtra("songpostion", index);
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = new File(playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath).getParentFile().getName();
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = i;
+                intent.putExtra("songpostion", i);
                 SearchVideos.this.startActivity(intent);
                 ((InputMethodManager) SearchVideos.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
                 // The keyboard is hidden and the box cleared only after the launch, so the next

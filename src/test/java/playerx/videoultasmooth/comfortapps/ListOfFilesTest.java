@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListOfFilesTest {
-    /** The Trip folder, newest first: gamma, beta, alpha. */
+    /** The Trip folder by _ID: alpha, beta, gamma (newest last). */
     final List<String> trip = new ArrayList<>();
     ListOfFiles screen;
 
@@ -35,7 +35,7 @@ public class ListOfFilesTest {
     public void setUp() throws Exception {
         VideoStore.install();
         for (String name : new String[]{"alpha.mp4", "beta.mp4", "gamma.mp4"}) {
-            trip.add(0, VideoStore.add("Trip", name));
+            trip.add(VideoStore.add("Trip", name));
         }
         VideoStore.add("Other", "solo.mp4");
         AppConstants.selectedPath = "Trip";
@@ -49,21 +49,17 @@ public class ListOfFilesTest {
     }
 
     @Test
-    public void showsTheFolderNewestFirstAndATapPlaysThatRowInThePlayer() {
+    public void showsTheFolderByIdAndATapPlaysThatVideoInThePlayer() {
         assertEquals(3, screen.videoGrid.getCount());
         for (int i = 0; i < 3; i++) {
             assertEquals(i, shadowOf(screen.videoGrid).findIndexOfItemContainingText(new File(trip.get(i)).getName()));
         }
-        ((ViewGroup) row(1)).getChildAt(0).performClick();
+        ((ViewGroup) row(2)).getChildAt(0).performClick();
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyPlyrFoldrFile.class.getName(), play.getComponent().getClassName());
-        assertEquals(1, play.getIntExtra("songpostion", -1));
-        assertEquals(trip.get(1), AppConstants.selectedVideoPath);
-
-        // The player walks the same list: next after row 1 is row 2.
-        MyPlyrFoldrFile player = Robolectric.buildActivity(MyPlyrFoldrFile.class, play).setup().get();
-        player.nextButton.performClick();
-        assertEquals(new File(trip.get(2)).getName(), player.titleText.getText().toString());
+        assertEquals(2, play.getIntExtra("songpostion", -1));
+        // The player walks the folder newest first: next after gamma is beta.
+        VideoStore.assertPlaysThenNext(MyPlyrFoldrFile.class, play, trip.get(2), trip.get(1));
     }
 
     @Test
@@ -86,20 +82,19 @@ public class ListOfFilesTest {
         shadowOf(screen.videoGrid).populateItems();
         assertEquals(2, screen.videoGrid.getCount());
         assertEquals(-1, shadowOf(screen.videoGrid).findIndexOfItemContainingText("beta.mp4"));
-        assertEquals(1, shadowOf(screen.videoGrid).findIndexOfItemContainingText("alpha.mp4"));
+        assertEquals(1, shadowOf(screen.videoGrid).findIndexOfItemContainingText("gamma.mp4"));
         assertEquals(2, screen.displayedVideos.size());
         for (Object[] video : VideoStore.rows) assertFalse(trip.get(1).equals(video[1]));
     }
 
     @Test
-    public void searchPicksPlayWithTheirIndexInTheFolder() {
+    public void searchPicksPlayInTheFolder() {
         screen.searchBox.setText("beta");
         VideoStore.await(() -> screen.searchAdapter.getCount() == 1);
         screen.searchBox.getOnItemClickListener().onItemClick(null, null, 0, 0);
         Intent play = shadowOf(screen).getNextStartedActivity();
-        assertEquals(1, play.getIntExtra("songpostion", -1));
-        assertEquals(trip.get(1), AppConstants.selectedVideoPath);
         assertEquals("", screen.searchBox.getText().toString());
+        VideoStore.assertPlaysThenNext(MyPlyrFoldrFile.class, play, trip.get(1), trip.get(0));
 
         screen.searchBox.setText("zzz");
         VideoStore.await(() -> screen.searchAdapter.getCount() == 0);

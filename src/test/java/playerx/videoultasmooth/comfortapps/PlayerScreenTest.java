@@ -44,11 +44,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MyVideosFile (all videos) and MyPlyrFoldrFile (the Trip folder); most jobs run on both. */
+/** MyVideosFile and MyPlyrFoldrFile, each on the Trip folder newest first; most jobs run on both. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
     static final List<Class<? extends Activity>> PLAYERS = Arrays.asList(MyVideosFile.class, MyPlyrFoldrFile.class);
-    /** All videos newest first: solo (Other), gamma, beta, alpha (Trip). */
+    /** Trip newest first: gamma, beta, alpha; Other: solo. */
     String alpha, beta, gamma, solo;
 
     @Before
@@ -72,9 +72,9 @@ public class PlayerScreenTest {
         return screen;
     }
 
-    /** Opens the player on gamma. */
+    /** Opens the player on gamma, at its row in All videos (solo, gamma, beta, alpha) or in ListOfFiles (by _ID). */
     private Activity open(Class<? extends Activity> player) {
-        return open(player, "Trip", gamma, player == MyVideosFile.class ? 1 : 0);
+        return open(player, "Trip", gamma, player == MyVideosFile.class ? 1 : 2);
     }
 
     private static VideoView video(Activity screen) {
@@ -130,25 +130,16 @@ public class PlayerScreenTest {
 
     @Test
     public void nextAndPreviousWalkThePlayersList() {
-        Activity all = open(MyVideosFile.class);
-        click(all, R.id.btnnext);
-        assertPlaying(all, beta);
-        click(all, R.id.btnprevise);
-        click(all, R.id.btnprevise);
-        assertPlaying(all, solo);
-        click(all, R.id.btnprevise);
-        assertPlaying(all, alpha);
-        click(all, R.id.btnnext);
-        assertPlaying(all, solo);
-
-        Activity folder = open(MyPlyrFoldrFile.class);
-        click(folder, R.id.btnnext);
-        assertPlaying(folder, beta);
-        click(folder, R.id.btnprevise);
-        click(folder, R.id.btnprevise);
-        assertPlaying(folder, alpha);
-        click(folder, R.id.btnnext);
-        assertPlaying(folder, gamma);
+        for (Class<? extends Activity> player : PLAYERS) {
+            Activity folder = open(player);
+            click(folder, R.id.btnnext);
+            assertPlaying(folder, beta);
+            click(folder, R.id.btnprevise);
+            click(folder, R.id.btnprevise);
+            assertPlaying(folder, alpha);
+            click(folder, R.id.btnnext);
+            assertPlaying(folder, gamma);
+        }
     }
 
     @Test

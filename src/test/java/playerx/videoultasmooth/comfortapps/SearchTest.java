@@ -17,12 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-    String beta;
+    String alpha, beta;
 
     @Before
     public void setUp() throws Exception {
         VideoStore.install();
-        VideoStore.add("Trip", "alpha.mp4");
+        alpha = VideoStore.add("Trip", "alpha.mp4");
         beta = VideoStore.add("Trip", "beta.mp4");
         VideoStore.add("Trip", "gamma.mp4");
         VideoStore.add("Other", "solo.mp4");
@@ -38,7 +38,7 @@ public class SearchTest {
     }
 
     @Test
-    public void videoSearchPlaysThePickAtItsRowInItsFolder() {
+    public void videoSearchPlaysThePickInItsFolder() {
         SearchVideos screen = Robolectric.buildActivity(SearchVideos.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, screen.searchAdapter.getCount());
@@ -46,10 +46,8 @@ public class SearchTest {
         pick(screen.searchBox, "beta", () -> screen.searchAdapter.getCount() == 1);
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyPlyrFoldrFile.class.getName(), play.getComponent().getClassName());
-        assertEquals(beta, AppConstants.selectedVideoPath);
-        assertEquals("Trip", AppConstants.selectedPath);
         // Trip newest first: gamma, beta, alpha.
-        assertEquals(1, play.getIntExtra("songpostion", -1));
+        VideoStore.assertPlaysThenNext(MyPlyrFoldrFile.class, play, beta, alpha);
     }
 
     @Test

@@ -56,6 +56,8 @@ public class VideoFragmentTest {
         assertEquals("mid.mp4", play.getStringExtra("videofilename"));
         assertEquals(1, play.getIntExtra("songpostion", -1));
         assertEquals(middle, play.getStringExtra("path"));
+        // The player walks the video's folder, Camera, newest first: next after mid is old.
+        VideoStore.assertPlaysThenNext(MyVideosFile.class, play, middle, oldest);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +27,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,15 @@ public class VideoStore extends ContentProvider {
             }
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Starts player as the app does; checks that it plays path, and after on next. */
+    static void assertPlaysThenNext(Class<? extends Activity> player, Intent play, String path, String after) {
+        Activity screen = Robolectric.buildActivity(player, play).setup().get();
+        TextView title = screen.findViewById(R.id.songname);
+        assertEquals(new File(path).getName(), title.getText().toString());
+        screen.findViewById(R.id.btnnext).performClick();
+        assertEquals(new File(after).getName(), title.getText().toString());
     }
 
     /** Opens the row's menu and picks the item with this id. */
