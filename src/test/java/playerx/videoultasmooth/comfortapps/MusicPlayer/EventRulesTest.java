@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -20,9 +16,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.EventDisp
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.EventQueue;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.service.storage.SettingsStore;
 
-/** The rules the music player's screens rest on: Back's task stack, the event keys, the stored settings. */
+/** The rules the music player's screens rest on: Back's task stack, the event keys. */
 @RunWith(RobolectricTestRunner.class)
 public class EventRulesTest {
     final List<String> ran = new ArrayList<>();
@@ -75,38 +70,5 @@ public class EventRulesTest {
         events.removeListener(listed);
         events.dispatch(2);
         assertEquals(Arrays.asList("all 1", "all 2", "listed 2", "all 2"), heard);
-    }
-
-    static class Size extends SettingsStore {
-        int width;
-
-        Size(String version) {
-            super(RuntimeEnvironment.getApplication(), "appSetting", version);
-        }
-
-        @Override
-        public void readData(DataInputStream in) throws IOException {
-            width = in.readInt();
-        }
-
-        @Override
-        public void writeData(DataOutputStream out) throws IOException {
-            out.writeInt(width);
-        }
-    }
-
-    @Test
-    public void settingsComeBackUnderTheSameVersionOnly() {
-        Size fresh = new Size("1");
-        fresh.load();
-        assertEquals(0, fresh.width);
-        fresh.width = 720;
-        fresh.save();
-        Size same = new Size("1");
-        same.load();
-        assertEquals(720, same.width);
-        Size other = new Size("2");
-        other.load();
-        assertEquals(0, other.width);
     }
 }

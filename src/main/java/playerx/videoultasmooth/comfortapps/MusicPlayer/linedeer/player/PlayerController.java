@@ -55,8 +55,7 @@ public class PlayerController {
     boolean seeking = false;
 
     /**
-     * Options first, then the queue's ids and position, so the saved title describes the queue
-     * that comes back with it.
+     * Stores the options alone: shuffle, repeat and the queue's title.
      */
     SettingsStore store;
 
@@ -158,7 +157,6 @@ public class PlayerController {
             return;
         queuePosition = index;
         currentSongId = getTrackId(0);
-        store.save();
 
         mediaPlayer.reset();
         prepared = false;
@@ -191,8 +189,8 @@ public class PlayerController {
     }
 
     /**
-     * Pauses or resumes the loaded song. With none loaded (a restored queue, or a load that
-     * failed) the current song is loaded and started.
+     * Pauses or resumes the loaded song. With none loaded (songs inserted into an empty queue,
+     * or a load that failed) the current song is loaded and started.
      */
     public void togglePlayback() {
         if (prepared) {
@@ -220,6 +218,7 @@ public class PlayerController {
     void setQueue(List<String[]> rows, int start, String title) {
         queue = rows;
         options.title = title;
+        store.save();
         events.dispatch(PlayerEvent.QUEUE_CHANGED);
         playAt(Math.max(0, Math.min(start, rows.size() - 1)));
     }
@@ -237,7 +236,6 @@ public class PlayerController {
             queuePosition = 0;
             currentSongId = getTrackId(0);
         }
-        store.save();
         events.dispatch(PlayerEvent.QUEUE_CHANGED);
     }
 

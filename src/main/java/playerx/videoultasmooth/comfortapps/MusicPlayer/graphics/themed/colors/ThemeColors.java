@@ -1,12 +1,10 @@
-// Stand-in: the theme accent, a deep orange that tells it apart, until the real theme colours exist.
+// Placeholder art: the theme accent, a deep orange that tells it apart.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.themed.colors;
-
-import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
  * Theme colours; only the accent is read.
  */
-public class ThemeColors extends RippleItem {
+public class ThemeColors {
 
 	public static int accent = 0xFFFF5722;
 
