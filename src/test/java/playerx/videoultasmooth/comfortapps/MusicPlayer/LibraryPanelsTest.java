@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.MusicPlayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.FileBrowserView;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -113,6 +115,8 @@ public class LibraryPanelsTest {
         ListView songs = list(panel);
         assertEquals(2, songs.getChildCount());
         assertEquals(View.GONE, DialogHost.PanelManager.PlayerControls.getVisibility());
+        // Faded in, the backdrop overlay goes on drawing the snapshot that holds dim and panel.
+        assertFalse(find(panel, IconButton.class).willNotDraw());
 
         click(songs.getChildAt(1));
         assertEquals(List.of("Alpha", "Gamma"), titles(core));
@@ -265,6 +269,10 @@ public class LibraryPanelsTest {
 
         click(screen.getChildAt(screen.getChildCount() - 1));
         SearchField name = find(find(InputDialog.class), SearchField.class);
+        // A tap on the field stores nothing and leaves the dialog open.
+        touch(find(InputDialog.class), name.getX() + 10, name.getY() + 10);
+        assertEquals(List.of("Road"), column("playlists", "name"));
+        assertNotNull(find(InputDialog.class));
         name.setText("Road");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, playlists.getCount());
@@ -280,6 +288,7 @@ public class LibraryPanelsTest {
     public void aPlaylistOpensAndPlaysWholeOrFromASong() {
         ListView list = list(tab(0, PlaylistView.class));
         click(list.getChildAt(0));
+        assertFalse(find(find(PlaylistPopup.class), IconButton.class).willNotDraw());
         click(icon(find(PlaylistPopup.class), PlayIcon.class));
         assertNull(find(PlaylistPopup.class));
         assertEquals(List.of("Gamma", "Alpha"), titles(core));

@@ -2,6 +2,7 @@ package playerx.videoultasmooth.comfortapps.MusicPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.all;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.click;
@@ -35,6 +36,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.PlayerControls;
 import playerx.videoultasmooth.comfortapps.Views.b.Carousel;
+import playerx.videoultasmooth.comfortapps.Views.dialogs.DimmedOverlay;
 import playerx.videoultasmooth.comfortapps.Views.playback.CoverCarousel;
 import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.modes.PlainPanel;
@@ -171,6 +173,18 @@ public class MainViewTest {
         assertEquals(Arrays.asList("1", "3", "2", "3"), Arrays.asList(core.queue.get(0)[1], core.queue.get(1)[1], core.queue.get(2)[1], core.queue.get(3)[1]));
         assertEquals(1, host.getChildCount());
         assertFalse(player.overlayShown);
+        // The drawer lists the queue as it is now, and a tap plays the tapped row.
+        assertEquals(4, list.getAdapter().getCount());
+        list.getAdapter().getView(3, null, list).performClick();
+        assertEquals(3, core.queuePosition);
+    }
+
+    @Test
+    public void aTapClosesTheDrawersPlaylistOverlay() {
+        click(icon(find(player, DrawerView.class), playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.PlaylistIcon.class));
+        DimmedOverlay overlay = find(DimmedOverlay.class);
+        touch(overlay, overlay.width / 2f, overlay.height / 2f);
+        assertNull(find(DimmedOverlay.class));
     }
 
     @Test

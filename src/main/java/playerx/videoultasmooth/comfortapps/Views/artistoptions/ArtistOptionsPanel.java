@@ -154,6 +154,7 @@ public class ArtistOptionsPanel extends RippleLayout {
                 contentPanel.roundClip.setVisible(false);
                 backgroundCaptured = true;
                 dimOverlay.setBackgroundResource(0);
+                dimOverlay.setWillNotDraw(false);
                 dimOverlay.invalidate();
                 DialogHost.PanelManager.PlayerControls.setVisibility(GONE);
                 contentPanel.invalidate();

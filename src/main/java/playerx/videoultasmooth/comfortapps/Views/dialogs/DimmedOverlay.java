@@ -39,6 +39,7 @@ public class DimmedOverlay extends RippleLayout {
 
         content.setSize(width, height);
         content.setBackgroundColor(Color.TRANSPARENT);
+        content.setClickable(false);
         addView(content);
 
         // Starts fully transparent; the animator below raises alpha to 1 over 200 ms.

@@ -203,8 +203,8 @@ public class InputDialog extends RippleLayout {
         final RippleClipView toggleIcon = CheckedToggleIcon.create(getContext(), true);
         toggleIcon.configureRipple(true, 0.5f);
 
-        toggleIcon.setSize(width, height);
-        // Sits 13dp above the bottom of the 170dp container.
+        toggleIcon.setSize(Ui.renderer.dp(80), Ui.renderer.dp(40));
+        // Icon-sized, it sits 13dp above the bottom of the 170dp container, below the field.
         toggleIcon.setY(
             container.height - toggleIcon.height - Ui.renderer.dp(13)
         );

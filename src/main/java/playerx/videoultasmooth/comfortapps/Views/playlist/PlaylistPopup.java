@@ -168,6 +168,7 @@ public class PlaylistPopup extends RippleLayout {
                 backgroundCaptured = true;
 
                 dimOverlay.setBackgroundResource (0);
+                dimOverlay.setWillNotDraw(false);
 
                 dimOverlay.invalidate();
                 PanelManager.PlayerControls.setVisibility(GONE);

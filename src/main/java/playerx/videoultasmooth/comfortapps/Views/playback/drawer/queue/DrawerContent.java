@@ -252,7 +252,7 @@ public class DrawerContent {
         });
 
         // CONNECTED and SONG_CHANGED build a fresh adapter so it rereads core.songList.
-        // LIST_CHANGED only redraws the existing rows. Artwork is loaded on a new thread because
+        // LIST_CHANGED rereads the queue, then redraws. Artwork is loaded on a new thread because
         // decoding and Palette generation are heavy.
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
                 PlayerEvent.QUEUE_CHANGED,
@@ -291,6 +291,7 @@ public class DrawerContent {
                  }
 
                  if (e == PlayerEvent.QUEUE_CHANGED) {
+                     songAdapter.reload();
                      songList.invalidateViews();
                      new Thread(new Runnable() {
                          @Override
