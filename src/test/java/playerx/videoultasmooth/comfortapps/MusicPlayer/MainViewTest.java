@@ -168,6 +168,8 @@ public class MainViewTest {
         DialogHost host = DialogHost.PanelManager;
         SongMenu menu = (SongMenu) host.getChildAt(1);
         assertTrue(player.overlayShown);
+        // The player behind the menu is its snapshot, which the overlay goes on drawing.
+        assertFalse(player.overlay.willNotDraw());
 
         click((View) find(menu, TextLabel.class, action -> action.label.text.equals("ADD NEXT")).getParent());
         assertEquals(Arrays.asList("1", "3", "2", "3"), Arrays.asList(core.queue.get(0)[1], core.queue.get(1)[1], core.queue.get(2)[1], core.queue.get(3)[1]));

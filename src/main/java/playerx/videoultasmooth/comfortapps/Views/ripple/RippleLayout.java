@@ -455,6 +455,8 @@ public class RippleLayout extends FrameLayout {
 			};
 
 			overlay.setBackgroundResource(0);
+			// With no background a layout is skipped by drawing: the overlay has to draw itself.
+			overlay.setWillNotDraw(false);
 			overlay.invalidate();
 			overlay.setClickable(true);
 
