@@ -2,17 +2,23 @@ package playerx.videoultasmooth.comfortapps.MusicPlayer.icons;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
+import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * One solid shape in a boxWidth by boxHeight unit box, scaled to the requested pixel size.
+ * One solid shape in a boxWidth by boxHeight unit box, scaled to the requested pixel size. A button
+ * with no label beside it has its word on the shape, in black or white against the fill.
  */
 public class PlaceholderIcon extends RippleItem {
+
+	private final Paint wordPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private final RectF bounds = new RectF();
 
 	protected PlaceholderIcon(int width, int height, int translateX, int translateY,
 			float boxWidth, float boxHeight, int fillColor, Path shape) {
@@ -25,6 +31,16 @@ public class PlaceholderIcon extends RippleItem {
 		paint = new Paint();
 		paint.setColor(fillColor);
 		paint.setAntiAlias(true);
+		wordPaint.setColor(Color.red(fillColor) * 299 + Color.green(fillColor) * 587 + Color.blue(fillColor) * 114 > 150000 ? Color.BLACK : Color.WHITE);
+		wordPaint.setTextAlign(Paint.Align.CENTER);
+		wordPaint.setTypeface(Ui.renderer.typeface);
+	}
+
+	/**
+	 * The word of a button, saying what it does; null, as here, leaves the shape plain.
+	 */
+	protected String word() {
+		return null;
 	}
 
 	protected static Path disc(float centerX, float centerY, float radius) {
@@ -68,6 +84,13 @@ public class PlaceholderIcon extends RippleItem {
 	public void draw(Canvas canvas) {
 		if (visible) {
 			canvas.drawPath(path, paint);
+			if (word() != null) {
+				// Centred on the shape, 90% of its width and at most half its height.
+				path.computeBounds(bounds, true);
+				wordPaint.setTextSize(bounds.height() / 2);
+				wordPaint.setTextSize(Math.min(bounds.height() / 2, bounds.height() / 2 * bounds.width() * 0.9f / wordPaint.measureText(word())));
+				canvas.drawText(word(), bounds.centerX(), bounds.centerY() - (wordPaint.ascent() + wordPaint.descent()) / 2, wordPaint);
+			}
 		}
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in: the back glyph of the playlist title bar, drawn as a teal rounded square until the real artwork exists.
+// Placeholder art: the back glyph of the playlist title bar, a plain teal rounded square beside the title.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;

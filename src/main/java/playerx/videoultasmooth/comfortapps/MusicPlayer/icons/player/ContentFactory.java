@@ -1,4 +1,4 @@
-// Stand-in: the content of a dimmed popup, drawn as a lime rounded square until the real artwork exists.
+// Placeholder art: the content of a dimmed popup, a plain lime rounded square.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in: the next-song button, the mirror of MusicIcon, drawn as a red rounded square until the real artwork exists.
+// Placeholder art: the next-song button, the mirror of MusicIcon, a red rounded square that says "Next".
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class NextButton extends PlaceholderIcon {
 
 	public NextButton(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 64f, 0xFFF44336, roundRect(10f, 12.8f, 40f, 51.2f, 5f));
+	}
+
+	@Override
+	protected String word() {
+		return "Next";
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {

@@ -1,4 +1,4 @@
-// Stand-in: the albums and playlist header glyph, drawn as a green disc until the real artwork exists.
+// Placeholder art: the albums tab of the strip, also the header glyph of the albums page and of the album, artist, genre and playlist popups: a green disc that says "Albums".
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class AvatarView extends PlaceholderIcon {
 
 	public AvatarView(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFF4CAF50, disc(25f, 25f, 15f));
+	}
+
+	@Override
+	protected String word() {
+		return "Albums";
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {

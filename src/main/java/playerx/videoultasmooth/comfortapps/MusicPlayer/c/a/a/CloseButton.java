@@ -1,4 +1,4 @@
-// Stand-in: the artists header glyph, drawn as a blue rounded square until the real artwork exists.
+// Placeholder art: the artists tab of the strip, also the header glyph of the artists page and of the song and album option panels: a blue rounded square that says "Artists".
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class CloseButton extends PlaceholderIcon {
 
 	public CloseButton(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFF2196F3, roundRect(10f, 10f, 40f, 40f, 5f));
+	}
+
+	@Override
+	protected String word() {
+		return "Artists";
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {

@@ -1,4 +1,4 @@
-// Stand-in: the genres header glyph, drawn as an orange rounded square until the real artwork exists.
+// Placeholder art: the genres tab of the strip, also the header glyph of the genres page: an orange rounded square that says "Genres".
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -11,6 +11,11 @@ public class IconButtonFactory extends PlaceholderIcon {
 
 	public IconButtonFactory(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFFFF9800, roundRect(10f, 10f, 40f, 40f, 5f));
+	}
+
+	@Override
+	protected String word() {
+		return "Genres";
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {

@@ -1,4 +1,4 @@
-// Stand-in: the square ripple area of a carousel item, drawn as a cyan square filling the box until the real artwork exists.
+// Placeholder art: the square ripple area of a carousel item, a plain cyan square filling the box.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;

@@ -1,4 +1,4 @@
-// Stand-in: the round ripple area of a carousel item, whose path clips the ripple, drawn as a pink disc filling the box until the real artwork exists.
+// Placeholder art: the round ripple area of a carousel item, whose path clips the ripple, a plain pink disc filling the box.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;

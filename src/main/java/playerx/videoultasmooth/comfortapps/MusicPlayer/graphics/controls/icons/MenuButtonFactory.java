@@ -1,4 +1,4 @@
-// Stand-in: the glyph at the left of the search and selection bars, drawn as a brown rounded square until the real artwork exists.
+// Placeholder art: the glyph at the left of the search and selection bars, a plain brown rounded square; it has no action.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons;
 
 import android.content.Context;

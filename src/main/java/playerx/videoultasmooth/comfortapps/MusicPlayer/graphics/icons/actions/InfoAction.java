@@ -1,4 +1,4 @@
-// Stand-in: the INFO action glyph, drawn as an indigo disc until the real artwork exists.
+// Placeholder art: the INFO action glyph, a plain indigo disc; its button is labelled INFO.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;

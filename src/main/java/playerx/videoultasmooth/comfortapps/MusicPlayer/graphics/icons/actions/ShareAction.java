@@ -1,4 +1,4 @@
-// Stand-in: the SHARE action glyph, drawn as a light green disc until the real artwork exists.
+// Placeholder art: the SHARE action glyph, a plain light green disc; its button is labelled SHARE.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;

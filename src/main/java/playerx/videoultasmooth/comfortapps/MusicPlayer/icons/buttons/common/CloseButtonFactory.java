@@ -1,4 +1,4 @@
-// Stand-in: the header-left glyph, drawn as a yellow rounded square until the real artwork exists.
+// Placeholder art: the header-left glyph, a plain yellow rounded square; it has no action.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common;
 
 import android.content.Context;

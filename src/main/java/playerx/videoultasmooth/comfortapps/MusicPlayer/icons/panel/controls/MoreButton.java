@@ -1,4 +1,4 @@
-// Stand-in: the glyph at the left of a queue row, drawn as a blue-grey rounded square until the real artwork exists.
+// Placeholder art: the glyph at the left of a queue row, a plain blue-grey rounded square beside the row's number and title.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls;
 
 import android.content.Context;
