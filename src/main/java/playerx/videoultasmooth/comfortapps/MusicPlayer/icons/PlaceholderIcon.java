@@ -37,6 +37,11 @@ public class PlaceholderIcon extends RippleItem {
 	}
 
 	/**
+	 * Set where a tab's shape stands as artwork beside a title: it shows no word there.
+	 */
+	protected boolean plain;
+
+	/**
 	 * The word of a button, saying what it does; null, as here, leaves the shape plain.
 	 */
 	protected String word() {
@@ -84,7 +89,7 @@ public class PlaceholderIcon extends RippleItem {
 	public void draw(Canvas canvas) {
 		if (visible) {
 			canvas.drawPath(path, paint);
-			if (word() != null) {
+			if (!plain && word() != null) {
 				// Centred on the shape, 90% of its width and at most half its height.
 				path.computeBounds(bounds, true);
 				wordPaint.setTextSize(bounds.height() / 2);

@@ -1,4 +1,4 @@
-// Placeholder art: the albums tab of the strip, also the header glyph of the albums page and of the album, artist, genre and playlist popups: a green disc that says "Albums".
+// Placeholder art: the albums tab of the strip, a green disc that says "Albums"; as the header artwork of the albums page and of the album, artist, genre and playlist popups it is plain.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -19,7 +19,9 @@ public class AvatarView extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		return clip(context, clipped, new AvatarView(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
+		AvatarView artwork = new AvatarView(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
+		artwork.plain = true;
+		return clip(context, clipped, artwork);
 	}
 
 }

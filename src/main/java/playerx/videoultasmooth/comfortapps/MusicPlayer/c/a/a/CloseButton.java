@@ -1,4 +1,4 @@
-// Placeholder art: the artists tab of the strip, also the header glyph of the artists page and of the song and album option panels: a blue rounded square that says "Artists".
+// Placeholder art: the artists tab of the strip, a blue rounded square that says "Artists"; as the header artwork of the artists page and of the song and album option panels it is plain.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -19,7 +19,9 @@ public class CloseButton extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		return clip(context, clipped, new CloseButton(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
+		CloseButton artwork = new CloseButton(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
+		artwork.plain = true;
+		return clip(context, clipped, artwork);
 	}
 
 }

@@ -1,4 +1,4 @@
-// Placeholder art: the genres tab of the strip, also the header glyph of the genres page: an orange rounded square that says "Genres".
+// Placeholder art: the genres tab of the strip, an orange rounded square that says "Genres"; as the header artwork of the genres page it is plain.
 package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import android.content.Context;
@@ -19,7 +19,9 @@ public class IconButtonFactory extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		return clip(context, clipped, new IconButtonFactory(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
+		IconButtonFactory artwork = new IconButtonFactory(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
+		artwork.plain = true;
+		return clip(context, clipped, artwork);
 	}
 
 }
