@@ -484,9 +484,7 @@ public class MyPlyrFoldrFile extends Activity {
 			videoCount = videoCursor.getCount();
 			videoCursor.getColumnNames();
 			int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
-			for (int row = 0; videoCursor.moveToPosition(row); row++)
-				if (videoCursor.getString(videoColumnIndex).equals(AppConstants.selectedVideoPath))
-					videoIndex = row;
+			videoIndex = VideoPathFinder.rowOf(videoCursor, videoColumnIndex, AppConstants.selectedVideoPath, videoIndex);
 			videoCursor.moveToPosition(videoIndex);
 			// The first video played comes from AppConstants.selectedVideoPath, the file at that row.
 			videoPath = AppConstants.selectedVideoPath;

@@ -450,9 +450,7 @@ public class MyVideosFile extends Activity {
             int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
             // The caller's index is a row of its own list: next, previous, delete and properties
             // work from the cursor row, so position becomes the row that holds the chosen video.
-            for (int row = 0; cursor.moveToPosition(row); row++)
-                if (cursor.getString(dataColumn).equals(AppConstants.selectedVideoPath))
-                    position = row;
+            position = VideoPathFinder.rowOf(cursor, dataColumn, AppConstants.selectedVideoPath, position);
             cursor.moveToPosition(position);
             // The first video played comes from AppConstants.selectedVideoPath, the file at that row.
             currentPath = AppConstants.selectedVideoPath;

@@ -8,6 +8,17 @@ import android.util.Log;
 public class VideoPathFinder {
 
     /**
+     * The row of cursor whose column holds path, or row when none does. The players start there,
+     * whatever index the caller's own list gave.
+     */
+    public static int rowOf(Cursor cursor, int column, String path, int row) {
+        for (int i = 0; cursor.moveToPosition(i); i++)
+            if (cursor.getString(column).equals(path))
+                row = i;
+        return row;
+    }
+
+    /**
      * Looks at the first video in bucket longValue. Returns its thumbnail path, or the video's own
      * _data path when there is no thumbnail row, or an empty string when the bucket has no videos.
      */
