@@ -37,9 +37,9 @@ public class PlaceholderIcon extends RippleItem {
 	}
 
 	/**
-	 * Set where a tab's shape stands as artwork beside a title: it shows no word there.
+	 * Set by artwork: a tab's shape beside a title shows no word there.
 	 */
-	protected boolean plain;
+	private boolean plain;
 
 	/**
 	 * The word of a button, saying what it does; null, as here, leaves the shape plain.
@@ -67,6 +67,14 @@ public class PlaceholderIcon extends RippleItem {
 		return view;
 	}
 
+	/**
+	 * Clips item as the header artwork beside a title, which is not its tab: plain, with no word.
+	 */
+	protected static RippleClipView artwork(Context context, boolean clipped, PlaceholderIcon item) {
+		item.plain = true;
+		return clip(context, clipped, item);
+	}
+
 	@Override
 	public void setTranslateX(int translateX) {
 		super.setTranslateX(translateX);
@@ -89,12 +97,13 @@ public class PlaceholderIcon extends RippleItem {
 	public void draw(Canvas canvas) {
 		if (visible) {
 			canvas.drawPath(path, paint);
-			if (!plain && word() != null) {
+			String word = word();
+			if (!plain && word != null) {
 				// Centred on the shape, 90% of its width and at most half its height.
 				path.computeBounds(bounds, true);
 				wordPaint.setTextSize(bounds.height() / 2);
-				wordPaint.setTextSize(Math.min(bounds.height() / 2, bounds.height() / 2 * bounds.width() * 0.9f / wordPaint.measureText(word())));
-				canvas.drawText(word(), bounds.centerX(), bounds.centerY() - (wordPaint.ascent() + wordPaint.descent()) / 2, wordPaint);
+				wordPaint.setTextSize(Math.min(bounds.height() / 2, bounds.height() / 2 * bounds.width() * 0.9f / wordPaint.measureText(word)));
+				canvas.drawText(word, bounds.centerX(), bounds.centerY() - (wordPaint.ascent() + wordPaint.descent()) / 2, wordPaint);
 			}
 		}
 	}

@@ -19,9 +19,7 @@ public class AvatarView extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		AvatarView artwork = new AvatarView(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
-		artwork.plain = true;
-		return clip(context, clipped, artwork);
+		return artwork(context, clipped, new AvatarView(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
 	}
 
 }

@@ -19,9 +19,7 @@ public class CloseButton extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		CloseButton artwork = new CloseButton(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
-		artwork.plain = true;
-		return clip(context, clipped, artwork);
+		return artwork(context, clipped, new CloseButton(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
 	}
 
 }

@@ -19,9 +19,7 @@ public class IconButtonFactory extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		IconButtonFactory artwork = new IconButtonFactory(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0);
-		artwork.plain = true;
-		return clip(context, clipped, artwork);
+		return artwork(context, clipped, new IconButtonFactory(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
 	}
 
 }
