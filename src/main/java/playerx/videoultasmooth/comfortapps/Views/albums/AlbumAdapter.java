@@ -44,7 +44,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 /**
  * Adapter over the device's albums, read once from MediaStore in the constructor. Each row is
  * {name, id, song count, section letter or null, art path}, and selection state is kept per
- * position in checked.
+ * row of the full list in checked.
  */
 public class AlbumAdapter extends BaseAdapter {
     public boolean[] checked;
@@ -181,6 +181,8 @@ public class AlbumAdapter extends BaseAdapter {
          */
         int itemWidth = Ui.renderer.screenWidth - Ui.renderer.dp(14);
         int position;
+        // The row's place in allRows, which checked follows while a filter is on
+        int albumIndex;
         TextLabel numberText, titleText, countText;
         RippleClipView placeholderIcon;
         TextLabel placeholderText;
@@ -204,16 +206,17 @@ public class AlbumAdapter extends BaseAdapter {
 
             //Branded position element definition
             position = pos;
+            albumIndex = allRows.indexOf(rows.get(pos));
 
             //OnLongTap aka turn on selection mode fn
             setOnLongClickListener(new View.OnLongClickListener() {
                 // Returning true consumes the long press, so the click listener does not fire for
                 // the same touch.
                 @Override public boolean onLongClick(View v) {
-                    if (checked[position])
-                        checked[position] = false;
+                    if (checked[albumIndex])
+                        checked[albumIndex] = false;
                     else
-                        checked[position] = true;
+                        checked[albumIndex] = true;
 
                     invalidate();
                     enableSelectionMode();
@@ -336,10 +339,10 @@ public class AlbumAdapter extends BaseAdapter {
             setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (selectionMode) {
-                        if (checked[position])
-                            checked[position] = false;
+                        if (checked[albumIndex])
+                            checked[albumIndex] = false;
                         else
-                            checked[position] = true;
+                            checked[albumIndex] = true;
                         invalidate();
                         enableSelectionMode();
                     }
@@ -375,10 +378,10 @@ public class AlbumAdapter extends BaseAdapter {
             setRippleListener(new RepeatableTask() {
                 @Override public void execute(boolean longClick) {
                 if (selectionMode) {
-                    if (checked[position])
-                        checked[position] = false;
+                    if (checked[albumIndex])
+                        checked[albumIndex] = false;
                     else
-                        checked[position] = true;
+                        checked[albumIndex] = true;
                     invalidate();
                     enableSelectionMode();
                 } else {
@@ -486,7 +489,7 @@ public class AlbumAdapter extends BaseAdapter {
          * to the circle's shape.
          */
         @Override protected void onDraw(Canvas canvas) {
-            if (checked[position]) {
+            if (checked[albumIndex]) {
                 rippleCircle.draw(canvas);
                 circleOverlay.draw(canvas);
             } else
@@ -507,8 +510,8 @@ public class AlbumAdapter extends BaseAdapter {
         }
         /**
          * Rebinds a recycled view to another row. Text, layout and badge are redone on every call,
-         * but the artwork is reloaded only when the position changes, so rebinding the same row
-         * keeps its image.
+         * but the artwork is reloaded only when the position or its album changes, so rebinding the
+         * same row keeps its image.
          */
         public void setData(int pos) {
             numberText.setText((pos+1)+".");
@@ -544,9 +547,10 @@ public class AlbumAdapter extends BaseAdapter {
 
             albumKey = FirstLetter.firstCharOf(rows.get(pos)[0]).toUpperCase();
             setBackgroundColor(SquareIcon.fillColor);
-            int oldPosition = this.position;
+            int oldPosition = this.position, oldAlbum = albumIndex;
             this.position = pos;
-            if(pos!=oldPosition)
+            albumIndex = allRows.indexOf(rows.get(pos));
+            if(pos!=oldPosition || albumIndex!=oldAlbum)
                 loadArtwork();
             invalidate();
         }

@@ -159,6 +159,8 @@ public class ArtistAdapter extends BaseAdapter {
 		TextLabel indexText;
 		public ControlBar background;
 		int position;
+		// The row's place in allItems, which checked follows while a filter is on
+		int artistIndex;
 		public String sectionKey;
 		public AnchoredView normalOverlay;
 		public AnchoredView checkedOverlay;
@@ -176,16 +178,17 @@ public class ArtistAdapter extends BaseAdapter {
 			setRippleDown(false);
 			
 			position = pos;
+			artistIndex = allItems.indexOf(items.get(pos));
 			
 			setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View arg0) {
 					// Toggles the row and enters selection mode; returning true marks the long
 					// press as handled.
-					if (checked[position]) {
-						checked[position] = false;
+					if (checked[artistIndex]) {
+						checked[artistIndex] = false;
 					} else {
-						checked[position] = true;
+						checked[artistIndex] = true;
 					}
 					invalidate();
 					startSelection();
@@ -219,10 +222,10 @@ public class ArtistAdapter extends BaseAdapter {
 				public void execute(boolean repeating) {
 					// In selection mode a tap toggles the row instead of opening the artist panel.
 					if (selecting) {
-						if (checked[position]) {
-							checked[position] = false;
+						if (checked[artistIndex]) {
+							checked[artistIndex] = false;
 						} else {
-							checked[position] = true;
+							checked[artistIndex] = true;
 						}
 						invalidate();
 						startSelection();
@@ -323,7 +326,7 @@ public class ArtistAdapter extends BaseAdapter {
 		@Override
 		protected void onDraw(Canvas canvas) {
 			// A checked row draws the darker overlay on top of the normal one.
-			if (checked[position]) {
+			if (checked[artistIndex]) {
 				normalOverlay.draw(canvas);
 				checkedOverlay.draw(canvas);
 			} else {
@@ -349,6 +352,7 @@ public class ArtistAdapter extends BaseAdapter {
 		 */
 		public void setData(int pos) {
 			position = pos;
+			artistIndex = allItems.indexOf(items.get(pos));
 			indexText.setText((position + 1) + ".");
 			titleText.setText(items.get(position)[0]);
 			titleText.setX(indexText.width + Ui.renderer.dp(5) + indexText.getX());
