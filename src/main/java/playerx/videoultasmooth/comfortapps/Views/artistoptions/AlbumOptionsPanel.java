@@ -253,7 +253,7 @@ public class AlbumOptionsPanel extends RippleLayout {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.SUBJECT", "All Songs from this Albums...");
-            intent.setType("image/jpeg");
+            intent.setType("audio/*");
             // One file Uri per matching track, built from its _data path.
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getAlbumsFiles());
             Ui.activity.startActivity(intent);

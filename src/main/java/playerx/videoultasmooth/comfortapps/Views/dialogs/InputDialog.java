@@ -125,8 +125,8 @@ public class InputDialog extends RippleLayout {
         };
 
         searchField.setPadding(
-                Ui.renderer.dp(50 - fastScrollLabel.height) / 2,
-                Ui.renderer.dp(50 - fastScrollLabel.height) / 2,
+                (Ui.renderer.dp(50) - fastScrollLabel.height) / 2,
+                (Ui.renderer.dp(50) - fastScrollLabel.height) / 2,
                 0, 0
         );
 

@@ -105,7 +105,7 @@ public class SongListAdapter extends BaseAdapter {
 
             checkView = new AnchoredView(width-Ui.renderer.dp(4), height-Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0);
             checkView.setColor(0x99000000);
-            checkView.setVisible(false);
+            checkView.setVisible(selected[position]);
             addChild(checkView);
 
             RippleClipView menuButton = VerticalDotsIcon.create(context, true);
@@ -202,7 +202,7 @@ public class SongListAdapter extends BaseAdapter {
                                 // Sharing is skipped without notice when the path has no file
                                 // behind it.
                                 if (folder.exists()) {
-                                    shareIntent.setType("application/pdf");
+                                    shareIntent.setType("audio/*");
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+filePath));
                                     shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Sharing File...");
                                     shareIntent.putExtra(Intent.EXTRA_TEXT,"Sharing File...");
