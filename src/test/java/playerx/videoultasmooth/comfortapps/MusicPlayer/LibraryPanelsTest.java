@@ -1,5 +1,6 @@
 package playerx.videoultasmooth.comfortapps.MusicPlayer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -108,6 +109,21 @@ public class LibraryPanelsTest {
     }
 
     @Test
+    public void aRowTouchedInAFilteredListChecksItsOwnArtistOrAlbum() {
+        ListView list = list(tab(3, LibraryView.class));
+        ArtistAdapter artists = (ArtistAdapter) list.getAdapter();
+        artists.filter("y");
+        artists.getView(0, null, list).performLongClick();
+        assertArrayEquals(new boolean[]{false, false, true}, artists.checked);
+
+        ListView albums = list(tab(2, SongListView.class));
+        AlbumAdapter adapter = (AlbumAdapter) albums.getAdapter();
+        adapter.filter("r");
+        adapter.getView(0, null, albums).performLongClick();
+        assertArrayEquals(new boolean[]{false, true}, adapter.checked);
+    }
+
+    @Test
     public void anArtistsSongsPlayAndItsMenuAddsThemNext() {
         ListView artists = list(tab(3, LibraryView.class));
         click(artists.getChildAt(0));
@@ -158,6 +174,7 @@ public class LibraryPanelsTest {
         Intent share = shadowOf(Ui.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals("audio/*", share.getType());
     }
 
     @Test
@@ -298,5 +315,10 @@ public class LibraryPanelsTest {
         click(list(find(PlaylistPopup.class)).getChildAt(1));
         assertEquals(1, core.currentSongId);
         assertEquals(7, Ui.activity.musicService.queue.playlist.id);
+
+        click(icon(list(find(PlaylistPopup.class)).getChildAt(1), VerticalDotsIcon.class));
+        click(find(find(MenuDialog.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
+        Intent share = shadowOf(Ui.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("audio/*", share.getType());
     }
 }
