@@ -127,8 +127,22 @@ public class StartAdGridTest {
             }
         });
         try {
+            CountDownLatch hold = new CountDownLatch(1); // the grid's request waits until the screen is up
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
             StartAd startAd = Robolectric.buildActivity(StartAd.class).setup().get();
             RecyclerView grid = startAd.findViewById(R.id.recycle_view_exit);
+            hold.countDown();
+            CountDownLatch fetched = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+            fetched.await(20, TimeUnit.SECONDS);
+            // The reply is in, but until the main thread takes it the grid reads what it laid out.
+            assertEquals(0, grid.getAdapter().getItemCount());
             // The reply comes on a background thread, and its rows on the main thread: waits up to 20 s.
             for (int i = 0; i < 1000 && grid.getChildCount() < 2; i++) {
                 Thread.sleep(10);

@@ -105,9 +105,10 @@ public class StartAd extends AppCompatActivity {
 
     /**
      * Fetches the app list in the background and refills the static AdConfig lists that AdvAdapter
-     * reads.
+     * reads. The lists are gathered here and handed to AdConfig on the main thread.
      */
     private class LoadDataTask extends AsyncTask<Void, Void, String> {
+        List<String> appNames, appPackages, appIcons;
 
         protected String doInBackground(Void... voids) {
             String packagename = StartAd.this.getApplicationContext().getPackageName();
@@ -127,11 +128,11 @@ public class StartAd extends AppCompatActivity {
                 savePref("jsonObject", "" + responseJson);
 
 
-                // The three lists are cleared together and filled in the same order, so index i
+                // The three lists are made together and filled in the same order, so index i
                 // names the same app in each. AdvAdapter depends on this.
-                AdConfig.appNames.clear();
-                AdConfig.appPackages.clear();
-                AdConfig.appIcons.clear();
+                appNames = new ArrayList<String>();
+                appPackages = new ArrayList<String>();
+                appIcons = new ArrayList<String>();
 
                 // getJSONArray throws when "data" is absent or not an array. That lands in the
                 // catch with the lists already emptied.
@@ -151,9 +152,9 @@ public class StartAd extends AppCompatActivity {
                         String packagename2 = responseJson.getString("appPackageName");
 
 
-                        AdConfig.appNames.add(appname);
-                        AdConfig.appIcons.add(appicon);
-                        AdConfig.appPackages.add(packagename2);
+                        appNames.add(appname);
+                        appIcons.add(appicon);
+                        appPackages.add(packagename2);
 
                     }
 
@@ -171,11 +172,19 @@ public class StartAd extends AppCompatActivity {
 
         /**
          * Runs on the main thread after onCreate has set adapter, and refreshes the grid for
-         * "error" as well as "done".
+         * "error" as well as "done", with the lists gathered so far in place of the old ones.
          */
         @Override
         protected void onPostExecute(String result) {
 
+            if (appNames != null) {
+                AdConfig.appNames.clear();
+                AdConfig.appNames.addAll(appNames);
+                AdConfig.appPackages.clear();
+                AdConfig.appPackages.addAll(appPackages);
+                AdConfig.appIcons.clear();
+                AdConfig.appIcons.addAll(appIcons);
+            }
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
