@@ -130,5 +130,18 @@ public class StartingScreen extends Activity {
 
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // A splash the user has left leads on to nothing; coming back to it starts the delay again.
+        splashTimer.cancel();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        splashTimer.start();
+    }
+
 
 }

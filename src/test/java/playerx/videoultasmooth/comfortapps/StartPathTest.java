@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -114,6 +115,20 @@ public class StartPathTest {
         assertNull(VideoStore.next(screen));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(StartAd.class.getName(), VideoStore.next(screen));
+    }
+
+    @Test
+    public void leavingTheSplashHoldsItsTimerUntilTheUserComesBack() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ActivityController<StartingScreen> splash = Robolectric.buildActivity(StartingScreen.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splash.pause().stop();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(VideoStore.next(splash.get()));
+        splash.restart().start().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(StartAd.class.getName(), VideoStore.next(splash.get()));
     }
 
     @Test
