@@ -128,6 +128,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         int id = item.getItemId();
         if (id == R.id.folder) {
             viewPager.setCurrentItem(0);
+            selectedTab = 0;
+            updateTabs();
         } else if (id == R.id.video) {
             // Set before the branch so the ad listener can later tell it should switch to page 1.
             pendingAction = 2;
@@ -145,6 +147,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             } else {
                 // Otherwise the page switches right away.
                 viewPager.setCurrentItem(1);
+                selectedTab = 1;
+                updateTabs();
             }
         } else if (id == R.id.music) {
             Intent intent = new Intent(this, Ui.class);
@@ -206,6 +210,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
                     }
                     if (pendingAction == 2) {
                         viewPager.setCurrentItem(1);
+                        selectedTab = 1;
+                        updateTabs();
                         interstitialAd.loadAd(new AdRequest.Builder().build());
                     }
                     // A new request is made on every call, whatever pendingAction holds.
