@@ -43,12 +43,12 @@ public class NetworkFetcher {
      */
     public static String fetch(Context context, String url, String packagename) {
         File cacheDirectory = new File(context.getCacheDir(), "responses");
-        // 10 * 1024 * 1024 = 10,485,760 bytes. The client below uses the same directory and size.
+        // 10 * 1024 * 1024 = 10,485,760 bytes. The client below uses this cache, closed once the call is done.
         Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024); // 10 MB
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .addNetworkInterceptor(new CacheInterceptor())
-                .cache(new Cache(cacheDirectory, 10 * 1024 * 1024L))
+                .cache(cache)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -98,10 +98,16 @@ public class NetworkFetcher {
                 }
                 return result;
             } else {
+                response.close();
                 return null;
             }
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                cache.close();
+            } catch (IOException e) {
+            }
         }
     }
 }
