@@ -94,6 +94,12 @@ public class LibraryPanelsTest {
         assertEquals("Cy", artists.items.get(0)[0]);
         // The letter strip jumps to the row in the narrowed list.
         assertEquals(0, (int) artists.letterIndex.get("C"));
+        // A selection in search lays its bar over the search bar; back closes one, then the other.
+        list.getChildAt(0).performLongClick();
+        assertEquals("( 1 ) SONG SELECTED", label(screen, "("));
+        back();
+        assertNull(label(screen, "("));
+        assertNotNull(find(screen, SearchField.class));
         back();
         assertEquals(3, list.getAdapter().getCount());
 
@@ -166,6 +172,12 @@ public class LibraryPanelsTest {
         ListView albums = list(screen);
         assertEquals(2, albums.getAdapter().getCount());
         assertEquals("Red", ((AlbumAdapter) albums.getAdapter()).rows.get(1)[0]);
+        click(icon(screen, SearchIcon.class));
+        albums.getChildAt(0).performLongClick();
+        assertEquals("( 1 ) SONG SELECTED", label(screen, "("));
+        back();
+        back();
+        assertNull(find(screen, SearchField.class));
 
         click(albums.getChildAt(1));
         AlbumSongsPanel panel = find(AlbumSongsPanel.class);
@@ -212,6 +224,11 @@ public class LibraryPanelsTest {
         find(screen, SearchField.class).setText("unk");
         assertEquals(1, genres.getCount());
         assertEquals(Map.of("P", 0), genres.sectionPositions);
+        idle(100);
+        list.getChildAt(0).performLongClick();
+        assertEquals("( 1 ) SONG SELECTED", label(screen, "( "));
+        back();
+        assertNotNull(find(screen, SearchField.class));
         back();
         assertNull(find(screen, SearchField.class));
         assertEquals(8, genres.getCount());
@@ -262,6 +279,19 @@ public class LibraryPanelsTest {
     }
 
     @Test
+    public void playAllWhileSelectingPlaysTheCheckedSongsFromTheFirst() {
+        MusicLibrary.add("genres11", "audio_id", 3);
+        click(list(tab(4, SongListView2.class)).getChildAt(1));
+        ListView songs = list(find(FileBrowserView.class));
+        songs.getChildAt(1).performLongClick();
+        songs.getChildAt(2).performLongClick();
+        click(icon(songs.getChildAt(1), VerticalDotsIcon.class));
+        click(find(find(MenuDialog.class), ActionButton.class, v -> v.action.name.equals("PLAY ALL")));
+        assertEquals(List.of("Beta", "Gamma"), titles(core));
+        assertEquals(2, core.currentSongId);
+    }
+
+    @Test
     public void aPlaylistIsCreatedUnderANameNotTaken() {
         PlaylistView screen = tab(0, PlaylistView.class);
         PlaylistAdapter playlists = (PlaylistAdapter) list(screen).getAdapter();
@@ -273,6 +303,9 @@ public class LibraryPanelsTest {
         touch(find(InputDialog.class), name.getX() + 10, name.getY() + 10);
         assertEquals(List.of("Road"), column("playlists", "name"));
         assertNotNull(find(InputDialog.class));
+        // A blank or taken name is refused and the dialog stays open.
+        name.setText(" ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         name.setText("Road");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1, playlists.getCount());

@@ -118,7 +118,7 @@ public class LibraryView extends BaseScreen {
                         // bottom edge is above the bubble's height, the bubble moves up with the
                         // row, as if the next header pushes it out.
                         if (first.height + y < letterIndex.height)
-                            letterIndex.setY(Ui.renderer.dp(50) + first.getY());
+                            letterIndex.setY(Ui.renderer.dp(50) + first.height + y - letterIndex.height);
                         else
                             letterIndex.setY(Ui.renderer.dp(50));
                     } else {
@@ -448,7 +448,8 @@ public class LibraryView extends BaseScreen {
     void showSelectionMode() {
         // The first selected row builds the bar. Later calls only update the count, which is why
         // the label starts at one.
-        if ( selectionOverlay == null) {
+        if ( selectionLabel == null) {
+            final RippleClipView searchBar = selectionOverlay;
             //Add selection bar
             selectionOverlay = HeaderBar.create(getContext(), false);
             selectionOverlay.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
@@ -489,9 +490,10 @@ public class LibraryView extends BaseScreen {
                     removeView(accept);
                     removeView(menu);
 
-                    // Cleared so the next selection builds a new bar and onPause does not dismiss
-                    // again.
-                    selectionOverlay = null;
+                    // Cleared so the next selection builds a new bar; an open search bar is
+                    // handed back so back and onPause still close it.
+                    selectionOverlay = searchBar;
+                    selectionLabel = null;
 
                 }
             });

@@ -108,16 +108,16 @@ public class PlaylistView extends BaseScreen {
 			@Override
 			public void onClick(View v) {
 				final InputDialog dialog = new InputDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, "ENTER TEXT FOR PLAYLIST"){
-					// An unused name creates the playlist right here and reloads the list. A taken
-					// name falls back to the base dialog's check.
+					// An unused, non-blank name creates the playlist right here and reloads the
+					// list. A blank or taken name is refused and the dialog stays open.
 					@Override
 					public boolean canSubmit(String input){
-						if(!playlistAdapter.isNameTaken(input)){
+						if(input.trim().length() > 0 && !playlistAdapter.isNameTaken(input)){
 							PlaylistManager.createPlaylist(Ui.activity.getContentResolver(), input);
 							playlistAdapter.reload();
 							return true;
 						}
-						return super.canSubmit(input);
+						return false;
 					}
 				};
 				DialogHost.PanelManager.addPanel(dialog);

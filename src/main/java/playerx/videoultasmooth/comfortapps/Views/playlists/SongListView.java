@@ -102,11 +102,11 @@ public class SongListView extends BaseScreen {
 					if (secondView != null && ! firstView.albumKey.equals(secondView.albumKey)) {
 						secondView.setChar(true);
 						// Once the first row's bottom edge is above the bubble's height, the
-						// bubble follows that row off screen. For example, a 60 px row at y = -40
-						// has its bottom at 20. That is less than a 30 px bubble, so the bubble
-						// moves to 50 - 40.
+						// bubble's bottom follows that edge off screen. For example, a 60 px row at
+						// y = -40 has its bottom at 20. That is less than a 30 px bubble, so the
+						// bubble moves to 50 + 20 - 30.
 						if (firstView.height + firstViewY < letterBubble.height) {
-							letterBubble.setY(Ui.renderer.dp(50) + firstView.getY());
+							letterBubble.setY(Ui.renderer.dp(50) + firstView.height + firstViewY - letterBubble.height);
 						}
 						else {
 							letterBubble.setY(Ui.renderer.dp(50));
@@ -388,7 +388,8 @@ public class SongListView extends BaseScreen {
 	
 	void enterSelectionMode() {
 		// Only the first selection builds the bar. Later calls just update the count shown.
-		if (selectionBar == null) {
+		if (selectionLabel == null) {
+			final RippleClipView searchBar = selectionBar;
 			selectionBar = HeaderBar.create(getContext(), false);
 			selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 			addView(selectionBar);
@@ -423,8 +424,10 @@ public class SongListView extends BaseScreen {
 					removeView(acceptButton);
 					removeView(menuButton);
 					
-					// Clearing the field lets the next selection build a fresh bar.
-					selectionBar = null;
+					// Clearing the label lets the next selection build a fresh bar; an open
+					// search bar is handed back so back and onShown still close it.
+					selectionBar = searchBar;
+					selectionLabel = null;
 				}
 			});
 			

@@ -122,10 +122,11 @@ public class SongListView2 extends BaseScreen {
                     if (pastLetter) {
                         second.setChar(true);
                         // Once the visible part of the first row is shorter than the header, the
-                        // header's top follows the row's top. For example, with a row height of 60
-                        // and y of -40, only 20 is visible, so the header moves to 50 - 40 = 10.
+                        // header's bottom follows the row's bottom. For example, with a row height
+                        // of 60, y of -40 and a header of 30, only 20 is visible, so the header
+                        // moves to 50 + 20 - 30 = 40.
                         if (first.height + value < stickyHeader.height) {
-                            stickyHeader.setY(first.getY() + Ui.renderer.dp(50));
+                            stickyHeader.setY(first.height + value - stickyHeader.height + Ui.renderer.dp(50));
                         } else {
                             stickyHeader.setY(Ui.renderer.dp(50));
                         }
@@ -372,7 +373,9 @@ public class SongListView2 extends BaseScreen {
      */
     void toggleSelection() {
 
-        if (selectionBar == null) {
+        if (selectionCountLabel == null) {
+            // An open search bar stays under this one and is handed back when it closes.
+            final RippleClipView searchBar = selectionBar;
             selectionBar = HeaderBar.create(getContext(), false);
             selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
             addView(selectionBar);
@@ -410,9 +413,10 @@ public class SongListView2 extends BaseScreen {
                     removeView(selectionCountLabel);
                     removeView(acceptButton);
                     removeView(menuButton);
-                    // Setting this to null lets the next selection build a fresh bar and tells
-                    // onBackPressed that nothing is open.
-                    selectionBar = null;
+                    // Clearing the label lets the next selection build a fresh bar; handing back
+                    // the search bar (or null) tells onBackPressed what is still open.
+                    selectionBar = searchBar;
+                    selectionCountLabel = null;
                 }
             });
         } else {

@@ -181,7 +181,7 @@ public class GenreSongAdapter extends BaseAdapter {
                         checkIcon.setVisible(true);
                     }
                     invalidate();
-                    enableLayering();
+                    GenreSongAdapter.this.enableLayering();
                     return true;
                 }
 
@@ -234,8 +234,9 @@ public class GenreSongAdapter extends BaseAdapter {
                             // FILE and SHARE do their own goBack and return. Any other item
                             // returns without one.
                             if (item.equals("PLAY ALL")) {
+                                // In selection mode only the checked songs play, from the first.
                                 Ui.activity.musicService.queue.play(
-                                        SongItemView.this.position,
+                                        selectionMode ? 0 : SongItemView.this.position,
                                         GenreSongAdapter.this.createSnapshot(), "GENRES : " + getLabel());
                             } else if (item.equals("ADD NEXT")) {
                                 // In selection mode every checked song is added, not only this
@@ -287,7 +288,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                 File file = new File(path);
                                 if (file.exists()) {
 
-                                    share.setType("application/pdf");
+                                    share.setType("audio/*");
                                     share.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
                                     share.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
                                     share.putExtra("android.intent.extra.TEXT", "Sharing File...");
@@ -353,7 +354,7 @@ public class GenreSongAdapter extends BaseAdapter {
                             checked[SongItemView.this.position] = true;
                         }
                         invalidate();
-                        enableLayering();
+                        GenreSongAdapter.this.enableLayering();
                     } else {
                         Ui.activity.musicService.queue.play(
                                 SongItemView.this.position,
