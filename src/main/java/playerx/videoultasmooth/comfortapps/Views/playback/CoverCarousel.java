@@ -404,7 +404,7 @@ public class CoverCarousel extends RippleLayout {
             }
         });
 
-        super.onRippleDown(event);
+        super.onRippleUp(event);
     }
 
     @Override

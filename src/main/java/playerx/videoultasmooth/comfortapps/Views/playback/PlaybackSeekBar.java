@@ -186,6 +186,9 @@ public class PlaybackSeekBar extends RippleLayout {
             return;
 		}
 
+        // The runnable keeps this refresh's values; the timer thread may reset the fields meanwhile.
+        final float fraction = progressFraction;
+        final String text = timeText;
         Ui.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -201,8 +204,8 @@ public class PlaybackSeekBar extends RippleLayout {
                 // The label travels over width minus both margins minus its own width. With width
                 // 1000, margin 42 and label 120, fraction 0.25 gives x = 42 + 796*0.25 = 241.
                 updateTimeDisplay((int) (margin +
-                                (width - (margin * 2 + timeLabel.width)) * progressFraction),
-                        timeText);
+                                (width - (margin * 2 + timeLabel.width)) * fraction),
+                        text);
             }
         });
 	}
@@ -237,7 +240,8 @@ public class PlaybackSeekBar extends RippleLayout {
      * Seeking does not start here; onTouchMove turns it on after the finger passes the slop.
      */
     public void onTouchDown(MotionEvent event) {
-        Ui.activity.musicService.controller.onSeekStart();
+        if (Ui.activity.musicService!=null)
+            Ui.activity.musicService.controller.onSeekStart();
         touchMoved = false;
         touchDownX = (int) event.getX();
     }
@@ -245,7 +249,8 @@ public class PlaybackSeekBar extends RippleLayout {
     public void onTouchUp(MotionEvent event) {
         // The final seekTo uses the exact fraction, because move-time seeks skip changes of 0.01
         // or less.
-        Ui.activity.musicService.controller.onSeekEnd();
+        if (Ui.activity.musicService!=null)
+            Ui.activity.musicService.controller.onSeekEnd();
         if (seeking) {
             seeking = false;
             if (Ui.activity.musicService!=null &&
@@ -260,7 +265,7 @@ public class PlaybackSeekBar extends RippleLayout {
             // label from the new position.
             refreshProgress();
             // A completed drag always leaves playback running.
-            if (!Ui.activity.musicService.controller.isPlaying()) {
+            if (Ui.activity.musicService!=null && !Ui.activity.musicService.controller.isPlaying()) {
                 Ui.activity.musicService.controller.togglePlayback();
             }
         }

@@ -91,6 +91,8 @@ public class CarouselView extends RippleLayout {
 		else if (scrollOffset < -((items.length - 1f) * itemSize))
 			scrollOffset = -((items.length - 1f) * itemSize);
 
+		if (scrollAnimator != null)
+			scrollAnimator.cancel();
 		scrollAnimator = new AnimatorSet();
 		scrollAnimator.setInterpolator(Ui.renderer.interpolator);
 		scrollAnimator.playTogether(ObjectAnimator.ofFloat(this, "Scroll", to,
