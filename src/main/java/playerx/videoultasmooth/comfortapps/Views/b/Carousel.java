@@ -93,6 +93,7 @@ public class Carousel extends RippleLayout {
 		else if (scroll < -(items.length - 1) * itemSize) scroll = -(items.length - 1) * itemSize;
 		
 		
+		if (animator != null) animator.cancel();
 		animator = new AnimatorSet();
 		animator.setInterpolator(Ui.renderer.interpolator);
 		// ObjectAnimator drives setScroll(float) each frame; the scroll field already holds the

@@ -40,8 +40,9 @@ public class DrawerView extends RippleLayout {
         int dur = (int)(100f / width * Math.abs(x - getX())*5);
 
         // Cancelling lets a reversed slide start from the current X instead of two animators
-        // fighting over it.
+        // fighting over it. Its end listener is dropped first, so the old slide does not scroll.
         if (animatorSet != null) {
+            animatorSet.removeAllListeners();
             animatorSet.cancel();
         }
 

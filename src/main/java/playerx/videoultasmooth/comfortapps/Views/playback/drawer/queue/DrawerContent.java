@@ -433,7 +433,7 @@ public class DrawerContent {
             if (Ui.activity.musicService == null)
                 return;
 
-            songList.setSelection(Ui.activity.musicService.controller.queuePosition - 3);
+            songList.setSelection(Math.max(0, Ui.activity.musicService.controller.queuePosition - 3));
         }
     }
 

@@ -232,6 +232,7 @@ public class SongListAdapter extends BaseAdapter {
          */
         public void bind(int position) {
             this.position = position;
+            setLayoutParams(new AbsListView.LayoutParams(drawer.width, Ui.renderer.dp(visibleSongs.size() - 1 == position ? 42 : 44)));
             numberLabel.setText(position + ".");
 
             titleLabel.setText(visibleSongs.get(position)[0]);
