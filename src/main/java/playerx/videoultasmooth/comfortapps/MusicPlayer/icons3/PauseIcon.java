@@ -188,7 +188,7 @@ public class PauseIcon extends RippleItem {
             moveTo(23.05f, 32.15f);
             quadTo(23.5f, 32.6f, 23.5f, 33.2f);
             lineTo(23.5f, 55.15f);
-            lineTo(23.05f, 56.2f);
+            quadTo(23.5f, 55.75f, 23.05f, 56.2f);
             quadTo(22.6f, 56.65f, 22.0f, 56.65f);
             lineTo(21.0f, 56.65f);
             quadTo(20.4f, 56.65f, 19.95f, 56.2f);

@@ -32,15 +32,15 @@ public class RippleItem {
     }
 
     public void setSize(int w, int h){
-        // The scale is the ratio to the previous size. If the width or height is still 0, the
-        // ratio becomes infinite or NaN.
-        scaleX = w / width;
-        scaleY = h / height;
+        // The scale is the ratio to the previous size, taken about the item's corner so it stays
+        // in place. A width or height still 0 has no size to scale from, so it keeps scale 1.
+        scaleX = width == 0 ? 1 : w / width;
+        scaleY = height == 0 ? 1 : h / height;
 
         width = w;
         height = h;
         matrix.reset();
-        matrix.postScale(scaleX, scaleY);
+        matrix.postScale(scaleX, scaleY, translateX, translateY);
         dirty = true;
     }
 

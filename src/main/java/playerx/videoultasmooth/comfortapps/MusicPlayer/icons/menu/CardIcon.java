@@ -15,7 +15,7 @@ public class CardIcon extends RippleItem {
 
 	public static float baseWidth = 40F;
 	public static float baseHeight = 60F;
-	public static int baseColor = 0x27233A;
+	public static int baseColor = 0xFF27233A;
 	public static int barColor = 0x99D35D69;
 	public static int accentColor = 0x99D35D69;
 	public static int accentColorTwo = 0x99D35D69;
@@ -44,7 +44,7 @@ public class CardIcon extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		baseShape.transform(matrix);
-		basePaint.setColor(0x27233A);
+		basePaint.setColor(0xFF27233A);
 		basePaint.setAntiAlias(true);
 		barShape1.transform(matrix);
 		// Alpha byte 99 gives the bars 153 of 255 opacity over the card.

@@ -16,7 +16,7 @@ public class PlayerBarIcon extends RippleItem {
 
 	public static float baseWidth = 360F;
 	public static float baseHeight = 150F;
-	public static int fillColor = 0x584D7A;
+	public static int fillColor = 0xFF584D7A;
 	public static int shadowColor = 0xFCFFFFFF;
 
 	public Paint fillPaint = new Paint();
@@ -36,7 +36,7 @@ public class PlayerBarIcon extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		backgroundShape.transform(matrix);
-		fillPaint.setColor(0x584D7A);
+		fillPaint.setColor(0xFF584D7A);
 		fillPaint.setAntiAlias(true);
 		noteShape.transform(matrix);
 		// Alpha byte FC makes the note white at 252 of 255 opacity.

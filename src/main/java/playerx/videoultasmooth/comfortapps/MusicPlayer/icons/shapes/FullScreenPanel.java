@@ -44,8 +44,8 @@ public class FullScreenPanel extends RippleItem {
 		public PanelPath() {
 			moveTo(0F,0F);
 			lineTo(360F,0F);
-			lineTo(360F,640F);
-			lineTo(0F,640F);
+			lineTo(360F,58F);
+			lineTo(0F,58F);
 			lineTo(0F,0F);
 		}
 	}
