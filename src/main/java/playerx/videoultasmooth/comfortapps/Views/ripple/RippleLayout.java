@@ -228,6 +228,7 @@ public class RippleLayout extends FrameLayout {
 			}
 
 			// "Move" is looked up by reflection as setMove. Renaming setMove stops this animation.
+			rippleAnimator = new AnimatorSet();
 			rippleAnimator.playTogether(ObjectAnimator.ofInt(this, "Move", 0,
 					49));
 
@@ -259,6 +260,7 @@ public class RippleLayout extends FrameLayout {
 
 			// The ripple continues from the value the down animation reached, so it does not jump
 			// back.
+			rippleAnimator = new AnimatorSet();
 			rippleAnimator.playTogether(ObjectAnimator.ofInt(this, "Move",
 					curValue, 100));
 			rippleAnimator.addListener(new AnimatorEndListener() {
@@ -381,6 +383,7 @@ public class RippleLayout extends FrameLayout {
 			rippleAnimator.cancel();
 			setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
+			rippleAnimator = new AnimatorSet();
 			rippleAnimator.playTogether(ObjectAnimator.ofInt(this, "Move",
 					curValue, 100));
 			rippleAnimator.setDuration(500).start();
