@@ -24,6 +24,10 @@ public class AudioMediaHelper
 		Cursor mCursor           = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mCursorCols, selection, selectionArgs, morderBy);
 		if( mCursor == null || mCursor.getCount() == 0)
 		{
+			if( mCursor != null )
+			{
+				mCursor.close();
+			}
 			return null;
 		}
 		else
@@ -104,6 +108,7 @@ public class AudioMediaHelper
 				mCursor.close();
 				return songInfo;
 			}			
+			mCursor.close();
 		}
 	
 		return null;

@@ -134,7 +134,7 @@ public class PlaylistManager {
 	
 	
 	/**
-	 * Both dates hold the same current time in milliseconds. Returns the Uri the provider gives
+	 * Both dates hold the same current time in seconds. Returns the Uri the provider gives
 	 * for the new row.
 	 */
 	public static Uri createPlaylist(ContentResolver contentResolver, String name)
@@ -142,8 +142,8 @@ public class PlaylistManager {
 		final String base = MediaStore.Audio.Playlists.NAME;
 		final ContentValues values = new ContentValues();
 		values.put(base, name);
-		values.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis());
-		values.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis());
+		values.put(MediaStore.Audio.Playlists.DATE_ADDED, System.currentTimeMillis() / 1000);
+		values.put(MediaStore.Audio.Playlists.DATE_MODIFIED, System.currentTimeMillis() / 1000);
 		
 		return contentResolver.insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
 	}
