@@ -206,12 +206,16 @@ public class Ui extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Decided before unbinding: a service that is still playing is left running.
-        this.stopServiceOnDestroy = !musicService.controller.isPlaying();
+        // Decided before unbinding: a service that is still playing, or not yet connected, is left
+        // running.
+        this.stopServiceOnDestroy = musicService != null && !musicService.controller.isPlaying();
         // Listeners hear destroyEvent while the service is still bound.
         this.eventDispatcher.dispatch(this.destroyEvent);
-        musicService.controller.events.removeListener(this.dispatchListener);
-        unbindService(this.serviceConnection);
+        if (musicService != null)
+            musicService.controller.events.removeListener(this.dispatchListener);
+        // Without permission the service was never started nor bound.
+        if (serviceIntent != null)
+            unbindService(this.serviceConnection);
         if (this.stopServiceOnDestroy) {
             stopService(this.serviceIntent);
         }
@@ -226,9 +230,12 @@ public class Ui extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-        // Re-checks instead of reading grantResults. setupLayout runs once permission is granted;
-        // otherwise the permission is requested again.
-        checkPermission();
+        // setupLayout runs once permission is granted; a refusal closes the player instead of
+        // asking again.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            setupLayout();
+        else
+            finish();
     }
 
     @Override
