@@ -281,6 +281,8 @@ public class LibraryPanelsTest {
         name.setText("Morning");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("[Morning, 8, 0 SONGS]", Arrays.toString(playlists.playlists.get(0)));
+        // MediaStore dates are seconds since 1970.
+        assertEquals(System.currentTimeMillis() / 1000, (long) column("playlists", "date_added").get(1), 60);
         assertNull(find(InputDialog.class));
     }
 

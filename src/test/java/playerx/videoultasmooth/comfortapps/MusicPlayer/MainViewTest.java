@@ -3,7 +3,9 @@ package playerx.videoultasmooth.comfortapps.MusicPlayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.all;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.click;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.core;
@@ -12,8 +14,13 @@ import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.find;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.icon;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.idle;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.list;
+import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.tab;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.touch;
 
+import android.Manifest;
+import android.animation.AnimatorSet;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,14 +28,22 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.MusicIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RepeatIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SwapIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.CardIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.PlayerBarIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlaylistIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.PlayerController;
@@ -47,6 +62,7 @@ import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -113,6 +129,45 @@ public class MainViewTest {
         assertEquals(host.width, overlay.width);
         assertEquals(host.height, overlay.height);
         assertTrue(overlay.isClickable());
+    }
+
+    @Test
+    public void aRefusedPermissionClosesThePlayerWithoutAskingAgain() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<Ui> refused = Robolectric.buildActivity(Ui.class).setup();
+        ShadowActivity shadow = shadowOf(refused.get());
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        refused.get().onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(request, shadow.getLastRequestedPermission());
+        assertTrue(refused.get().isFinishing());
+        refused.destroy();
+    }
+
+    /** The glyph drawn by the first icon view of its type on the player's screens, shown or not. */
+    <T> T glyph(Class<T> type) {
+        for (RippleClipView view : all(DialogHost.PanelManager, RippleClipView.class))
+            if (type.isInstance(view.item))
+                return type.cast(view.item);
+        return null;
+    }
+
+    @Test
+    public void theDrawnIconsFillTheirShapesOpaque() {
+        tab(3, LibraryView.class);
+        MusicIcon previous = glyph(MusicIcon.class);
+        for (Paint paint : new Paint[]{previous.squarePaint, previous.outerPaint, previous.roundPaint,
+                glyph(CardIcon.class).basePaint, glyph(PlayerBarIcon.class).fillPaint})
+            assertEquals(0xFF, paint.getColor() >>> 24);
+    }
+
+    @Test
+    public void aTapOnARippleRunsOnlyItsOwnAnimation() throws Exception {
+        RippleClipView shuffle = icon(find(player, CoverCarousel.class), SwapIcon.class);
+        touch(shuffle, 5, 5);
+        touch(shuffle, 5, 5);
+        Field animator = RippleLayout.class.getDeclaredField("rippleAnimator");
+        animator.setAccessible(true);
+        assertEquals(1, ((AnimatorSet) animator.get(shuffle)).getChildAnimations().size());
     }
 
     @Test

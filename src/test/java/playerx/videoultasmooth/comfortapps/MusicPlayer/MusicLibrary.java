@@ -100,11 +100,10 @@ public class MusicLibrary extends ExternalResource {
 
     /**
      * Ends the player and with it the seek bar's progress timer, and waits for the covers' loads
-     * (AsyncTasks, one after another), which would else run into the next test. A player that never
-     * got its service cannot be ended (Ui.onDestroy reads the service).
+     * (AsyncTasks, one after another), which would else run into the next test.
      */
     static void close() {
-        if (ui != null && ui.get().musicService != null)
+        if (ui != null)
             ui.destroy();
         ui = null;
         CountDownLatch done = new CountDownLatch(1);
