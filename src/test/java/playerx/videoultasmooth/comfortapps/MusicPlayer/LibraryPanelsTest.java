@@ -173,7 +173,7 @@ public class LibraryPanelsTest {
         back();
         assertNull(label(DialogHost.PanelManager, "1.mp3"));
         ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
-
+        assertEquals(0xFF, ((MenuIcon) icon(panel, MenuIcon.class).item).backgroundPaint.getColor() >>> 24);
         click(icon(panel, MenuIcon.class));
         click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
         assertNull(find(AlbumOptionsPanel.class));

@@ -28,10 +28,9 @@ public class MenuIcon extends RippleItem
 	}
 
 	/**
-	 * The top byte of a colour int is alpha. It is zero here, so the background paints nothing
-	 * visible.
+	 * The top byte of a colour int is alpha. It is full here, so the background is opaque.
 	 */
-	public static int backgroundColor = 0x27233A;
+	public static int backgroundColor = 0xFF27233A;
 	public BackgroundShape background = new BackgroundShape();
 	public Paint backgroundPaint = new Paint();
 
@@ -81,7 +80,7 @@ public class MenuIcon extends RippleItem
 		// map the 40x58 design space onto the requested size
 		setTransform((float) w / MenuIcon.width2, (float) h / MenuIcon.height2, x, y);
 		background.transform(matrix);
-		backgroundPaint.setColor(0x27233A);
+		backgroundPaint.setColor(0xFF27233A);
 		backgroundPaint.setAntiAlias(true);
 		bar1.transform(matrix);
 		bar1Paint.setColor(barColor);
