@@ -41,7 +41,8 @@ public class VideoPathFinder {
                 videoId = query.getString(query.getColumnIndex("_data"));
             }
 
-            thumbnailQuery.close();
+            if (thumbnailQuery != null)
+                thumbnailQuery.close();
         } else {
             Log.e("id", "from else");
         }

@@ -1,5 +1,7 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.database.Cursor;
+import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -10,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
@@ -43,6 +46,22 @@ public class FolderFragmentTest {
         grid.getChildAt(1).findViewById(R.id.card_view).performClick();
         assertEquals(ListOfFiles.class.getName(), VideoStore.next(page));
         assertEquals("Camera", AppConstants.selectedPath);
+    }
+
+    /** A media store whose thumbnail queries give no cursor, as a provider may. */
+    public static class NoThumbnails extends VideoStore {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return uri.getPath().contains("thumbnails") ? null : super.query(uri, projection, selection, args, sort);
+        }
+    }
+
+    @Test
+    public void aTileWithNoThumbnailCursorShowsItsVideo() {
+        Robolectric.buildContentProvider(NoThumbnails.class).create("media");
+        GridView grid = Robolectric.buildActivity(MainPage.class).setup().get().findViewById(R.id.GridView);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("b.mp4", new File(((FolderAdapter) grid.getAdapter()).folderPaths.get(0)).getName());
     }
 
     @Test
