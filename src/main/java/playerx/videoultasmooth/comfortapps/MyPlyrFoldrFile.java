@@ -85,7 +85,7 @@ public class MyPlyrFoldrFile extends Activity {
 	public int videoWidth, videoHeight;
 	Cursor videoCursor;
 	Bitmap frameBitmap;
-	public static int frameTime;
+	public static long frameTime;
 	String  videoPath;
 	File screenshotDir;
 	String screenshotPath,timeStamp;
@@ -422,9 +422,9 @@ public class MyPlyrFoldrFile extends Activity {
 			public void onClick(View v) {
 				
 				// getFrameAtTime takes microseconds and getCurrentPosition gives milliseconds,
-				// hence the factor 1000: 12,345 ms becomes 12,345,000 µs. frameTime is an int, so
-				// positions past 2,147,483 ms (about 35.8 minutes) wrap around.
-				frameTime = videoView.getCurrentPosition()*1000;
+				// hence the factor 1000: 12,345 ms becomes 12,345,000 µs. frameTime is a long, so
+				// positions past 2,147,483 ms (about 35.8 minutes) do not wrap around.
+				frameTime = videoView.getCurrentPosition()*1000L;
 				// extractFrame reads the static frameTime, so frameTime has to be assigned first.
 				frameBitmap = extractFrame(mediaSource.getName());
 				saveScreenshot();
@@ -1222,15 +1222,19 @@ public class MyPlyrFoldrFile extends Activity {
 				}
 				sb.setProgress((int)curBrightnessValue);
 				sb.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-					int brightness = 0;
+					int brightness = sb.getProgress();
 
 					@Override
 					public void onStopTrackingTouch(SeekBar seekBar) {
 						// The system brightness is written once, when the finger lifts, using the
 						// last progress value. Writing system settings needs the WRITE_SETTINGS
-						// permission.
-						android.provider.Settings.System.putInt(getContentResolver(),
-								android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+						// permission; without it nothing is written.
+						try {
+							android.provider.Settings.System.putInt(getContentResolver(),
+									android.provider.Settings.System.SCREEN_BRIGHTNESS, brightness);
+						} catch (SecurityException e) {
+							e.printStackTrace();
+						}
 						brightnessDialog.dismiss();
 					}
 
@@ -1420,6 +1424,8 @@ public class MyPlyrFoldrFile extends Activity {
 						{
 							seekBackward(absoluteChangeX);
 						}
+						// The next move seeks only by the distance moved since this one.
+						touchDownX = currentX;
 						break;
 
 					}
@@ -1637,6 +1643,9 @@ public class MyPlyrFoldrFile extends Activity {
 		if (null != videoView) {
 			videoView.pause();
 		}
+		// A queued update would see the player stopped and restart it from 0 in the background;
+		// the play button posts it again.
+		progressBar.removeCallbacks(progressUpdater);
 		super.onPause();
 	}
 
@@ -1647,6 +1656,12 @@ public class MyPlyrFoldrFile extends Activity {
 			videoView.pause();
 		}
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(batteryReceiver);
+		super.onDestroy();
 	}
 
 	// ============================================================================//

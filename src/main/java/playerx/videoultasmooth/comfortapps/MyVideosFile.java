@@ -100,7 +100,7 @@ public class MyVideosFile extends Activity {
 
 
 
-    public static int captureTime;
+    public static long captureTime;
     public int audioTrack;
     public int zoomMode = 0;
     public int videoWidth;
@@ -170,9 +170,9 @@ public class MyVideosFile extends Activity {
             @Override
             public void onClick(View v) {
                 // getFrameAtTime takes microseconds, so the millisecond position is multiplied by
-                // 1000: 12,345 ms becomes 12,345,000 µs. The int product holds positions only up
-                // to 2,147,483 ms, about 35.8 minutes.
-                captureTime = videoView.getCurrentPosition() * 1000;
+                // 1000: 12,345 ms becomes 12,345,000 µs. The long product also holds positions past
+                // 2,147,483 ms, about 35.8 minutes.
+                captureTime = videoView.getCurrentPosition() * 1000L;
                 frame = extractFrame(nameHolder.getName());
                 saveScreenshot();
             }
@@ -694,16 +694,21 @@ public class MyVideosFile extends Activity {
                 seekBar.setProgress(screen_brightness);
                 seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
-                    // Holds 0 until onProgressChanged fires. The setProgress call above ran before
-                    // this listener was attached, so its value never reached this field.
-                    int progress = 0;
+                    // Starts at the current brightness: the setProgress call above ran before this
+                    // listener was attached, so its value never reached onProgressChanged.
+                    int progress = seekBar.getProgress();
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        // Writing a system setting requires the WRITE_SETTINGS grant.
-                        android.provider.Settings.System.putInt(getContentResolver(),
-                                android.provider.Settings.System.SCREEN_BRIGHTNESS,
-                                progress);
+                        // Writing a system setting requires the WRITE_SETTINGS grant; without it
+                        // nothing is written.
+                        try {
+                            android.provider.Settings.System.putInt(getContentResolver(),
+                                    android.provider.Settings.System.SCREEN_BRIGHTNESS,
+                                    progress);
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
+                        }
                         // Dismissing on release makes each dialog a single drag: the value is
                         // written once and then the dialog closes.
                         brightnessDialog.dismiss();
@@ -995,10 +1000,9 @@ public class MyVideosFile extends Activity {
                         case MotionEvent.ACTION_MOVE:
                             float currentX = x;
                             float currentY = y;
-                            // The delta is measured from the ACTION_DOWN point, not from the
-                            // previous move, and each move seeks again from the current position.
-                            // Holding a drag 10 px to the right therefore adds 500 ms on every
-                            // move event.
+                            // The delta is measured from the previous move (at first the
+                            // ACTION_DOWN point), and each move seeks from the current position,
+                            // so a drag 10 px to the right adds 500 ms once.
                             float deltaX = currentX - touchDownX;
                             float deltaY = currentY - touchDownY;
                             float absDeltaX = Math.abs(deltaX);
@@ -1007,6 +1011,7 @@ public class MyVideosFile extends Activity {
                                 seekForward(absDeltaX);
                             else if (deltaX < 0)
                                 seekBackward(absDeltaX);
+                            touchDownX = currentX;
                             break;
                     }
                     // Runs on every touch event, not only on taps, so down, move and up each
@@ -1249,7 +1254,16 @@ public class MyVideosFile extends Activity {
     protected void onPause() {
         if (videoView != null)
             videoView.pause();
+        // A queued update would see the player stopped and restart it from 0 in the background;
+        // the play button posts it again.
+        seekBar.removeCallbacks(progressUpdater);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     public void fitVideoToScreen() {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,13 +200,18 @@ public class PlayerScreenTest {
 
     @Test
     public void dragAndFlingSeekAndPinchZooms() {
+        // A drag on the video seeks 50 ms a pixel from where the finger went down, in both players.
+        VideoView folder = video(open(MyPlyrFoldrFile.class));
+        folder.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 10));
+        folder.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 110));
+        folder.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 100));
+        assertEquals(4500, folder.getCurrentPosition());
         Activity screen = open(MyVideosFile.class);
         VideoView video = video(screen);
-        // A drag on the video seeks 50 ms a pixel from where the finger went down.
         video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_DOWN, 10));
         video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 110));
         assertEquals(5000, video.getCurrentPosition());
-        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 0));
+        video.dispatchTouchEvent(fingers(0, MotionEvent.ACTION_MOVE, 100));
         assertEquals(4500, video.getCurrentPosition());
         assertEquals(4500, ((SeekBar) screen.findViewById(R.id.seekBar1)).getProgress());
 
@@ -249,6 +255,21 @@ public class PlayerScreenTest {
         click(screen, R.id.puaseplay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(video.isPlaying());
+    }
+
+    @Test
+    public void leavingThePlayerKeepsItPausedAndClosingItDropsTheBatteryReceiver() {
+        for (Class<? extends Activity> player : PLAYERS) {
+            Activity screen = open(player);
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            assertFalse(video(screen).isPlaying());
+
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 58));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(text(screen, R.id.bettrycharger).equals("58%"));
+        }
     }
 
     @Test
@@ -296,6 +317,11 @@ public class PlayerScreenTest {
             shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
             assertEquals(200, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
             assertFalse(dialog.isShowing());
+            // A touch released without a move keeps the brightness.
+            click(screen, R.id.btnplayerbrithness);
+            level = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seekBar12);
+            shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+            assertEquals(200, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
 
             click(screen, R.id.btnplaervolume);
             level = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seekBar12);
@@ -308,6 +334,8 @@ public class PlayerScreenTest {
     @Test
     public void captureSavesTheFrameOfTheVideoShown() {
         ShadowMediaMetadataRetriever.addFrame(beta, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        // 40 minutes in, 2,400,000,000 µs: more than an int holds.
+        ShadowMediaMetadataRetriever.addFrame(beta, 2_400_000_000L, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         for (Class<? extends Activity> player : PLAYERS) {
             ShadowToast.reset();
             Activity screen = open(player);
@@ -320,6 +348,9 @@ public class PlayerScreenTest {
             String saved = ShadowToast.getTextOfLatestToast().substring("Saved\n".length());
             assertTrue(saved.endsWith(".jpg") && saved.contains("/VideoShots/Image"));
             assertTrue(new File(saved).length() > 0);
+            video(screen).seekTo(2_400_000);
+            click(screen, R.id.btncaputreimage);
+            assertEquals(2, ShadowToast.shownToastCount());
         }
     }
 
