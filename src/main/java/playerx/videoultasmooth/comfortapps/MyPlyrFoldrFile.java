@@ -285,13 +285,13 @@ public class MyPlyrFoldrFile extends Activity {
 			}
 			Calendar calendar = Calendar.getInstance();
 			int seconds = calendar.get(Calendar.SECOND);
-			// HOUR is the 12-hour field and no date is used, so names repeat. 3:07:09 PM gives
-			// "Image3-7-9.jpg", and a capture at the same clock time on another day, or in the
-			// other half of the day, overwrites the earlier file.
-			int hours = calendar.get(Calendar.HOUR);
+			// The year, the day of the year and the 24-hour clock keep names apart: 3:07:09 PM on
+			// 18 December 2026 gives "Image2026-352-15-7-9.jpg", so no other day's capture is
+			// overwritten.
+			int hours = calendar.get(Calendar.HOUR_OF_DAY);
 			int minute = calendar.get(Calendar.MINUTE);
 
-			timeStamp = hours+"-"+minute+"-"+seconds;
+			timeStamp = calendar.get(Calendar.YEAR)+"-"+calendar.get(Calendar.DAY_OF_YEAR)+"-"+hours+"-"+minute+"-"+seconds;
 			
 			imageFileName = "Image" + timeStamp + ".jpg";
 			screenshotFile = new File(screenshotDir + "/" + imageFileName);

@@ -1378,12 +1378,12 @@ public class MyVideosFile extends Activity {
         Calendar mcurrentTime = Calendar.getInstance();
         int seconds = mcurrentTime.get(Calendar.SECOND);
         int minute = mcurrentTime.get(Calendar.MINUTE);
-        // HOUR is the 12-hour field and nothing is zero padded, so 15:04:09 gives
-        // "Image3-4-9.jpg". The same clock time in the morning, or on another day, reuses that
-        // name and overwrites the file.
-        int hour = mcurrentTime.get(Calendar.HOUR);
+        // The year, the day of the year and the 24-hour clock keep names apart, nothing zero
+        // padded: 15:04:09 on 18 December 2026 gives "Image2026-352-15-4-9.jpg", so no other
+        // day's capture is overwritten.
+        int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 
-        timeStamp = String.valueOf(hour) + "-" + minute + "-" + seconds;
+        timeStamp = mcurrentTime.get(Calendar.YEAR) + "-" + mcurrentTime.get(Calendar.DAY_OF_YEAR) + "-" + hour + "-" + minute + "-" + seconds;
         imageName = "Image" + timeStamp + ".jpg";
         savedFile = new File(shotsDir + "/" + imageName);
         savedPath = savedFile.getAbsolutePath();
