@@ -100,7 +100,7 @@ public class MyVideosFile extends Activity {
 
 
 
-    public static int captureTime;
+    public static long captureTime;
     public int audioTrack;
     public int zoomMode = 0;
     public int videoWidth;
@@ -170,9 +170,9 @@ public class MyVideosFile extends Activity {
             @Override
             public void onClick(View v) {
                 // getFrameAtTime takes microseconds, so the millisecond position is multiplied by
-                // 1000: 12,345 ms becomes 12,345,000 µs. The int product holds positions only up
-                // to 2,147,483 ms, about 35.8 minutes.
-                captureTime = videoView.getCurrentPosition() * 1000;
+                // 1000: 12,345 ms becomes 12,345,000 µs. The long product also holds positions past
+                // 2,147,483 ms, about 35.8 minutes.
+                captureTime = videoView.getCurrentPosition() * 1000L;
                 frame = extractFrame(nameHolder.getName());
                 saveScreenshot();
             }
@@ -694,16 +694,21 @@ public class MyVideosFile extends Activity {
                 seekBar.setProgress(screen_brightness);
                 seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
-                    // Holds 0 until onProgressChanged fires. The setProgress call above ran before
-                    // this listener was attached, so its value never reached this field.
-                    int progress = 0;
+                    // Starts at the current brightness: the setProgress call above ran before this
+                    // listener was attached, so its value never reached onProgressChanged.
+                    int progress = seekBar.getProgress();
 
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        // Writing a system setting requires the WRITE_SETTINGS grant.
-                        android.provider.Settings.System.putInt(getContentResolver(),
-                                android.provider.Settings.System.SCREEN_BRIGHTNESS,
-                                progress);
+                        // Writing a system setting requires the WRITE_SETTINGS grant; without it
+                        // nothing is written.
+                        try {
+                            android.provider.Settings.System.putInt(getContentResolver(),
+                                    android.provider.Settings.System.SCREEN_BRIGHTNESS,
+                                    progress);
+                        } catch (SecurityException e) {
+                            e.printStackTrace();
+                        }
                         // Dismissing on release makes each dialog a single drag: the value is
                         // written once and then the dialog closes.
                         brightnessDialog.dismiss();
@@ -995,10 +1000,9 @@ public class MyVideosFile extends Activity {
                         case MotionEvent.ACTION_MOVE:
                             float currentX = x;
                             float currentY = y;
-                            // The delta is measured from the ACTION_DOWN point, not from the
-                            // previous move, and each move seeks again from the current position.
-                            // Holding a drag 10 px to the right therefore adds 500 ms on every
-                            // move event.
+                            // The delta is measured from the previous move (at first the
+                            // ACTION_DOWN point), and each move seeks from the current position,
+                            // so a drag 10 px to the right adds 500 ms once.
                             float deltaX = currentX - touchDownX;
                             float deltaY = currentY - touchDownY;
                             float absDeltaX = Math.abs(deltaX);
@@ -1007,6 +1011,7 @@ public class MyVideosFile extends Activity {
                                 seekForward(absDeltaX);
                             else if (deltaX < 0)
                                 seekBackward(absDeltaX);
+                            touchDownX = currentX;
                             break;
                     }
                     // Runs on every touch event, not only on taps, so down, move and up each
@@ -1249,7 +1254,16 @@ public class MyVideosFile extends Activity {
     protected void onPause() {
         if (videoView != null)
             videoView.pause();
+        // A queued update would see the player stopped and restart it from 0 in the background;
+        // the play button posts it again.
+        seekBar.removeCallbacks(progressUpdater);
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(batteryReceiver);
+        super.onDestroy();
     }
 
     public void fitVideoToScreen() {
@@ -1364,12 +1378,12 @@ public class MyVideosFile extends Activity {
         Calendar mcurrentTime = Calendar.getInstance();
         int seconds = mcurrentTime.get(Calendar.SECOND);
         int minute = mcurrentTime.get(Calendar.MINUTE);
-        // HOUR is the 12-hour field and nothing is zero padded, so 15:04:09 gives
-        // "Image3-4-9.jpg". The same clock time in the morning, or on another day, reuses that
-        // name and overwrites the file.
-        int hour = mcurrentTime.get(Calendar.HOUR);
+        // The year, the day of the year and the 24-hour clock keep names apart, nothing zero
+        // padded: 15:04:09 on 18 December 2026 gives "Image2026-352-15-4-9.jpg", so no other
+        // day's capture is overwritten.
+        int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
 
-        timeStamp = String.valueOf(hour) + "-" + minute + "-" + seconds;
+        timeStamp = mcurrentTime.get(Calendar.YEAR) + "-" + mcurrentTime.get(Calendar.DAY_OF_YEAR) + "-" + hour + "-" + minute + "-" + seconds;
         imageName = "Image" + timeStamp + ".jpg";
         savedFile = new File(shotsDir + "/" + imageName);
         savedPath = savedFile.getAbsolutePath();
