@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -107,11 +106,6 @@ public class FolderFragment extends Fragment {
         this.menuItems = new String[menuNames.size()];
         menuNames.toArray(this.menuItems);
         menuWindow = createPopupWindow();
-        if (loadFoldersIfPermitted()) {
-            new LoadFoldersTask().execute(new String[0]);
-        } else {
-            loadFoldersIfPermitted();
-        }
         this.searchBox = (AutoCompleteTextView) view.findViewById(R.id.search_box);
         // The tapped suggestion's bucket name goes into AppConstants.selectedPath before
         // ListOfFiles starts. 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The keyboard is then hidden and
@@ -182,8 +176,17 @@ public class FolderFragment extends Fragment {
             new LoadFoldersTask().execute(new String[0]);
             return true;
         }
-        ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The load that loadFoldersIfPermitted could not start runs once storage is granted.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+            new LoadFoldersTask().execute(new String[0]);
+        }
     }
 
     public PopupWindow createPopupWindow() {

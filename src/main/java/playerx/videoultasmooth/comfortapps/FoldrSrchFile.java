@@ -91,7 +91,6 @@ public class FoldrSrchFile extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        int REQUEST_PERMISSION_CODE = 100;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fldr_srch);
         // Menu entries carry tags 1 to 3 after the "::" separator, which createMenuAdapter splits
@@ -104,11 +103,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         arrayList.toArray(menuItems);
         dropdownMenu = createPopupMenu();
         try {
-            if (requestPermissionsOrScan()) {
-                new VideoFolderScanTask().execute(new String[0]);
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, REQUEST_PERMISSION_CODE);
-            }
+            requestPermissionsOrScan();
         } catch (NumberFormatException e) {
             e.printStackTrace();
         } catch (NoSuchMethodError e2) {
@@ -214,6 +209,15 @@ public class FoldrSrchFile extends AppCompatActivity {
         }
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The scan that requestPermissionsOrScan could not start runs once storage is granted.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+            new VideoFolderScanTask().execute(new String[0]);
+        }
     }
 
     /**

@@ -179,6 +179,15 @@ public class SearchVideos extends AppCompatActivity {
         new VideoLoadTask().execute(new Void[0]);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The load in onCreate could not read the videos before the grant, so it runs again.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+            new VideoLoadTask().execute(new Void[0]);
+        }
+    }
+
     /**
      * The pre- and post-execute steps run on the UI thread and own the progress dialog. Only the
      * query runs in the background.
@@ -237,6 +246,7 @@ public class SearchVideos extends AppCompatActivity {
                     verificationPath.setFolderPath(SearchVideos.this.videoPaths[i]);
                     this.arrayList.add(verificationPath);
                 }
+                query.close();
                 // arrayList2 is filled only after the whole loop. If any row fails, it stays
                 // empty, and videos read before the failure are not offered either.
                 this.arrayList2.clear();

@@ -1,16 +1,23 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +42,7 @@ public class FolderFragmentTest {
     public void gridShowsOneTilePerBucketAndATileOpensItsFolder() {
         GridView grid = page.findViewById(R.id.GridView);
         assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(1, VideoStore.queries("bucket_display_name", "bucket_id"));
         TextView name = grid.getChildAt(1).findViewById(R.id.gcTextViewServiceTitle);
         TextView count = grid.getChildAt(1).findViewById(R.id.size_folders);
         assertEquals("Camera", name.getText().toString());
@@ -55,5 +63,28 @@ public class FolderFragmentTest {
         search.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertEquals(ListOfFiles.class.getName(), VideoStore.next(page));
         assertEquals("Films", AppConstants.selectedPath);
+    }
+
+    @Test
+    public void foldersLoadOnceStorageIsGranted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        app.denyPermissions(storage);
+        MainPage denied = Robolectric.buildActivity(MainPage.class).setup().get();
+        app.grantPermissions(storage);
+        for (Fragment tab : denied.getSupportFragmentManager().getFragments())
+            if (tab instanceof FolderFragment) tab.onRequestPermissionsResult(100, storage, new int[2]);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, ((GridView) denied.findViewById(R.id.GridView)).getAdapter().getCount());
+    }
+
+    @Test
+    public void aFolderWithAnEmptyPathStillShowsItsTile() {
+        VideoFolder folder = new VideoFolder();
+        folder.bucketName = "Camera";
+        FolderAdapter adapter = new FolderAdapter(page, Collections.singletonList(folder));
+        adapter.addFolderPaths(Collections.singletonList(""));
+        View tile = adapter.getView(0, null, page.findViewById(R.id.GridView));
+        assertEquals("Camera", ((TextView) tile.findViewById(R.id.gcTextViewServiceTitle)).getText().toString());
     }
 }

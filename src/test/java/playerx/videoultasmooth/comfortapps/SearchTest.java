@@ -1,5 +1,7 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
@@ -9,6 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +61,7 @@ public class SearchTest {
         FoldrSrchFile screen = Robolectric.buildActivity(FoldrSrchFile.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.searchAdapter.getCount());
+        assertEquals(1, VideoStore.queries("bucket_display_name", "bucket_id", "_size"));
 
         pick(screen.searchBox, "ther", () -> screen.searchAdapter.getCount() == 1);
         Intent open = shadowOf(screen).getNextStartedActivity();
@@ -64,5 +70,26 @@ public class SearchTest {
 
         screen.searchBox.setText("zzz");
         VideoStore.await(() -> screen.searchAdapter.getCount() == 0);
+    }
+
+    /** Answers the screen's last permission request with a grant. */
+    private static void grant(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+    }
+
+    @Test
+    public void bothSearchesLoadOnceStorageIsGranted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        app.denyPermissions(storage);
+        SearchVideos videos = Robolectric.buildActivity(SearchVideos.class).setup().get();
+        FoldrSrchFile folders = Robolectric.buildActivity(FoldrSrchFile.class).setup().get();
+        app.grantPermissions(storage);
+        grant(videos);
+        grant(folders);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, videos.searchAdapter.getCount());
+        assertEquals(2, folders.searchAdapter.getCount());
     }
 }

@@ -32,17 +32,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The MediaStore of the video tests and the drives they share: one row per file that add() makes.
+ * The MediaStore of the video tests and the drives they share: one row per file that add() makes,
+ * and delete() removes the file with its row.
  * Each row is newer (datetaken) than the rows before it, so "datetaken DESC" and "_id" give opposite
  * orders. Thumbnail tables are empty.
  */
 public class VideoStore extends ContentProvider {
     static final List<String> COLUMNS = Arrays.asList("_id", "_data", "datetaken", "bucket_display_name", "bucket_id", "_size");
     static final List<Object[]> rows = new ArrayList<>();
+    /** Every cursor query() handed out. */
+    static final List<Cursor> cursors = new ArrayList<>();
 
     /** An empty store, storage granted, and the screens' loading AsyncTasks run at once. */
     static void install() {
         rows.clear();
+        cursors.clear();
         Robolectric.buildContentProvider(VideoStore.class).create("media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -97,6 +101,11 @@ public class VideoStore extends ContentProvider {
         return file.getPath();
     }
 
+    /** How many queries asked for exactly these columns. */
+    static long queries(String... columns) {
+        return cursors.stream().filter(c -> Arrays.equals(c.getColumnNames(), columns)).count();
+    }
+
     /** Selections as the app writes them: "_data like?" (contains), "col = ?" and "col=?" (equals). */
     private static boolean matches(Object[] row, String selection, String[] args) {
         if (selection == null) return true;
@@ -108,7 +117,10 @@ public class VideoStore extends ContentProvider {
     @SuppressWarnings("unchecked")
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         String[] columns = projection != null ? projection : COLUMNS.toArray(new String[0]);
+        // Like MediaStore, it refuses an app without storage access.
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != 0) throw new SecurityException();
         MatrixCursor cursor = new MatrixCursor(columns);
+        cursors.add(cursor);
         if (uri.getPath().contains("thumbnails")) return cursor;
         List<Object[]> found = new ArrayList<>();
         for (Object[] row : rows) if (matches(row, selection, args)) found.add(row);
@@ -131,6 +143,7 @@ public class VideoStore extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] args) {
         int before = rows.size();
+        for (Object[] row : rows) if (matches(row, selection, args)) new File((String) row[1]).delete();
         rows.removeIf(row -> matches(row, selection, args));
         return before - rows.size();
     }
