@@ -201,14 +201,11 @@ public class FolderAdapter extends BaseAdapter {
             mainViewholder = (FolderViewHolder) view.getTag();
         }
 
-        // If folderPaths is shorter than videos, this throws. An empty path makes getView return
-        // null.
+        // If folderPaths is shorter than videos, this throws. The path is only logged, so a folder
+        // with an empty path still shows its tile.
         String imgeName = this.folderPaths.get(i);
 
         Log.e("imagename", "path " + imgeName);
-        if (imgeName.isEmpty()) {
-            return null;
-        }
         mainViewholder.titleView.setText(this.videos.get(i).bucketName);
 
         mainViewholder.cardView.setTag(this.videos.get(i));

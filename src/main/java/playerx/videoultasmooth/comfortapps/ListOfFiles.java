@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -636,9 +637,9 @@ public class ListOfFiles extends Activity {
 
                                                                                // position is the row bound when this listener was
                                                                                // set. The file is deleted through MediaStore before
-                                                                               // the list is refreshed.
+                                                                               // the list is refreshed; a file still there stays listed.
                                                                                File file = new File(videoPaths[position]);
-                                                                               deleteMediaFile(ListOfFiles.this, file);
+                                                                               if (!deleteMediaFile(ListOfFiles.this, file)) return;
                                                                                displayedVideos.remove(position);
                                                                                // Shifts the later thumbnails up one slot and drops the row from the count.
                                                                                System.arraycopy(thumbnails, position + 1, thumbnails, position, --videoCount - position);
@@ -669,7 +670,10 @@ public class ListOfFiles extends Activity {
 
 
                                                                    case R.id.share: {
-                                                                        Uri imageUri = Uri.parse(new File(videoPaths[position]).getPath());
+                                                                        // The receiver reads the video through its MediaStore content URI.
+                                                                        Cursor row = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{videoPaths[position]}, null);
+                                                                        Uri imageUri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
+                                                                        row.close();
 
 
                                                                         Intent sendIntent = new Intent();

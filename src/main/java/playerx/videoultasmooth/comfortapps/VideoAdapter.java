@@ -2,10 +2,12 @@ package playerx.videoultasmooth.comfortapps;
 
 import android.app.Activity;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -144,10 +146,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialogInterface, int i) {
-                                        // Deletes the file, then removes the list item at the
-                                        // position captured when this row was bound.
+                                        // Deletes the file, then, only if it is gone, removes the
+                                        // list item at the position captured when this row was bound.
                                         File file = new File(VideoAdapter.this.items.get(position).getPath());
-                                        VideoAdapter.deleteVideoFile(VideoAdapter.this.activity, file);
+                                        if (!VideoAdapter.deleteVideoFile(VideoAdapter.this.activity, file)) return;
                                         VideoAdapter.this.items.remove(position);
                                         VideoAdapter.this.notifyDataSetChanged();
                                     }
@@ -164,7 +166,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 VideoAdapter.this.activity.startActivity(i);
                                 return true;
                             case R.id.share:
-                                Uri uri = Uri.parse(new File(VideoAdapter.this.items.get(position).getPath()).getPath());
+                                // The receiver reads the video through its MediaStore content URI.
+                                Cursor row = VideoAdapter.this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{VideoAdapter.this.items.get(position).getPath()}, null);
+                                Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
+                                row.close();
                                 Intent share = new Intent();
                                 share.setAction("android.intent.action.SEND");
                                 share.putExtra("android.intent.extra.TEXT", VideoAdapter.this.activity.getString(R.string.app_name));

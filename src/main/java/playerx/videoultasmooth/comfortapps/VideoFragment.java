@@ -28,8 +28,8 @@ public class VideoFragment extends Fragment {
 
 
     /**
-     * Either storage permission is enough to load. When neither is granted and the two-argument
-     * check is true for both, nothing is requested or loaded here.
+     * Either storage permission is enough to load. When neither is granted, both are requested,
+     * also after the user has denied them once.
      */
     private void requestStoragePermissions() {
         if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
@@ -37,6 +37,7 @@ public class VideoFragment extends Fragment {
             loadVideos();
             return;
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
             return;
         } else {
             ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
@@ -91,6 +92,7 @@ public class VideoFragment extends Fragment {
             Log.e("thumbnail", "thub" + cursor.getString(column_thum2));
             videoList.add(vi);
         }
+        cursor.close();
         adapter = new VideoAdapter(getContext(), videoList, getActivity());
         recyclerView.setAdapter(adapter);
         Log.e("thumbnail", "thub" + videoList);

@@ -1,9 +1,11 @@
 package playerx.videoultasmooth.comfortapps;
 
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -73,7 +75,7 @@ public class ListOfFilesTest {
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("video/*", send.getType());
-        assertEquals(trip.get(2), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 3), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         VideoStore.menu(row(1), R.id.delete);
         Dialog dialog = ShadowDialog.getLatestDialog();

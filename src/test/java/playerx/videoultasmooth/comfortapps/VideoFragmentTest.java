@@ -1,8 +1,12 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -13,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +57,7 @@ public class VideoFragmentTest {
         assertEquals("new.mp4", name(0));
         assertEquals("mid.mp4", name(1));
         assertEquals("old.mp4", name(2));
+        for (Cursor cursor : VideoStore.cursors) assertTrue(cursor.isClosed());
         list.getChildAt(1).findViewById(R.id.rl).performClick();
         Intent play = shadowOf(page).getNextStartedActivity();
         assertEquals(MyVideosFile.class.getName(), play.getComponent().getClassName());
@@ -82,6 +90,15 @@ public class VideoFragmentTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Video Player", share.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(oldest, share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, 1), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void storageDeniedOnceIsAskedForAgain() {
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+        for (String permission : storage) shadowOf(page.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        MainPage again = Robolectric.buildActivity(MainPage.class).setup().get();
+        assertArrayEquals(storage, shadowOf(again).getLastRequestedPermission().requestedPermissions);
     }
 }
