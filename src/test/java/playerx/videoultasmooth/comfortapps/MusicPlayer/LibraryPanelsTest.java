@@ -20,7 +20,10 @@ import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.tab;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.titles;
 import static playerx.videoultasmooth.comfortapps.MusicPlayer.MusicLibrary.touch;
 
+import android.content.ContentUris;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
@@ -180,6 +183,7 @@ public class LibraryPanelsTest {
         Intent share = shadowOf(Ui.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals("content", ((Uri) share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0)).getScheme());
         assertEquals("audio/*", share.getType());
     }
 
@@ -355,5 +359,6 @@ public class LibraryPanelsTest {
         click(find(find(MenuDialog.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
         Intent share = shadowOf(Ui.activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/*", share.getType());
+        assertEquals(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 1), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

@@ -1,12 +1,12 @@
 package playerx.videoultasmooth.comfortapps.Views.albums;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import java.io.File;
 import java.util.ArrayList;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
@@ -67,11 +67,12 @@ public class AlbumMenuPanel extends MenuDialog {
         } else if (action.equals("SHARE")) {
             Ui.taskQueue.processNext();
             ArrayList<Uri> files = new ArrayList<Uri>();
-            for (String path : getPaths())
-                files.add(Uri.fromFile(new File(path)));
+            for (String id : query(MediaStore.Audio.Media._ID))
+                files.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id)));
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             intent.putExtra(Intent.EXTRA_SUBJECT, "All Songs from this Album...");
             intent.setType("audio/*");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, files);
             Ui.activity.startActivity(intent);
         }

@@ -3,6 +3,7 @@ package playerx.videoultasmooth.comfortapps.Views.artistoptions;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -254,7 +255,8 @@ public class AlbumOptionsPanel extends RippleLayout {
             intent.setAction("android.intent.action.SEND_MULTIPLE");
             intent.putExtra("android.intent.extra.SUBJECT", "All Songs from this Albums...");
             intent.setType("audio/*");
-            // One file Uri per matching track, built from its _data path.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            // One content Uri per matching track, built from its _id.
             intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getAlbumsFiles());
             Ui.activity.startActivity(intent);
             return;
@@ -284,13 +286,13 @@ public class AlbumOptionsPanel extends RippleLayout {
         // Both placeholders are bound in order to "1" and albumInfo[1], so only music rows with
         // that artist_id match.
         String selection = "is_music=?AND artist_id = ?";
-        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
         ArrayList<Uri> list = new ArrayList<>();
         // Each moveToNext advances from before the first row; no matching rows gives an empty
         // list.
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToNext();
-            list.add(Uri.fromFile(new File(cursor.getString(0))));
+            list.add(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
         }
         cursor.close();
         return list;

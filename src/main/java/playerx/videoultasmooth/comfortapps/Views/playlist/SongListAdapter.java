@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.Views.playlist;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -203,7 +204,8 @@ public class SongListAdapter extends BaseAdapter {
                                 // behind it.
                                 if (folder.exists()) {
                                     shareIntent.setType("audio/*");
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://"+filePath));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(songs.get(SongItemView.this.position)[1])));
+                                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     shareIntent.putExtra(Intent.EXTRA_SUBJECT,"Sharing File...");
                                     shareIntent.putExtra(Intent.EXTRA_TEXT,"Sharing File...");
                                     Ui.activity.startActivity(Intent.createChooser(shareIntent, "Share File"));

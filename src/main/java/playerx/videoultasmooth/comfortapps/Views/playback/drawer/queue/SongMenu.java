@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.Views.playback.drawer.queue;
 
 import android.animation.ObjectAnimator;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -114,7 +115,8 @@ public class SongMenu extends RippleLayout {
             if (path != null && new File(path).exists()) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("audio/*");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+                share.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(row[1])));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Ui.activity.startActivity(Intent.createChooser(share, "Share File"));
             }
         }

@@ -1,5 +1,6 @@
 package playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -289,7 +290,8 @@ public class GenreSongAdapter extends BaseAdapter {
                                 if (file.exists()) {
 
                                     share.setType("audio/*");
-                                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file://" + path));
+                                    share.putExtra("android.intent.extra.STREAM", ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(songs.get(SongItemView.this.position)[1])));
+                                    share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     share.putExtra("android.intent.extra.SUBJECT", "Sharing File...");
                                     share.putExtra("android.intent.extra.TEXT", "Sharing File...");
                                     Ui.activity.startActivity(Intent.createChooser(share, "Share File"));
