@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -671,9 +670,7 @@ public class ListOfFiles extends Activity {
 
                                                                    case R.id.share: {
                                                                         // The receiver reads the video through its MediaStore content URI.
-                                                                        Cursor row = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{videoPaths[position]}, null);
-                                                                        Uri imageUri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
-                                                                        row.close();
+                                                                        Uri imageUri = VideoPathFinder.contentUriOf(ListOfFiles.this, videoPaths[position]);
 
 
                                                                         Intent sendIntent = new Intent();

@@ -2,12 +2,10 @@ package playerx.videoultasmooth.comfortapps;
 
 import android.app.Activity;
 import android.content.ContentResolver;
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.AssetManager;
-import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -167,9 +165,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 return true;
                             case R.id.share:
                                 // The receiver reads the video through its MediaStore content URI.
-                                Cursor row = VideoAdapter.this.activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=?", new String[]{VideoAdapter.this.items.get(position).getPath()}, null);
-                                Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
-                                row.close();
+                                Uri uri = VideoPathFinder.contentUriOf(VideoAdapter.this.activity, VideoAdapter.this.items.get(position).getPath());
                                 Intent share = new Intent();
                                 share.setAction("android.intent.action.SEND");
                                 share.putExtra("android.intent.extra.TEXT", VideoAdapter.this.activity.getString(R.string.app_name));

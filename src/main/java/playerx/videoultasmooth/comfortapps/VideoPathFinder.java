@@ -1,7 +1,9 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 
@@ -16,6 +18,17 @@ public class VideoPathFinder {
             if (cursor.getString(column).equals(path))
                 row = i;
         return row;
+    }
+
+    /**
+     * The MediaStore content URI of the video at path, which a receiving app can read, or null
+     * when no row holds that path.
+     */
+    public static Uri contentUriOf(Context context, String path) {
+        Cursor row = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{path}, null);
+        Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
+        row.close();
+        return uri;
     }
 
     /**
