@@ -169,7 +169,7 @@ public class PlayerControls extends RippleLayout {
         fileView.setY(pageTop);
         fileView.setBackgroundColor(ScreenBackground.fillColor);
 
-        TextLabel folder = LabelFactory.create(getContext(), String.valueOf(file.getParent()), Ui.renderer.dp(16));
+        TextLabel folder = TextItem.create(getContext(), String.valueOf(file.getParent()), Ui.renderer.dp(16));
         folder.label.setColor(0x99ffffff);
         folder.setX(Ui.renderer.dp(15));
         folder.setY((Ui.renderer.dp(50) - folder.height) / 2);
@@ -199,7 +199,7 @@ public class PlayerControls extends RippleLayout {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                TextLabel name = LabelFactory.create(parent.getContext(), files[position], Ui.renderer.dp(16));
+                TextLabel name = TextItem.create(parent.getContext(), files[position], Ui.renderer.dp(16));
                 name.label.setColor(position == marked ? 0xffEA816E : 0x88ffffff);
                 name.setClickable(false);
                 name.setX(Ui.renderer.dp(15));

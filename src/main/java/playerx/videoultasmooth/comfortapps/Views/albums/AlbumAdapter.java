@@ -32,9 +32,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.BackgroundTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.ControlBar;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.FilledRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -187,8 +187,8 @@ public class AlbumAdapter extends BaseAdapter {
         RippleClipView placeholderIcon;
         TextLabel placeholderText;
         public String albumKey;
-        public AnchoredView rippleCircle, circleOverlay;
-        public ControlBar shadowBox,cardBackground;
+        public RoundedRect rippleCircle, circleOverlay;
+        public FilledRect shadowBox,cardBackground;
         /**
          * The 60dp height passed to super is replaced right away by setSize. Later code that reads
          * width and height depends on that call coming first.
@@ -256,7 +256,7 @@ public class AlbumAdapter extends BaseAdapter {
             /* End Main Interactive Button */
 
             //Set up the number texts
-            numberText = LabelFactory.create(context, (position+1)+".", Ui.renderer.dp(14));
+            numberText = TextItem.create(context, (position+1)+".", Ui.renderer.dp(14));
             // The artwork starts at 30dp and is 35% of the width minus 2dp wide. Its right edge is
             // therefore at 0.35·width + 28dp, and starting the text at 0.35·width + 38dp leaves a
             // 10dp gap.
@@ -267,7 +267,7 @@ public class AlbumAdapter extends BaseAdapter {
             addView(numberText);
 
             //Set up the title text
-            titleText = LabelFactory.create(context, rows.get(position)[0], (float) Ui.renderer.dpFloat(18));
+            titleText = TextItem.create(context, rows.get(position)[0], (float) Ui.renderer.dpFloat(18));
             titleText.setX(numberText.getX());
             titleText.setY(numberText.getY()+Ui.renderer.dp(20));
             // Titles wider than width − 200dp are clipped to width − 180dp and fade to transparent
@@ -282,7 +282,7 @@ public class AlbumAdapter extends BaseAdapter {
             titleText.setClickable(false);
             addView(titleText);
             //Set up the count text
-            countText = LabelFactory.create(context, rows.get(position)[2]+" SONGS", Ui.renderer.dp(14));
+            countText = TextItem.create(context, rows.get(position)[2]+" SONGS", Ui.renderer.dp(14));
             countText.setX(titleText.getX());
             countText.setY(titleText.getY()+Ui.renderer.dp(26));
             countText.setClickable(false);
@@ -296,17 +296,17 @@ public class AlbumAdapter extends BaseAdapter {
             //Application of a darkened background since all elements are white
             setBackgroundColor(SquareIcon.fillColor);
 
-            cardBackground = new ControlBar((float) width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
+            cardBackground = new FilledRect((float) width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
             cardBackground.setColor(0x22000000);
 
-            rippleCircle = new AnchoredView(width-Ui.renderer.dp(30), height-Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
+            rippleCircle = new RoundedRect(width-Ui.renderer.dp(30), height-Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
             rippleCircle.setColor(OutlineIcon.fillColor);
 
-            circleOverlay = new AnchoredView(width-Ui.renderer.dp(34), height-Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
+            circleOverlay = new RoundedRect(width-Ui.renderer.dp(34), height-Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
             circleOverlay.setColor(0x99000000);
 
 
-            shadowBox = new ControlBar(Ui.renderer.dp(30), Ui.renderer.dp(60), 0,0);
+            shadowBox = new FilledRect(Ui.renderer.dp(30), Ui.renderer.dp(60), 0,0);
             shadowBox.setColor(0x33000000);
 
             //Accent layers drawn above and below the artwork
@@ -355,7 +355,7 @@ public class AlbumAdapter extends BaseAdapter {
             addView(placeholderIcon);
 
 
-            placeholderText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
+            placeholderText = TextItem.create(getContext(), "", Ui.renderer.dp(18));
             placeholderText.label.setColor(0x88FFFFFF);
             addView(placeholderText);
 

@@ -31,9 +31,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
@@ -46,7 +46,7 @@ public class AlbumOptionsPanel extends RippleLayout {
      * When true, SHOW FILE also leaves the list underneath and reopens the artist files panel.
      */
     public boolean returnToList = false;
-    public static AnchoredView roundedClip;
+    public static RoundedRect roundedClip;
     /**
      * Index 0 is only used as a queue label. Index 1 is the artist_id filter in every query, so at
      * least two entries are required.
@@ -74,7 +74,7 @@ public class AlbumOptionsPanel extends RippleLayout {
         };
         // Built from the panel's own size before the panel is added, so the first onDraw finds it
         // set.
-        roundedClip = new AnchoredView(this.panel.width, this.panel.height, 0.0f, 0.0f, Ui.renderer.dp(13));
+        roundedClip = new RoundedRect(this.panel.width, this.panel.height, 0.0f, 0.0f, Ui.renderer.dp(13));
         roundedClip.setColor(ScreenBackground.fillColor);
         this.panel.centerAt((float) layoutWidth, (float) layoutHeight);
         this.panel.setBackgroundColor(0);
@@ -96,13 +96,13 @@ public class AlbumOptionsPanel extends RippleLayout {
         // Right-aligns the close icon in the panel.
         createView.setX(this.panel.width - createView.width);
         this.panel.addView(createView);
-        TextLabel title = LabelFactory.create(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
+        TextLabel title = TextItem.create(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
         title.alignTo(this.closeButton);
         // ARGB 0x99FFFFFF; the subtitle uses 0x66FFFFFF, so it is dimmer.
         title.label.setColor(-1711276033);
         title.setX(this.closeButton.width + Ui.renderer.dp(20));
         this.panel.addView(title);
-        TextLabel subtitle = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        TextLabel subtitle = TextItem.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         subtitle.label.setColor(1728053247);
         subtitle.setX(this.closeButton.width + Ui.renderer.dp(20));
         subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.height);

@@ -19,9 +19,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.ControlBar;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.FilledRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -157,14 +157,14 @@ public class ArtistAdapter extends BaseAdapter {
 		TextLabel titleText;
 		TextLabel countText;
 		TextLabel indexText;
-		public ControlBar background;
+		public FilledRect background;
 		int position;
 		// The row's place in allItems, which checked follows while a filter is on
 		int artistIndex;
 		public String sectionKey;
-		public AnchoredView normalOverlay;
-		public AnchoredView checkedOverlay;
-		public ControlBar thumbBackground;
+		public RoundedRect normalOverlay;
+		public RoundedRect checkedOverlay;
+		public FilledRect thumbBackground;
 		RippleClipView badgeIcon;
 		TextLabel badgeText;
 		
@@ -249,14 +249,14 @@ public class ArtistAdapter extends BaseAdapter {
 			addView(menuIcon);
 			
 			// Numbering is 1-based: position 0 shows "1.".
-			indexText = LabelFactory.create(context, (position + 1) + ".", Ui.renderer.dp(14));
+			indexText = TextItem.create(context, (position + 1) + ".", Ui.renderer.dp(14));
 			indexText.setX(Ui.renderer.dp(38));
 			indexText.setY(Ui.renderer.dp(13));
 			indexText.label.paint.setColor(0x33FFFFFF);
 			indexText.setClickable(false);
 			addView(indexText);
 			
-			titleText = LabelFactory.create(context, items.get(position)[0], Ui.renderer.sp(18));
+			titleText = TextItem.create(context, items.get(position)[0], Ui.renderer.sp(18));
 			titleText.setX(indexText.width + Ui.renderer.dp(5) + indexText.getX());
 			titleText.setY(Ui.renderer.dp(12));
 			// Titles wider than width minus dp(120) are cut to width minus dp(100) and faded to
@@ -271,7 +271,7 @@ public class ArtistAdapter extends BaseAdapter {
 			titleText.setClickable(false);
 			addView(titleText);
 			
-			countText = LabelFactory.create(context, items.get(position)[2] + " TRACKS", Ui.renderer.dp(14));
+			countText = TextItem.create(context, items.get(position)[2] + " TRACKS", Ui.renderer.dp(14));
 			countText.setX(titleText.getX());
 			countText.setY(Ui.renderer.dp(34));
 			countText.setClickable(false);
@@ -289,15 +289,15 @@ public class ArtistAdapter extends BaseAdapter {
 				setAlpha(0);
 			}
 			
-			background = new ControlBar(width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
+			background = new FilledRect(width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
 			background.setColor(0x22000000);
 			
 			// The rounded row face; checkedOverlay is inset dp(2) inside it.
-			normalOverlay = new AnchoredView(width - Ui.renderer.dp(30), height - Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
+			normalOverlay = new RoundedRect(width - Ui.renderer.dp(30), height - Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
 			normalOverlay.setColor(OutlineIcon.fillColor);
-			checkedOverlay = new AnchoredView(width - Ui.renderer.dp(34), height - Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
+			checkedOverlay = new RoundedRect(width - Ui.renderer.dp(34), height - Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
 			checkedOverlay.setColor(0x99000000);
-			thumbBackground = new ControlBar(Ui.renderer.dp(30), Ui.renderer.dp(60), 0, 0);
+			thumbBackground = new FilledRect(Ui.renderer.dp(30), Ui.renderer.dp(60), 0, 0);
 			thumbBackground.setColor(0x33000000);
 			
 			badgeIcon = StackedIcon.createView(getContext(), false);
@@ -305,7 +305,7 @@ public class ArtistAdapter extends BaseAdapter {
 			badgeIcon.setY(Ui.renderer.dp(0));
 			addView(badgeIcon);
 			
-			badgeText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
+			badgeText = TextItem.create(getContext(), "", Ui.renderer.dp(18));
 			badgeText.label.setColor(0x88FFFFFF);
 			addView(badgeText);
 			

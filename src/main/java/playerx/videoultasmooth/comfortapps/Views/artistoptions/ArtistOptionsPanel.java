@@ -23,7 +23,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
@@ -74,7 +74,7 @@ public class ArtistOptionsPanel extends RippleLayout {
         RippleClipView artwork = AvatarView.create(context, true);
         contentPanel.addHeader(artwork);
 
-        TextLabel title = LabelFactory.create(context, info[0], Ui.renderer.dp(18));
+        TextLabel title = TextItem.create(context, info[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
         title.setX(artwork.width + Ui.renderer.dp(10));
         if (title.width > contentPanel.width - artwork.width - Ui.renderer.dp(70)) {
@@ -104,8 +104,8 @@ public class ArtistOptionsPanel extends RippleLayout {
         });
         contentPanel.addView(playButton);
 
-        LabelFactory playLabel = LabelFactory.create("PLAY ALL", Ui.renderer.dp(16));
-        LabelFactory countLabel = LabelFactory.create(songs.size() + " SONGS", Ui.renderer.dp(14));
+        TextItem playLabel = TextItem.create("PLAY ALL", Ui.renderer.dp(16));
+        TextItem countLabel = TextItem.create(songs.size() + " SONGS", Ui.renderer.dp(14));
         countLabel.setColor(0x66FFFFFF);
         playLabel.setTranslateX(playButton.width + Ui.renderer.dp(20));
         countLabel.setTranslateX(playButton.width + Ui.renderer.dp(20));
@@ -242,14 +242,14 @@ public class ArtistOptionsPanel extends RippleLayout {
 
     public class SongRow extends SongListAdapter.Row {
         int position;
-        LabelFactory indexLabel, titleLabel;
+        TextItem indexLabel, titleLabel;
 
         public SongRow(Context context) {
             super(context, contentPanel.width, Ui.renderer.dp(44));
-            indexLabel = new LabelFactory(0, 0, Ui.renderer.dp(10), 0, Ui.renderer.sp(14));
+            indexLabel = new TextItem(0, 0, Ui.renderer.dp(10), 0, Ui.renderer.sp(14));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
-            titleLabel = new LabelFactory(0, 0, 0, 0, Ui.renderer.sp(16));
+            titleLabel = new TextItem(0, 0, 0, 0, Ui.renderer.sp(16));
             addChild(titleLabel);
 
             setRippleListener(new RepeatableTask() {

@@ -9,7 +9,7 @@ import android.view.View;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.ContentFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
@@ -18,7 +18,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
  */
 public class DimmedOverlay extends RippleLayout {
 
-    public static AnchoredView backdrop;
+    public static RoundedRect backdrop;
     AnimatorSet fadeAnimator;
     IconButton content;
 
@@ -30,7 +30,7 @@ public class DimmedOverlay extends RippleLayout {
         content = ContentFactory.create(getContext(), false);
 
         // Sized from content's size as created, so this must run before content is resized below.
-        backdrop = new AnchoredView(
+        backdrop = new RoundedRect(
                 content.width, content.height,
                 0, 0,
                 Ui.renderer.dp(13)

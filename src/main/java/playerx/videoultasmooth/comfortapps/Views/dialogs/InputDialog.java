@@ -19,8 +19,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CloseButtonIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.OutlineIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -35,7 +35,7 @@ public class InputDialog extends RippleLayout {
 
     RippleLayout container;
     AnimatorSet fadeAnimator;
-    AnchoredView fieldBackground;
+    RoundedRect fieldBackground;
 
     String inputText;
 
@@ -84,7 +84,7 @@ public class InputDialog extends RippleLayout {
         closeButton.setX(closeButton.getY());
         container.addView(closeButton);
 
-        TextLabel labelView = LabelFactory.create(getContext(), label, Ui.renderer.dp(14));
+        TextLabel labelView = TextItem.create(getContext(), label, Ui.renderer.dp(14));
         // The label starts after the button, 5dp plus the margin gap on each side.
         labelView.setX(
                 closeButton.getY() + closeButton.width + Ui.renderer.dp(5) + closeButton.getY()
@@ -110,7 +110,7 @@ public class InputDialog extends RippleLayout {
 
         // Created only to read a line height for the padding below; it is never added to the view
         // tree.
-        TextLabel fastScrollLabel = LabelFactory.create(getContext(), "DEMO", Ui.renderer.dp(18));
+        TextLabel fastScrollLabel = TextItem.create(getContext(), "DEMO", Ui.renderer.dp(18));
 
         final SearchField searchField = new SearchField(getContext()) {
 
@@ -140,7 +140,7 @@ public class InputDialog extends RippleLayout {
         searchField.setY(Ui.renderer.dp(50));
 
         // Matches the field's layout size so the fill covers the whole field.
-        fieldBackground = new AnchoredView(
+        fieldBackground = new RoundedRect(
                 Ui.renderer.screenWidth - Ui.renderer.dp(100),
                 Ui.renderer.dp(50),
                 0, 0,

@@ -18,8 +18,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
@@ -55,12 +55,12 @@ public class MenuDialog extends RippleLayout {
         addView(panel);
         panel.addHeader(glyph);
 
-        TextLabel title = LabelFactory.create(context, heading, Ui.renderer.dp(16));
+        TextLabel title = TextItem.create(context, heading, Ui.renderer.dp(16));
         title.alignTo(glyph);
         title.label.setColor(0x99FFFFFF);
         title.setX(glyph.width + Ui.renderer.dp(20));
         panel.addView(title);
-        TextLabel subtitle = LabelFactory.create(context, "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        TextLabel subtitle = TextItem.create(context, "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         subtitle.label.setColor(0x66FFFFFF);
         subtitle.setX(glyph.width + Ui.renderer.dp(20));
         subtitle.setY(title.getY() + title.height + Ui.renderer.dp(10));
@@ -132,12 +132,12 @@ public class MenuDialog extends RippleLayout {
      * A panel that paints its rounded background, roundClip, then clips its children to it.
      */
     public static class RoundedPanel extends RippleLayout {
-        public AnchoredView roundClip;
+        public RoundedRect roundClip;
 
         public RoundedPanel(Context context, int width, int height, int color) {
             super(context, width, height);
             setBackgroundColor(0);
-            roundClip = new AnchoredView(width, height, 0, 0, Ui.renderer.dp(13));
+            roundClip = new RoundedRect(width, height, 0, 0, Ui.renderer.dp(13));
             roundClip.setColor(color);
         }
 

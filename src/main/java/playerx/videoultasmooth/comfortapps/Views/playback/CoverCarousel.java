@@ -15,7 +15,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.playback.cover.CoverView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -159,7 +159,7 @@ public class CoverCarousel extends RippleLayout {
 
         // Artist & title label
         bottomOffset = (int) (height -(cover2.getY()+this.coverHeight));
-        durationLabel = LabelFactory.create(context, "10:20", Ui.renderer.dp(14));
+        durationLabel = TextItem.create(context, "10:20", Ui.renderer.dp(14));
         durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
         durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);
         durationLabel.label.setColor(0x66ffffff);
@@ -168,8 +168,8 @@ public class CoverCarousel extends RippleLayout {
         durationLabel.setY(cover2.getY()+coverHeight + durationLabel.getY());
         addView(durationLabel);
 
-        artistLabel = LabelFactory.create(context, "Google", Ui.renderer.dp(14));
-        titleLabel = LabelFactory.create(context, "Google", Ui.renderer.dp(16));
+        artistLabel = TextItem.create(context, "Google", Ui.renderer.dp(14));
+        titleLabel = TextItem.create(context, "Google", Ui.renderer.dp(16));
 
         // titleLabel.boxHeight is stretched to title + 6dp + artist so centerIn centres the pair
         // in the space below the covers. savedHeight keeps the title's own height for placing the

@@ -14,7 +14,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.Labe
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -61,7 +61,7 @@ public class PlaybackSeekBar extends RippleLayout {
 
 		margin = Ui.renderer.dp(14);
 
-		timeLabel = LabelFactory.create(getContext(), "10:20", Ui.renderer.dp(14));
+		timeLabel = TextItem.create(getContext(), "10:20", Ui.renderer.dp(14));
         timeLabel.minWidth = Ui.renderer.dp(40);
         timeLabel.label.setColor(0xffffffff);
 		timeLabel.setText("00:00");

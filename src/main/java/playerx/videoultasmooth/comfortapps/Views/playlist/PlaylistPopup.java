@@ -18,9 +18,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.TileIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.ControlBar;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.FilledRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
@@ -36,10 +36,10 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 public class PlaylistPopup extends RippleLayout {
 
     RippleLayout contentPanel;
-    ControlBar topDivider,bottomDivider;
+    FilledRect topDivider,bottomDivider;
 
     IconButton dimOverlay;
-    AnchoredView roundClip;
+    RoundedRect roundClip;
     RippleClipView artwork;
 
     String[] playlistInfo;
@@ -87,7 +87,7 @@ public class PlaylistPopup extends RippleLayout {
             }
         };
 
-        roundClip = new AnchoredView(contentPanel.width, contentPanel.height, 0, 0, Ui.renderer.dp(13));
+        roundClip = new RoundedRect(contentPanel.width, contentPanel.height, 0, 0, Ui.renderer.dp(13));
         roundClip.setColor(NoteIcon.fillColor);
 
         contentPanel.centerAt(width, height);
@@ -115,7 +115,7 @@ public class PlaylistPopup extends RippleLayout {
         closeIcon.setX(contentPanel.width - closeIcon.width);
         contentPanel.addView(closeIcon);
 
-        TextLabel title = LabelFactory.create(getContext(), fileInfo[0], Ui.renderer.dp(18));
+        TextLabel title = TextItem.create(getContext(), fileInfo[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
 
         title.setX(artwork.width + Ui.renderer.dp(10));
@@ -123,7 +123,7 @@ public class PlaylistPopup extends RippleLayout {
         title.label.setGradient(new int[]{0xFFFFFFFF, 0xFFFFFFFF, 0x00FFFFFF});
         contentPanel.addView(title);
 
-        TextLabel artistLabel = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        TextLabel artistLabel = TextItem.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         artistLabel.label.setColor(0x66FFFFFF);
 
         artistLabel.setX(artwork.width + Ui.renderer.dp(20));
@@ -138,11 +138,11 @@ public class PlaylistPopup extends RippleLayout {
             }
         });
 
-        topDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(150), 0, Ui.renderer.dp(50));
+        topDivider = new FilledRect(contentPanel.width, Ui.renderer.dp(150), 0, Ui.renderer.dp(50));
         topDivider.setColor(0x55000000);
         contentPanel.addChild(topDivider);
 
-        bottomDivider = new ControlBar(contentPanel.width, Ui.renderer.dp(2), 0, topDivider.translateY+topDivider.height);
+        bottomDivider = new FilledRect(contentPanel.width, Ui.renderer.dp(2), 0, topDivider.translateY+topDivider.height);
         bottomDivider.setColor(TileIcon.fillColor);
         contentPanel.addChild(bottomDivider);
 
@@ -194,12 +194,12 @@ public class PlaylistPopup extends RippleLayout {
             }
         });
 
-        LabelFactory playlistandSong = LabelFactory.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
+        TextItem playlistandSong = TextItem.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
         playlistandSong.setTranslateX(playButton.width + Ui.renderer.dp(20));
         playlistandSong.setTranslateY((int) playButton.getY());
         contentPanel.addChild(playlistandSong);
 
-        LabelFactory Info = LabelFactory.create(fileInfo[2], Ui.renderer.dp(14));
+        TextItem Info = TextItem.create(fileInfo[2], Ui.renderer.dp(14));
         Info.setTranslateX(playButton.width + Ui.renderer.dp(20));
         Info.setTranslateY((int) playButton.getY());
         contentPanel.addChild(Info);

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.common.IconBadge;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -13,13 +13,13 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
  */
 public class PlaylistTitleView extends IconButton {
 
-    LabelFactory titleLabel;
+    TextItem titleLabel;
     IconBadge backButton;
 
     public PlaylistTitleView(Context context, int width, int height) {
         super(context, width, height);
 
-        titleLabel = new LabelFactory(0, height, 0, 0, Ui.renderer.dp(14));
+        titleLabel = new TextItem(0, height, 0, 0, Ui.renderer.dp(14));
         titleLabel.setText("PLAYLIST & LIBRERY");
         titleLabel.setTranslateX(Ui.renderer.dp(35));
 

@@ -23,8 +23,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIc
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
 import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
@@ -61,11 +61,11 @@ public class SongListAdapter extends BaseAdapter {
 
         int position;
 
-        public AnchoredView background;
-        public AnchoredView checkView;
+        public RoundedRect background;
+        public RoundedRect checkView;
 
-        LabelFactory indexLabel;
-        LabelFactory titleLabel;
+        TextItem indexLabel;
+        TextItem titleLabel;
 
         /**
          * One 44dp row. position is the row index into songs and selected, and setData changes it
@@ -100,11 +100,11 @@ public class SongListAdapter extends BaseAdapter {
                 }
             });
 
-            background = new AnchoredView(width, height-Ui.renderer.dp(2), 0, 0, 0);
+            background = new RoundedRect(width, height-Ui.renderer.dp(2), 0, 0, 0);
             background.setColor(OutlineIcon.fillColor);
             addChild(background);
 
-            checkView = new AnchoredView(width-Ui.renderer.dp(4), height-Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0);
+            checkView = new RoundedRect(width-Ui.renderer.dp(4), height-Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0);
             checkView.setColor(0x99000000);
             checkView.setVisible(selected[position]);
             addChild(checkView);
@@ -231,12 +231,12 @@ public class SongListAdapter extends BaseAdapter {
             addView(menuButton);
 
             // The index label is 1-based: row 0 shows "1.".
-            indexLabel = LabelFactory.create((position+1)+".", Ui.renderer.sp(14));
+            indexLabel = TextItem.create((position+1)+".", Ui.renderer.sp(14));
             indexLabel.setTranslateX(Ui.renderer.dp(10));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
 
-            titleLabel = LabelFactory.create(songs.get(position)[0], Ui.renderer.sp(16));
+            titleLabel = TextItem.create(songs.get(position)[0], Ui.renderer.sp(16));
             titleLabel.centerVertically(0f, height);
             titleLabel.setTranslateX((int) (indexLabel.width + Ui.renderer.dp(5) + indexLabel.translateX));
             indexLabel.setTranslateY((int) titleLabel.translateY);

@@ -26,7 +26,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -281,7 +281,7 @@ public class LibraryView extends BaseScreen {
 
         addView(backButton);
 
-        titleView = LabelFactory.create(context, "ARTISTS", Ui.renderer.dp(18));
+        titleView = TextItem.create(context, "ARTISTS", Ui.renderer.dp(18));
         titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);
         titleView.setX(Ui.renderer.dp(60));
 
@@ -415,7 +415,7 @@ public class LibraryView extends BaseScreen {
         // The keys were copied from letterIndex just above, so this bound equals
         // sectionKeys.size().
         for (int i = 0; i < sectionAdapter.letterIndex.size(); i++) {
-            TextLabel chLabel = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
+            TextLabel chLabel = TextItem.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             chLabel.setClickable(false);
             chLabel.centerAt(scrollThumb.width, scrollUnit);
             chLabel.setY(chLabel.getY() + i * scrollUnit);
@@ -456,7 +456,7 @@ public class LibraryView extends BaseScreen {
 
             addView(selectionOverlay);
 
-            selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
+            selectionLabel = TextItem.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
             selectionLabel.alignTo(selectionOverlay);
             selectionLabel.setX(Ui.renderer.dp(50));
 

@@ -14,9 +14,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.BlankIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistTitleView;
@@ -32,9 +32,9 @@ public class PlaylistView extends BaseScreen {
 	PlaylistAdapter playlistAdapter;
 	PlaylistTitleView topBar;
 	IconButton playlistPanel2;
-	AnchoredView addShape;
-	AnchoredView addShapeShadow;
-	LabelFactory newPlaylistLabel;
+	RoundedRect addShape;
+	RoundedRect addShapeShadow;
+	TextItem newPlaylistLabel;
 	
 	public PlaylistView(Context context, int x, int y, int z) {
 		super(context, x, y, z);
@@ -66,13 +66,13 @@ public class PlaylistView extends BaseScreen {
 		playlistPanel2.setY(y-Ui.renderer.dp(70));
 		playlistPanel2.configureRipple(true, 0.3f);
 		
-		addShape = new AnchoredView(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(13));
+		addShape = new RoundedRect(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(13));
 		
 		// The shape is 4 units smaller and offset by 2, so it sits inside addShape as an outline.
-		addShapeShadow = new AnchoredView(playlistPanel2.width-Ui.renderer.dp(4), playlistPanel2.height-Ui.renderer.dp(4), 
+		addShapeShadow = new RoundedRect(playlistPanel2.width-Ui.renderer.dp(4), playlistPanel2.height-Ui.renderer.dp(4), 
 				Ui.renderer.dp(2), Ui.renderer.dp(2), Ui.renderer.dp(11));
 		
-		newPlaylistLabel = new LabelFactory(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(14));
+		newPlaylistLabel = new TextItem(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(14));
 		
 		newPlaylistLabel.setText("NEW PLAYLIST" , true);
 		

@@ -22,7 +22,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.shapes.HeaderBar;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.controls.icons.MenuButtonFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
@@ -247,7 +247,7 @@ public class SongListView extends BaseScreen {
 		addView(backButton);
 		
 		String title = "ALBUMS";
-		titleView = LabelFactory.create(context, title, Ui.renderer.dp(18));
+		titleView = TextItem.create(context, title, Ui.renderer.dp(18));
 		titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);
 		titleView.setX(Ui.renderer.dp(60));
 		addView(titleView);
@@ -359,7 +359,7 @@ public class SongListView extends BaseScreen {
 		sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
 		fastScroller.removeAllViews();
 		for (int i = 0; i < songAdapter.sectionIndex.size(); i++) {
-			TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
+			TextLabel label = TextItem.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
 			label.setClickable(false);
 			label.centerAt(fastScroller.width, sectionHeight);
 			// Labels are stacked one slice apart, so label i lines up with slice i in
@@ -394,7 +394,7 @@ public class SongListView extends BaseScreen {
 			selectionBar.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 			addView(selectionBar);
 			
-			selectionLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
+			selectionLabel = TextItem.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
 			selectionLabel.alignTo(selectionBar);
 			selectionLabel.setX(Ui.renderer.dp(50));
 			addView(selectionLabel);

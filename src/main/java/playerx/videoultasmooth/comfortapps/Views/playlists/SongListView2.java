@@ -26,7 +26,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.BlankIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
@@ -285,7 +285,7 @@ public class SongListView2 extends BaseScreen {
         addView(navButton);
 
         //title
-        titleLabel = LabelFactory.create(context, "GENERS", Ui.renderer.dp(18));
+        titleLabel = TextItem.create(context, "GENERS", Ui.renderer.dp(18));
         // Centres the title vertically in the 50-unit bar.
         titleLabel.setY((Ui.renderer.dp(50) - titleLabel.height) / 2);
         titleLabel.setX(Ui.renderer.dp(60));
@@ -354,7 +354,7 @@ public class SongListView2 extends BaseScreen {
         fastScroller.removeAllViews();
         // The keys were copied from sectionPositions, so both sizes match.
         for (int i = 0; i < songAdapter.sectionPositions.size(); i++) {
-            TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
+            TextLabel label = TextItem.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             label.setClickable(false);
             label.centerAt(fastScroller.width, sectionHeight);
             label.setY(label.getY() + i * sectionHeight);
@@ -381,7 +381,7 @@ public class SongListView2 extends BaseScreen {
             addView(selectionBar);
 
             // The bar is built on the first selection change, so the count starts at 1.
-            selectionCountLabel = LabelFactory.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
+            selectionCountLabel = TextItem.create(getContext(), "( 1 ) SONG SELECTED", Ui.renderer.dp(16));
             selectionCountLabel.alignTo(selectionBar);
             selectionCountLabel.setX(Ui.renderer.dp(50));
             addView(selectionCountLabel);

@@ -3,20 +3,20 @@ package playerx.videoultasmooth.comfortapps.Views.ripple;
 import android.content.Context;
 import android.graphics.Canvas;
 
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 
 /**
- * A view that shows one LabelFactory text, sized to the text unless set otherwise, with an
- * optional rounded backdrop behind it. LabelFactory.create builds it.
+ * A view that shows one TextItem, sized to the text unless set otherwise, with an
+ * optional rounded backdrop behind it. TextItem.create builds it.
  */
 public class TextLabel extends RippleClipView {
 
-    public LabelFactory label;
-    public AnchoredView shadow;
+    public TextItem label;
+    public RoundedRect shadow;
     public int minWidth = 0;
 
-    public TextLabel(Context context, LabelFactory label) {
+    public TextLabel(Context context, TextItem label) {
         super(context, (int) Math.ceil(label.width), (int) Math.ceil(label.height));
         this.label = label;
         item = label;
@@ -52,7 +52,7 @@ public class TextLabel extends RippleClipView {
      * size.
      */
     public void setBackdrop(boolean visible, float radius, int color) {
-        shadow = new AnchoredView(width, height, 0, 0, radius);
+        shadow = new RoundedRect(width, height, 0, 0, radius);
         shadow.setColor(color);
         shadow.setVisible(visible);
         invalidate();

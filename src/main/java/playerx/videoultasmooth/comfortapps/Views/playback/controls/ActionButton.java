@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.TileIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
@@ -22,15 +22,15 @@ public class ActionButton extends IconButton {
     }
 
     public Action action;
-    AnchoredView background;
-    LabelFactory nameLabel;
+    RoundedRect background;
+    TextItem nameLabel;
 
     public ActionButton(Context context, int width, int height) {
         super(context, width, height);
         setBackgroundColor(0);
         configureRipple(true, 0.3f);
         setRippleDown(false);
-        background = new AnchoredView(width, width, 0, 0, Ui.renderer.dp(10));
+        background = new RoundedRect(width, width, 0, 0, Ui.renderer.dp(10));
         background.setColor(TileIcon.fillColor);
     }
 
@@ -38,7 +38,7 @@ public class ActionButton extends IconButton {
         action = new Action();
         action.name = name;
         action.icon = icon;
-        nameLabel = LabelFactory.create(name, Ui.renderer.dp(10));
+        nameLabel = TextItem.create(name, Ui.renderer.dp(10));
         nameLabel.setColor(0x99FFFFFF);
         nameLabel.setTranslateX((int) ((width - nameLabel.width) / 2));
         nameLabel.centerVertically(width, height - width);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.OverlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.modes.ExpandedPanel;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.modes.PlainPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -16,18 +16,18 @@ public class BottomControlPanel extends RippleLayout {
 	 * Starts at 0 because the constructor builds the PlainPanel that matches index 0.
 	 */
 	int selectedIndex = 0;
-	AnchoredView rightButton;
+	RoundedRect rightButton;
 	RippleLayout modeView;
 
 	public BottomControlPanel(Context c, int w, int h) {
 		super(c, w, h);
 		this.setBackgroundColor(Color.TRANSPARENT);
 		
-		leftButton = new AnchoredView(w, this.height - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
+		leftButton = new RoundedRect(w, this.height - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
 		leftButton.setColor(ScreenBackground.fillColor);
 		addChild(leftButton);
 
-		rightButton = new AnchoredView(w, Ui.renderer.dp(60), 0, this.height
+		rightButton = new RoundedRect(w, Ui.renderer.dp(60), 0, this.height
 				- Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13),
 				Ui.renderer.dp(13));
 		rightButton.setColor(OverlayIcon.fillColor);
@@ -69,5 +69,5 @@ public class BottomControlPanel extends RippleLayout {
 	/**
 	 * Static, so each new panel overwrites it; setMode reads its height.
 	 */
-	public static AnchoredView leftButton;
+	public static RoundedRect leftButton;
 }

@@ -10,7 +10,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RoundedSqu
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.BackgroundTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -27,7 +27,7 @@ public class CoverView extends IconButton {
 
     int index;
     Bitmap art;
-    AnchoredView frame;
+    RoundedRect frame;
     BackgroundTask loadTask;
 
     /**
@@ -37,7 +37,7 @@ public class CoverView extends IconButton {
         super(context, width, height);
         setBackgroundColor(0);
 
-        frame = new AnchoredView(width, height, 0, 0, Ui.renderer.dp(13));
+        frame = new RoundedRect(width, height, 0, 0, Ui.renderer.dp(13));
         frame.setColor(RoundedSquareIcon.fillColor);
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -15,7 +15,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 public class LetterBubble extends IconButton {
 
     StackedIcon badge;
-    LabelFactory letter;
+    TextItem letter;
 
     public LetterBubble(Context context) {
         super(context, Ui.renderer.dp((int) StackedIcon.width4), Ui.renderer.dp((int) StackedIcon.height4));
@@ -23,7 +23,7 @@ public class LetterBubble extends IconButton {
         setClickable(false);
 
         badge = StackedIcon.createDefault();
-        letter = new LabelFactory(width, width, 0, 0, Ui.renderer.dp(18));
+        letter = new TextItem(width, width, 0, 0, Ui.renderer.dp(18));
         letter.setColor(0x88FFFFFF);
     }
 

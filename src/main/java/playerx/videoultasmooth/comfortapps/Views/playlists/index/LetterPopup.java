@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -15,16 +15,16 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
  */
 public class LetterPopup extends IconButton {
 
-    AnchoredView background;
-    LabelFactory letter;
+    RoundedRect background;
+    TextItem letter;
 
     public LetterPopup(Context context) {
         super(context, Ui.renderer.dp(70), Ui.renderer.dp(70));
         setBackgroundColor(0);
 
-        background = new AnchoredView(width, height, 0, 0, Ui.renderer.dp(13));
+        background = new RoundedRect(width, height, 0, 0, Ui.renderer.dp(13));
         background.setColor(StackedIcon.quaternaryColor);
-        letter = new LabelFactory(width, height, 0, 0, Ui.renderer.dp(40));
+        letter = new TextItem(width, height, 0, 0, Ui.renderer.dp(40));
     }
 
     public void setChar(String ch) {

@@ -14,8 +14,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
@@ -67,11 +67,11 @@ public class SongListAdapter extends BaseAdapter {
 
     public class PlaylistRow extends Row {
         int position;
-        LabelFactory nameLabel;
+        TextItem nameLabel;
 
         public PlaylistRow(Context context) {
             super(context, panel.width, Ui.renderer.dp(44));
-            nameLabel = new LabelFactory(0, 0, Ui.renderer.dp(20), 0, Ui.renderer.sp(16));
+            nameLabel = new TextItem(0, 0, Ui.renderer.dp(20), 0, Ui.renderer.sp(16));
             addChild(nameLabel);
 
             setRippleListener(new RepeatableTask() {
@@ -102,7 +102,7 @@ public class SongListAdapter extends BaseAdapter {
      * A list row: a ripple over a background that leaves a 2dp line at the bottom.
      */
     public static class Row extends RippleLayout {
-        AnchoredView background;
+        RoundedRect background;
 
         public Row(Context context, int width, int height) {
             super(context, width, height);
@@ -111,7 +111,7 @@ public class SongListAdapter extends BaseAdapter {
             configureRipple(true, 0.3f);
             setRippleDown(false);
 
-            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0, 0, 0);
+            background = new RoundedRect(width, height - Ui.renderer.dp(2), 0, 0, 0);
             background.setColor(OutlineIcon.fillColor);
             addChild(background);
         }

@@ -27,7 +27,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
 import playerx.videoultasmooth.comfortapps.R;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.DimmedOverlay;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.SearchPanel;
 import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
@@ -111,7 +111,7 @@ public class DrawerContent {
             t = "NowPlaying ( SONGS )";
         }
 
-        titleLabel = LabelFactory.create(v.getContext(), t, Ui.renderer.dp(18));
+        titleLabel = TextItem.create(v.getContext(), t, Ui.renderer.dp(18));
         titleLabel.label.setColor(0x99ffffff);
         titleLabel.setY((Ui.renderer.dp(50) - titleLabel.height) / 2);
         // This uses the same inset as the vertical centring, so the left margin matches the top

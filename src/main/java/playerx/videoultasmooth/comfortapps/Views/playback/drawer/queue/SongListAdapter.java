@@ -15,8 +15,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.More
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.ControlBar;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.FilledRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -114,7 +114,7 @@ public class SongListAdapter extends BaseAdapter {
         RippleClipView moreButton;
         RippleClipView dotButton;
 
-        public ControlBar divider;
+        public FilledRect divider;
 
 
         public SongRow(Context context, int position) {
@@ -133,7 +133,7 @@ public class SongListAdapter extends BaseAdapter {
             setRippleDown(false);
 
             // The number is the position in visibleSongs, counted from 0.
-            numberLabel = LabelFactory.create(context, position + ".", Ui.renderer.dp(14));
+            numberLabel = TextItem.create(context, position + ".", Ui.renderer.dp(14));
             numberLabel.setX(Ui.renderer.dp(36));
             numberLabel.setY(Ui.renderer.dp(15));
             numberLabel.label.setColor(0x33ffffff);
@@ -141,7 +141,7 @@ public class SongListAdapter extends BaseAdapter {
 
             addView(numberLabel);
 
-            titleLabel = LabelFactory.create(context, visibleSongs.get(position)[0], Ui.renderer.dp(16));
+            titleLabel = TextItem.create(context, visibleSongs.get(position)[0], Ui.renderer.dp(16));
             titleLabel.setX(numberLabel.width + Ui.renderer.dp(45));
             titleLabel.setY(Ui.renderer.dp(15));
 
@@ -163,7 +163,7 @@ public class SongListAdapter extends BaseAdapter {
             addView(titleLabel);
             setBackgroundColor(0xff302B4A);
 
-            divider = new ControlBar(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
+            divider = new FilledRect(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
             divider.setColor(0x11000000);
 
             moreButton = MoreButton.create(getContext(), false);

@@ -17,7 +17,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
@@ -45,7 +45,7 @@ public class SongMenu extends RippleLayout {
         addView(panel);
         RippleClipView closeIcon = panel.addCloseIcon();
 
-        TextLabel title = LabelFactory.create(context, row[0], Ui.renderer.dp(16));
+        TextLabel title = TextItem.create(context, row[0], Ui.renderer.dp(16));
         title.label.setColor(0x99ffffff);
         title.setX(Ui.renderer.dp(15));
         title.setY(Ui.renderer.dp(8));
@@ -53,7 +53,7 @@ public class SongMenu extends RippleLayout {
             title.setSize(panel.width - closeIcon.width - Ui.renderer.dp(15), title.height);
         panel.addView(title);
 
-        TextLabel artist = LabelFactory.create(context, String.valueOf(row[3]), Ui.renderer.dp(12));
+        TextLabel artist = TextItem.create(context, String.valueOf(row[3]), Ui.renderer.dp(12));
         artist.label.setColor(0x66ffffff);
         artist.setX(Ui.renderer.dp(15));
         artist.setY(title.getY() + title.height + Ui.renderer.dp(4));
@@ -85,7 +85,7 @@ public class SongMenu extends RippleLayout {
         action.setRippleDown(false);
         action.addChild(icon);
 
-        TextLabel label = LabelFactory.create(getContext(), name, Ui.renderer.dp(14));
+        TextLabel label = TextItem.create(getContext(), name, Ui.renderer.dp(14));
         label.label.setColor(0x99ffffff);
         label.setClickable(false);
         label.setX(Ui.renderer.dp(60));

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -39,7 +39,7 @@ public class FileBrowserView extends RippleLayout {
         RippleClipView artwork = AvatarView.create(context, true);
         contentPanel.addHeader(artwork);
 
-        TextLabel title = LabelFactory.create(context, genreInfo[0], Ui.renderer.dp(18));
+        TextLabel title = TextItem.create(context, genreInfo[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
         title.setX(artwork.width + Ui.renderer.dp(10));
         contentPanel.addView(title);

@@ -22,8 +22,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.VerticalDotsIc
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
 import static playerx.videoultasmooth.comfortapps.Views.DialogHost.PanelManager;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
@@ -149,10 +149,10 @@ public class GenreSongAdapter extends BaseAdapter {
 
     public class SongItemView extends RippleLayout {
 
-        public AnchoredView background;
-        public AnchoredView checkIcon;
-        LabelFactory indexLabel;
-        LabelFactory titleLabel;
+        public RoundedRect background;
+        public RoundedRect checkIcon;
+        TextItem indexLabel;
+        TextItem titleLabel;
 
         /**
          * Kept in a field rather than the constructor argument because the listeners read
@@ -188,13 +188,13 @@ public class GenreSongAdapter extends BaseAdapter {
 
             });
 
-            background = new AnchoredView(width, height - Ui.renderer.dp(2), 0f, 0f, 0f);
+            background = new RoundedRect(width, height - Ui.renderer.dp(2), 0f, 0f, 0f);
             background.setColor(OutlineIcon.fillColor);
             addChild(background);
 
             // Inset 2dp on each side of the background, which itself leaves 2dp free at the bottom
             // of the 44dp row.
-            checkIcon = new AnchoredView(width - Ui.renderer.dp(4), height - Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0f);
+            checkIcon = new RoundedRect(width - Ui.renderer.dp(4), height - Ui.renderer.dp(6), Ui.renderer.dp(2), Ui.renderer.dp(2), 0f);
             checkIcon.setColor(0x99000000);
             checkIcon.setVisible(false);
             addChild(checkIcon);
@@ -320,12 +320,12 @@ public class GenreSongAdapter extends BaseAdapter {
             addView(rippleClipView);
 
             // The index is 1-based, so position 0 is labelled "1.".
-            indexLabel = LabelFactory.create(position + 1 + ".", Ui.renderer.sp(14));
+            indexLabel = TextItem.create(position + 1 + ".", Ui.renderer.sp(14));
             indexLabel.setTranslateX(Ui.renderer.dp(10));
             indexLabel.setColor(0x33ffffff);
             addChild(indexLabel);
 
-            titleLabel = LabelFactory.create(songs.get(position)[0], Ui.renderer.sp(16));
+            titleLabel = TextItem.create(songs.get(position)[0], Ui.renderer.sp(16));
             titleLabel.centerVertically(0f, height);
             // The title starts 5dp after the end of the index text, and the index is aligned to
             // the title's vertical position.

@@ -11,7 +11,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
 
@@ -77,16 +77,16 @@ public class PlaylistAdapter extends BaseAdapter {
 
     public class PlaylistRow extends SongListAdapter.Row {
         int position;
-        LabelFactory indexLabel, nameLabel, countLabel;
+        TextItem indexLabel, nameLabel, countLabel;
 
         public PlaylistRow(final Context context) {
             super(context, Ui.renderer.screenWidth, Ui.renderer.dp(60));
-            indexLabel = new LabelFactory(0, 0, Ui.renderer.dp(10), Ui.renderer.dp(10), Ui.renderer.sp(14));
+            indexLabel = new TextItem(0, 0, Ui.renderer.dp(10), Ui.renderer.dp(10), Ui.renderer.sp(14));
             indexLabel.setColor(0x33FFFFFF);
             addChild(indexLabel);
-            nameLabel = new LabelFactory(0, 0, 0, Ui.renderer.dp(8), Ui.renderer.sp(18));
+            nameLabel = new TextItem(0, 0, 0, Ui.renderer.dp(8), Ui.renderer.sp(18));
             addChild(nameLabel);
-            countLabel = new LabelFactory(0, 0, 0, Ui.renderer.dp(34), Ui.renderer.sp(12));
+            countLabel = new TextItem(0, 0, 0, Ui.renderer.dp(34), Ui.renderer.sp(12));
             countLabel.setColor(0x33FFFFFF);
             addChild(countLabel);
 

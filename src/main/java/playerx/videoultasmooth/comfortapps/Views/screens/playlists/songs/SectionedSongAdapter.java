@@ -18,9 +18,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.StackedIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.FileBrowserView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -143,7 +143,7 @@ public class SectionedSongAdapter extends BaseAdapter {
         int position;
         TextLabel indexText, titleText, badgeText;
         RippleClipView badgeIcon;
-        AnchoredView normalOverlay, checkedOverlay;
+        RoundedRect normalOverlay, checkedOverlay;
 
         public SongRow(final Context context, int position) {
             super(context, Ui.renderer.screenWidth - Ui.renderer.dp(14), Ui.renderer.dp(60));
@@ -172,23 +172,23 @@ public class SectionedSongAdapter extends BaseAdapter {
                 }
             });
 
-            normalOverlay = new AnchoredView(width - Ui.renderer.dp(30), height - Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
+            normalOverlay = new RoundedRect(width - Ui.renderer.dp(30), height - Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
             normalOverlay.setColor(OutlineIcon.fillColor);
-            checkedOverlay = new AnchoredView(width - Ui.renderer.dp(34), height - Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
+            checkedOverlay = new RoundedRect(width - Ui.renderer.dp(34), height - Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
             checkedOverlay.setColor(0x99000000);
 
             badgeIcon = StackedIcon.createView(context, false);
             addView(badgeIcon);
-            badgeText = LabelFactory.create(context, "", Ui.renderer.dp(18));
+            badgeText = TextItem.create(context, "", Ui.renderer.dp(18));
             badgeText.label.setColor(0x88FFFFFF);
             addView(badgeText);
 
-            indexText = LabelFactory.create(context, "", Ui.renderer.dp(14));
+            indexText = TextItem.create(context, "", Ui.renderer.dp(14));
             indexText.setX(Ui.renderer.dp(38));
             indexText.label.setColor(0x33FFFFFF);
             addView(indexText);
 
-            titleText = LabelFactory.create(context, "", Ui.renderer.sp(18));
+            titleText = TextItem.create(context, "", Ui.renderer.sp(18));
             addView(titleText);
             setData(position);
         }

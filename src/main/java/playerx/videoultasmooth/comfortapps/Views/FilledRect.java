@@ -8,9 +8,9 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 /**
  * A filled rectangle at (x, y), used for row backgrounds and divider lines.
  */
-public class ControlBar extends RippleItem {
+public class FilledRect extends RippleItem {
 
-    public ControlBar(float width, float height, float x, float y) {
+    public FilledRect(float width, float height, float x, float y) {
         this.width = width;
         this.height = height;
         translateX = x;

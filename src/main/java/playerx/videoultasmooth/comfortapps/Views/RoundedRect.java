@@ -10,9 +10,9 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 /**
  * A filled rounded rectangle at (x, y). Its path also serves callers as a clip.
  */
-public class AnchoredView extends RippleItem {
+public class RoundedRect extends RippleItem {
 
-    public AnchoredView(float width, float height, float x, float y, float radius) {
+    public RoundedRect(float width, float height, float x, float y, float radius) {
         this(width, height, x, y, radius, radius, radius, radius);
     }
 
@@ -20,7 +20,7 @@ public class AnchoredView extends RippleItem {
      * The radii go clockwise from the top-left corner: top-left, top-right, bottom-right,
      * bottom-left.
      */
-    public AnchoredView(float width, float height, float x, float y,
+    public RoundedRect(float width, float height, float x, float y,
                         float topLeft, float topRight, float bottomRight, float bottomLeft) {
         this.width = width;
         this.height = height;

@@ -16,14 +16,14 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
  * typeface. The text is centred vertically, and horizontally while it fits; a longer text starts
  * at the left edge and is cut at the right one, where a gradient can fade it out.
  */
-public class LabelFactory extends RippleItem {
+public class TextItem extends RippleItem {
 
     public String text = "";
     public float textWidth, textHeight;
 
     int[] gradient;
 
-    public LabelFactory(float width, float height, float x, float y, float textSize) {
+    public TextItem(float width, float height, float x, float y, float textSize) {
         this.width = width;
         this.height = height;
         translateX = x;
@@ -39,8 +39,8 @@ public class LabelFactory extends RippleItem {
     /**
      * A label whose box fits the text.
      */
-    public static LabelFactory create(String text, float textSize) {
-        LabelFactory label = new LabelFactory(0, 0, 0, 0, textSize);
+    public static TextItem create(String text, float textSize) {
+        TextItem label = new TextItem(0, 0, 0, 0, textSize);
         label.setText(text);
         return label;
     }
