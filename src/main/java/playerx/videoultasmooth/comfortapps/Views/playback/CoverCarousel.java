@@ -266,11 +266,11 @@ public class CoverCarousel extends RippleLayout {
         synchronized(cover0) {
             int newIndex = currentIndex+index;
             CoverView.setCenterIndex(newIndex);
-            cover0.setADI(newIndex-2);
-            cover1.setADI(newIndex-1);
-            cover2.setADI(newIndex);
-            cover3.setADI(newIndex+1);
-            cover4.setADI(newIndex+2);
+            cover0.showEntry(newIndex-2);
+            cover1.showEntry(newIndex-1);
+            cover2.showEntry(newIndex);
+            cover3.showEntry(newIndex+1);
+            cover4.showEntry(newIndex+2);
             currentIndex = newIndex;
         }
     }

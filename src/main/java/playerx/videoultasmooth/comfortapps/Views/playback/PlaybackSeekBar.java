@@ -319,7 +319,7 @@ public class PlaybackSeekBar extends RippleLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public void setBtns(boolean use) {
+    public void setButtonMode(boolean use) {
         // Button mode is enabled whatever the argument is.
         useButtons = true;
         playButton.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class CoverView extends IconButton {
     BackgroundTask loadTask;
 
     /**
-     * slot is the cover's place in the carousel (0 to 4); what it shows comes from setADI.
+     * slot is the cover's place in the carousel (0 to 4); what it shows comes from showEntry.
      */
     public CoverView(Context context, int width, int height, int slot) {
         super(context, width, height);
@@ -49,7 +49,7 @@ public class CoverView extends IconButton {
      * Shows the art of queue entry index. A load still running for an earlier entry is
      * cancelled, so it cannot overwrite this one.
      */
-    public void setADI(final int index) {
+    public void showEntry(final int index) {
         this.index = index;
         if (loadTask != null) {
             loadTask.cancel(true);

@@ -19,7 +19,7 @@ public class PlainPanel extends RippleLayout {
         seekBar = new PlaybackSeekBar(context, width - Ui.renderer.dp(30), Ui.renderer.dp(40));
         seekBar.setX(Ui.renderer.dp(15));
         seekBar.setY((height - seekBar.height) / 2);
-        seekBar.setBtns(true);
+        seekBar.setButtonMode(true);
         addView(seekBar);
     }
 }

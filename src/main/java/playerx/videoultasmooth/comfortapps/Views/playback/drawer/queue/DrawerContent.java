@@ -198,7 +198,7 @@ public class DrawerContent {
         controlBar = new PlaybackSeekBar(v.getContext(), v.width, Ui.renderer.dp(22));
         // The bar starts 12dp above the list top, so it straddles the artwork/list boundary.
         controlBar.setY(Ui.renderer.dp(250) - Ui.renderer.dp(12));
-        controlBar.setBtns(true);
+        controlBar.setButtonMode(true);
         v.addView(controlBar);
 
         repeatButton = RepeatIcon.create(v.getContext(), true);
