@@ -16,58 +16,58 @@ public class BottomControlPanel extends RippleLayout {
 	 * Starts at 0 because the constructor builds the PlainPanel that matches index 0.
 	 */
 	int selectedIndex = 0;
-	RoundedRect rightButton;
+	RoundedRect stripBackground;
 	RippleLayout modeView;
 
-	public BottomControlPanel(Context c, int w, int h) {
-		super(c, w, h);
+	public BottomControlPanel(Context context, int w, int h) {
+		super(context, w, h);
 		this.setBackgroundColor(Color.TRANSPARENT);
 		
-		leftButton = new RoundedRect(w, this.height - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
-		leftButton.setColor(ScreenBackground.fillColor);
-		addChild(leftButton);
+		panelBackground = new RoundedRect(w, this.height - Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13), Ui.renderer.dp(13), 0, 0);
+		panelBackground.setColor(ScreenBackground.fillColor);
+		addChild(panelBackground);
 
-		rightButton = new RoundedRect(w, Ui.renderer.dp(60), 0, this.height
+		stripBackground = new RoundedRect(w, Ui.renderer.dp(60), 0, this.height
 				- Ui.renderer.dp(60), 0, 0, Ui.renderer.dp(13),
 				Ui.renderer.dp(13));
-		rightButton.setColor(OverlayIcon.fillColor);
-		addChild(rightButton);
+		stripBackground.setColor(OverlayIcon.fillColor);
+		addChild(stripBackground);
 
 		// switch the panel below whenever the carousel settles on another item
-		CarouselView carousel = new CarouselView(c, w, Ui.renderer.dp(60)) {
+		CarouselView carousel = new CarouselView(context, w, Ui.renderer.dp(60)) {
 			@Override
 			int indexAt(float pos) {
-				int i = super.indexAt(pos);
-				setMode(i);
-				return i;
+				int index = super.indexAt(pos);
+				setMode(index);
+				return index;
 			}
 		};
         carousel.setBackgroundResource(0);
-		// Pins the carousel to the bottom edge, below the left button's area.
+		// Pins the carousel to the bottom edge, below the panel background.
 		carousel.setY(h - carousel.height);
 		this.addView(carousel);
  
-		// Mode panels take the left button's height, which is h minus dp(60), the height of the
-		// carousel strip.
-		modeView = new PlainPanel(c, w, (int) leftButton.height);
+		// Mode panels take the panel background's height, which is h minus dp(60), the height of
+		// the carousel strip.
+		modeView = new PlainPanel(context, w, (int) panelBackground.height);
 		this.addView(modeView);
 	}
 
-	void setMode(int pos) {
+	void setMode(int index) {
 		// Same index returns early, so repeated calls during a scroll don't rebuild the panel.
-		if (selectedIndex == pos)
+		if (selectedIndex == index)
 			return;
 		if (modeView != null)
 			this.removeView(modeView);
-		selectedIndex = pos;
+		selectedIndex = index;
 		// Index 0 gives PlainPanel; every other index gives ExpandedPanel.
-		modeView = pos == 0 ? new PlainPanel(getContext(), width,
-				(int) leftButton.height) : new ExpandedPanel(getContext(), width, (int) leftButton.height);
+		modeView = index == 0 ? new PlainPanel(getContext(), width,
+				(int) panelBackground.height) : new ExpandedPanel(getContext(), width, (int) panelBackground.height);
 		this.addView(modeView);
 	}
 
 	/**
 	 * Static, so each new panel overwrites it; setMode reads its height.
 	 */
-	public static RoundedRect leftButton;
+	public static RoundedRect panelBackground;
 }
