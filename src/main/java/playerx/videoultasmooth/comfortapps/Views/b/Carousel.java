@@ -312,25 +312,25 @@ public class Carousel extends RippleLayout {
 	
 	
 	// Scales each item by its distance from the center, then lays the items out side by side
-	void setScroll(float s){
+	void setScroll(float offset){
 		
 		
 		for (int i = 0; i < items.length; i++){
 			
 			CarouselItem item = items[i];
 			
-			// With line 310 this reduces to dist = |itemSize * i + s|, the distance of item i from
-			// the centered slot.
-			int x = (int) (centerX + itemSize * i + s - (itemSize / 2f));
+			// With the next line this reduces to dist = |itemSize * i + offset|, the distance of item
+			// i from the centered slot.
+			int x = (int) (centerX + itemSize * i + offset - (itemSize / 2f));
 			
 			float dist = Math.abs(centerX - x - itemSize / 2f);
 			if (dist > itemSize) dist = itemSize;
-			float p = 100f / itemSize;
+			float percentPerPixel = 100f / itemSize;
 			// Size shrinks linearly from itemSize at dist 0 to minScale * itemSize at dist >=
-			// itemSize; with itemSize 100 and s -100, item 1 gets 100 and items 0 and 2 get 70.
-			float rp = 100 - p * dist;
+			// itemSize; with itemSize 100 and offset -100, item 1 gets 100 and items 0 and 2 get 70.
+			float percentLeft = 100 - percentPerPixel * dist;
 			
-			float scale = (rp * (1 - minScale)) * 0.01f;
+			float scale = (percentLeft * (1 - minScale)) * 0.01f;
 			
 			int size = (int) ((scale + minScale) * itemSize);
 			
@@ -351,12 +351,12 @@ public class Carousel extends RippleLayout {
 		
 		
 		float x = (width - itemSize) / 2f;
-		float diff = (Math.abs(s) / itemSize);
+		float diff = (Math.abs(offset) / itemSize);
 		
 		// Each step left shifts by minScale * itemSize because passed items shrink to that width;
-		// at s = -itemSize, item 0 is 0.7 * itemSize wide, so item 1 starts at (width - itemSize)
-		// / 2 and sits centered.
-		float extra = (itemSize + 0) * minScale;
+		// at offset = -itemSize, item 0 is 0.7 * itemSize wide, so item 1 starts at
+		// (width - itemSize) / 2 and sits centered.
+		float extra = itemSize * minScale;
 		x -= diff * extra;
 		
 		
@@ -367,7 +367,7 @@ public class Carousel extends RippleLayout {
 			
 			item.setX(x);
 			
-			x += (item.width + 0);
+			x += item.width;
 		}	
 	}
 	

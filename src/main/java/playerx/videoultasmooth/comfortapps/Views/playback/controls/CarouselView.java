@@ -19,8 +19,8 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 public class CarouselView extends RippleLayout {
-	public CarouselView(Context c, int w, int h) {
-		super(c, w, h);
+	public CarouselView(Context context, int w, int h) {
+		super(context, w, h);
 		this.setBackgroundColor(OutlineIcon.fillColor);
 		// Items are dp(10) shorter than the strip.
 		this.itemSize = h - Ui.renderer.dp(10);
@@ -60,9 +60,9 @@ public class CarouselView extends RippleLayout {
 
 	int indexAt(float pos) {
 		// Truncates toward zero and drops the sign, e.g. itemSize 100, pos -150 gives 1.
-		int i = Math.abs((int) (pos / itemSize));
+		int index = Math.abs((int) (pos / itemSize));
 		Ui.activity.playTick();
-		return i;
+		return index;
 	}
 
 	AnimatorSet scrollAnimator;
@@ -159,9 +159,9 @@ public class CarouselView extends RippleLayout {
 	 * ObjectAnimator reaches this method through the "Scroll" property, so renaming it breaks
 	 * every scroll animation.
 	 */
-	void setScroll(float d) {
+	void setScroll(float offset) {
 		for (int i = 0; i < items.length; i++) {
-			float itemX = (int) (centerX + itemSize * i + d - itemSize / 2f);
+			float itemX = (int) (centerX + itemSize * i + offset - itemSize / 2f);
 			float offsetCenter = Math
 					.abs(centerX - itemX - itemSize / 2f);
 			if (offsetCenter > itemSize)
@@ -176,22 +176,22 @@ public class CarouselView extends RippleLayout {
 
 			// Fades with distance relative to half the width; capped at 0.8, so alpha falls from
 			// 204 at the centre to 0.
-			float fixScale = Math
+			float fadeDistance = Math
 					.abs(Math.abs(centerX - itemX - itemSize / 2f)
 							* (2f / (float) width));
-			if (fixScale > 0.8f)
-				fixScale = 0.8f;
+			if (fadeDistance > 0.8f)
+				fadeDistance = 0.8f;
 			items[i].setBackgroundColor(Color.argb(
-					(int) ((0.8f - fixScale) * 255), 211, 93, 105));
+					(int) ((0.8f - fadeDistance) * 255), 211, 93, 105));
 		}
 		// The row shifts left by minScale * itemSize per item scrolled; the items then sit edge to
 		// edge at their current widths.
-		float right = (width - itemSize) / 2f
-				- (Math.abs(d) / itemSize)
-				* (minScale * (itemSize + 0));
+		float x = (width - itemSize) / 2f
+				- (Math.abs(offset) / itemSize)
+				* (minScale * itemSize);
 		for (int i = 0; i < items.length; i++) {
-			items[i].setX(right);
-			right += (0 + items[i].width);
+			items[i].setX(x);
+			x += items[i].width;
 		}
 	}
 
@@ -204,8 +204,8 @@ public class CarouselView extends RippleLayout {
 	float minScale = 0.7f;
 
 	class CarouselItem extends IconButton {
-		public CarouselItem(Context c, int w, int h, RippleItem item) {
-			super(c, w, h);
+		public CarouselItem(Context context, int w, int h, RippleItem item) {
+			super(context, w, h);
 			shadow = new RectRipple(w, h, 0, 0);
 			highlight = new RoundRipple(w, h, 0, 0);
 			this.setClickable(true);
