@@ -268,13 +268,6 @@ public class Carousel extends RippleLayout {
 			}
 		}
 		
-		@Override
-		public void onRippleDown(MotionEvent event){
-			super.onRippleDown(event);
-			
-			
-		}
-		
 		
 		@Override
 		protected void onDraw(Canvas canvas){
@@ -282,12 +275,6 @@ public class Carousel extends RippleLayout {
 			canvas.translate(0, offsetY);
 			
 			
-			if (offsetY < height * (1 - minScale) / 4){
-				
-			} else {
-				int shownOffset = offsetY;
-			}
-				
 			super.drawChildren(canvas);
 			
 			if (item != null) item.draw(canvas);

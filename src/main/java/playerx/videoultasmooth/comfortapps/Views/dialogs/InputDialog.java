@@ -47,12 +47,7 @@ public class InputDialog extends RippleLayout {
 
         container = new RippleLayout(
                 context, Ui.renderer.screenWidth, Ui.renderer.dp(170)
-        ) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                super.onDraw(canvas);
-            }
-        };
+        );
 
         container.setBackgroundColor(OutlineIcon.fillColor);
         addView(container);

@@ -1,7 +1,6 @@
 package playerx.videoultasmooth.comfortapps.Views.dialogs;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -38,12 +37,7 @@ public class SearchPanel extends RippleLayout {
         acceptButton.setX(width - acceptButton.width);
         addView(acceptButton);
 
-        final SearchField searchField = new SearchField(getContext()) {
-            @Override
-            protected void onDraw(Canvas canvas) {
-                super.onDraw(canvas);
-            }
-        };
+        final SearchField searchField = new SearchField(getContext());
 
         // TextView.setTextSize(float) is in sp, so the size scales with the user's font setting.
         searchField.setTextSize(18);

@@ -388,7 +388,6 @@ public class CoverCarousel extends RippleLayout {
             @Override
             public void onAnimationCancel(Animator animation) {
                 animCancelled = true;
-                float cancelledOffset = slideOffset;
             }
 
             @Override

@@ -172,8 +172,7 @@ public class RippleLayout extends FrameLayout {
 
 	public void setRippleListener(final RepeatableTask listener){
 		rippleListener = listener;
-		final RippleLayout commandsView = this;
-		commandsView.clickListener = new OnClickListener() {
+		clickListener = new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The order is block touches, wait 100 ms, run the listener, take touches again. The listener
@@ -190,7 +189,7 @@ public class RippleLayout extends FrameLayout {
 				}, 100);
 			}
 		};
-		this.setOnClickListener(commandsView.clickListener);
+		this.setOnClickListener(clickListener);
 	}
 
 	public void addChild(RippleItem button) {

@@ -232,19 +232,11 @@ public class CarouselView extends RippleLayout {
 			super.setSize(w, h);
 		}
 
-		@Override
-		public void onRippleDown(MotionEvent event) {
-
-			super.onRippleDown(event);
-		}
-
 		int offsetY;
 
 		@Override
 		protected void onDraw(Canvas canvas) {
 			canvas.translate(0, offsetY);
-			if (offsetY < (height * (1 - minScale)) / 4) {
-			}
 
 			super.drawChildren(canvas);
 
