@@ -54,7 +54,7 @@ public class DrawerContent {
     RippleClipView artworkFrame;
 
     ImageView artworkView;
-    PlaybackSeekBar controlBar;
+    PlaybackSeekBar seekBar;
 
     IconButton shuffleButton;
     IconButton searchButton;
@@ -69,15 +69,15 @@ public class DrawerContent {
 
     boolean searching = false;
 
-    public DrawerContent(final DrawerView v) {
-        drawer = v;
+    public DrawerContent(final DrawerView drawerView) {
+        drawer = drawerView;
 
-        headerBar = new IconButton(drawer.getContext(), v.width, Ui.renderer.dp(50));
+        headerBar = new IconButton(drawer.getContext(), drawerView.width, Ui.renderer.dp(50));
         headerBar.setBackgroundColor(ScreenBackground.fillColor);
-        v.addView(headerBar);
+        drawerView.addView(headerBar);
 
-        playlistButton = PlaylistIcon.create(v.getContext(), true);
-        playlistButton.setX(v.width - playlistButton.width);
+        playlistButton = PlaylistIcon.create(drawerView.getContext(), true);
+        playlistButton.setX(drawerView.width - playlistButton.width);
         playlistButton.configureRipple(true, 0.2f);
 
         playlistButton.setOnClickListener(new View.OnClickListener() {
@@ -93,25 +93,25 @@ public class DrawerContent {
 
                 Ui.taskQueue.enqueue(new RepeatableTask() {
                     @Override
-                    public void execute(boolean finish) {
+                    public void execute(boolean fromQueue) {
                         DialogHost.PanelManager.removePanel(panel);
                     }
                 });
             }
         });
 
-        v.addView(playlistButton);
+        drawerView.addView(playlistButton);
 
-        String t = "";
+        String title = "";
 
         // The title falls back to a fixed text until a player exists.
         if (Ui.activity.musicService != null) {
-            t = "NowPlaying ( " + Ui.activity.musicService.controller.options.title + " )";
+            title = "NowPlaying ( " + Ui.activity.musicService.controller.options.title + " )";
         }   else {
-            t = "NowPlaying ( SONGS )";
+            title = "NowPlaying ( SONGS )";
         }
 
-        titleLabel = TextItem.create(v.getContext(), t, Ui.renderer.dp(18));
+        titleLabel = TextItem.create(drawerView.getContext(), title, Ui.renderer.dp(18));
         titleLabel.label.setColor(0x99ffffff);
         titleLabel.setY((Ui.renderer.dp(50) - titleLabel.height) / 2);
         // This uses the same inset as the vertical centring, so the left margin matches the top
@@ -119,51 +119,51 @@ public class DrawerContent {
         titleLabel.setX((Ui.renderer.dp(50) - titleLabel.height) / 2);
 
         // The label is capped so it stays clear of the playlist button at the right edge.
-        if (titleLabel.width > v.width - Ui.renderer.dp(50))
-            titleLabel.setSize(v.width - Ui.renderer.dp(50), titleLabel.height);
+        if (titleLabel.width > drawerView.width - Ui.renderer.dp(50))
+            titleLabel.setSize(drawerView.width - Ui.renderer.dp(50), titleLabel.height);
 
-        v.addView(titleLabel);
+        drawerView.addView(titleLabel);
 
-        songList = new ListView(v.getContext());
+        songList = new ListView(drawerView.getContext());
         // The list starts below the 250dp artwork band and ends 50dp above the bottom, leaving
         // room for the toggle row. openSearch's teardown restores these exact values.
-        songList.setLayoutParams(new FrameLayout.LayoutParams(v.width, v.height - Ui.renderer.dp(300)));
+        songList.setLayoutParams(new FrameLayout.LayoutParams(drawerView.width, drawerView.height - Ui.renderer.dp(300)));
         songList.setY(Ui.renderer.dp(250));
         songList.setDivider(null);
         songList.setBackgroundColor(ScreenBackground.fillColor);
 
-        v.addView(songList);
+        drawerView.addView(songList);
 
         // The artwork is half the drawer width, e.g. 540 px on a 1080 px drawer.
-        int size = (int) (v.width * 0.5f);
+        int size = (int) (drawerView.width * 0.5f);
 
-        LabeledIconView.create(v.getContext(), false).setSize(size, size);
+        LabeledIconView.create(drawerView.getContext(), false).setSize(size, size);
 
-        artworkFrame = RoundedSquareIcon.create(v.getContext(), false);
+        artworkFrame = RoundedSquareIcon.create(drawerView.getContext(), false);
         // The frame is 2dp larger and is placed 1dp up and left of the artwork. It is added after
         // the artwork, so it draws over it.
         artworkFrame.setSize(size + Ui.renderer.dp(2), size + Ui.renderer.dp(2));
 
-        artworkView = new ImageView(v.getContext());
+        artworkView = new ImageView(drawerView.getContext());
         artworkView.setBackgroundResource(R.drawable.music_icon);
         artworkView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         artworkView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
         // This centres the artwork in the 200dp band under the header, e.g. dp(200)=600 and size
         // 540 give y = 150 + 30 = 180 at 3x density.
         artworkView.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - size) / 2);
-        artworkView.setX((v.width - size) / 2);
+        artworkView.setX((drawerView.width - size) / 2);
 
         if (Build.VERSION.SDK_INT <= 18)
             artworkView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        v.addView(artworkView);
+        drawerView.addView(artworkView);
 
         artworkFrame.setY(artworkView.getY() - Ui.renderer.dp(1));
         artworkFrame.setX(artworkView.getX() - Ui.renderer.dp(1));
 
-        v.addView(artworkFrame);
+        drawerView.addView(artworkFrame);
 
-        prevButton = MusicIcon.create(v.getContext(), true);
+        prevButton = MusicIcon.create(drawerView.getContext(), true);
         // This centres the button in the gap left of the artwork, whose width equals
         // artworkView.getX(), then nudges it 2 px left.
         prevButton.setX((artworkView.getX() - prevButton.width) / 2 - 2);
@@ -177,12 +177,12 @@ public class DrawerContent {
             }
         });
 
-        v.addView(prevButton);
+        drawerView.addView(prevButton);
 
-        nextButton = NextButton.create(v.getContext(), true);
-        // The artwork is centred, so the right gap starts at v.width - artworkView.getX() and has
-        // the same width as the left gap.
-        nextButton.setX(v.width - artworkView.getX() + (artworkView.getX() - nextButton.width) / 2);
+        nextButton = NextButton.create(drawerView.getContext(), true);
+        // The artwork is centred, so the right gap starts at drawerView.width - artworkView.getX()
+        // and has the same width as the left gap.
+        nextButton.setX(drawerView.width - artworkView.getX() + (artworkView.getX() - nextButton.width) / 2);
         nextButton.setY(Ui.renderer.dp(50) + (Ui.renderer.dp(200) - nextButton.height) / 2f);
         nextButton.configureRipple(true, 0.3f);
 
@@ -193,25 +193,25 @@ public class DrawerContent {
             }
         });
 
-        v.addView(nextButton);
+        drawerView.addView(nextButton);
 
-        controlBar = new PlaybackSeekBar(v.getContext(), v.width, Ui.renderer.dp(22));
+        seekBar = new PlaybackSeekBar(drawerView.getContext(), drawerView.width, Ui.renderer.dp(22));
         // The bar starts 12dp above the list top, so it straddles the artwork/list boundary.
-        controlBar.setY(Ui.renderer.dp(250) - Ui.renderer.dp(12));
-        controlBar.setButtonMode(true);
-        v.addView(controlBar);
+        seekBar.setY(Ui.renderer.dp(250) - Ui.renderer.dp(12));
+        seekBar.setButtonMode(true);
+        drawerView.addView(seekBar);
 
-        repeatButton = RepeatIcon.create(v.getContext(), true);
+        repeatButton = RepeatIcon.create(drawerView.getContext(), true);
         repeatButton.configureRipple(true, 0.3f);
-        repeatButton.setY(v.height - repeatButton.height);
+        repeatButton.setY(drawerView.height - repeatButton.height);
         repeatButton.setX(repeatButton.width);
-        v.addView(repeatButton);
+        drawerView.addView(repeatButton);
 
         repeatButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean f) {
+            public void execute(boolean fromQueue) {
                 // Flips repeat and persists it. Alpha is only refreshed by updateToggles on
-                // CONNECTED or SETTINGS_CHANGED.
+                // connectEvent or TOGGLES_CHANGED.
                 Ui.activity.musicService.controller.options.repeat =
                         Ui.activity.musicService.controller.options.repeat ?
                                 false : true;
@@ -220,14 +220,14 @@ public class DrawerContent {
             }
         });
 
-        shuffleButton = SwapIcon.create(v.getContext(), true);
+        shuffleButton = SwapIcon.create(drawerView.getContext(), true);
         shuffleButton.configureRipple(true, 0.3f);
-        shuffleButton.setY(v.height - shuffleButton.height);
-        v.addView(shuffleButton);
+        shuffleButton.setY(drawerView.height - shuffleButton.height);
+        drawerView.addView(shuffleButton);
 
         shuffleButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean f) {
+            public void execute(boolean fromQueue) {
                 Ui.activity.musicService.controller.options.shuffle =
                         Ui.activity.musicService.controller.options.shuffle ?
                                 false :true;
@@ -236,23 +236,23 @@ public class DrawerContent {
         });
 
 
-        searchButton = SearchIcon.create(v.getContext(), true);
+        searchButton = SearchIcon.create(drawerView.getContext(), true);
         searchButton.configureRipple(true, 0.3f);
 
-        searchButton.setY(v.height - searchButton.height);
-        searchButton.setX(v.width - searchButton.width);
+        searchButton.setY(drawerView.height - searchButton.height);
+        searchButton.setX(drawerView.width - searchButton.width);
 
-           v.addView(searchButton);
+           drawerView.addView(searchButton);
 
         searchButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean finish) {
+            public void execute(boolean fromQueue) {
                 openSearch();
             }
         });
 
-        // CONNECTED and SONG_CHANGED build a fresh adapter so it rereads core.songList.
-        // LIST_CHANGED rereads the queue, then redraws. Artwork is loaded on a new thread because
+        // connectEvent and TRACK_CHANGED build a fresh adapter so it rereads controller.queue.
+        // QUEUE_CHANGED rereads the queue, then redraws. Artwork is loaded on a new thread because
         // decoding and Palette generation are heavy.
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
                 PlayerEvent.QUEUE_CHANGED,
@@ -261,8 +261,8 @@ public class DrawerContent {
                 Ui.activity.connectEvent
         }) {
             @Override
-            public void onEvent(int e) {
-                if (e == Ui.activity.connectEvent)               {
+            public void onEvent(int event) {
+                if (event == Ui.activity.connectEvent)               {
                         songAdapter = new SongListAdapter(drawer);
                         songList.setAdapter(songAdapter);
                         new Thread(new Runnable() {
@@ -273,7 +273,7 @@ public class DrawerContent {
                         }).start();
                 }
 
-                 if (e == PlayerEvent.TRACK_CHANGED) {
+                 if (event == PlayerEvent.TRACK_CHANGED) {
                      songAdapter = new SongListAdapter(drawer);
                      songList.setAdapter(songAdapter);
                      titleLabel.setText("NowPlaying ( " + Ui.activity.musicService.controller.options.title + " )");
@@ -285,12 +285,12 @@ public class DrawerContent {
                      }).start();
                  }
 
-                 if (e == PlayerEvent.PROGRESS_CHANGED) {
+                 if (event == PlayerEvent.PROGRESS_CHANGED) {
                      songList.invalidateViews();
                      songList.invalidate();
                  }
 
-                 if (e == PlayerEvent.QUEUE_CHANGED) {
+                 if (event == PlayerEvent.QUEUE_CHANGED) {
                      songAdapter.reload();
                      songList.invalidateViews();
                      new Thread(new Runnable() {
@@ -307,15 +307,15 @@ public class DrawerContent {
 
         });
 
-        // Only CONNECTED and SETTINGS_CHANGED act here. The other subscribed events are ignored.
+        // Only connectEvent and TOGGLES_CHANGED act here. The other subscribed events are ignored.
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{
                 PlayerEvent.TOGGLES_CHANGED,
                 PlayerEvent.QUEUE_CHANGED,
                 PlayerEvent.TRACK_CHANGED,
                 Ui.activity.connectEvent}) {
             @Override
-            public void onEvent(int e) {
-                if (e == Ui.activity.connectEvent || e == PlayerEvent.TOGGLES_CHANGED) {
+            public void onEvent(int event) {
+                if (event == Ui.activity.connectEvent || event == PlayerEvent.TOGGLES_CHANGED) {
                     updateToggles();
                 }
             }
@@ -390,7 +390,7 @@ public class DrawerContent {
 
 
         artworkView.setVisibility(View.GONE);
-        controlBar.setVisibility(View.GONE);
+        seekBar.setVisibility(View.GONE);
         searchButton.setVisibility(View.GONE);
         shuffleButton.setVisibility(View.GONE);
         repeatButton.setVisibility(View.GONE);
@@ -402,7 +402,7 @@ public class DrawerContent {
         // the list will overlap the artwork band.
         Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
-            public void execute(boolean finish) {
+            public void execute(boolean fromQueue) {
                 songAdapter.filterBy(null);
 
                 songList.setLayoutParams(new FrameLayout.LayoutParams(drawer.width, drawer.height - Ui.renderer.dp(300)));
@@ -411,7 +411,7 @@ public class DrawerContent {
                 searching = false;
 
                 artworkView.setVisibility(View.VISIBLE);
-                controlBar.setVisibility(View.VISIBLE);
+                seekBar.setVisibility(View.VISIBLE);
                 searchButton.setVisibility(View.VISIBLE);
                 shuffleButton.setVisibility(View.VISIBLE);
                 repeatButton.setVisibility(View.VISIBLE);
@@ -446,18 +446,18 @@ public class DrawerContent {
             final Bitmap artwork= AudioMediaHelper.getAlbumArt(Ui.activity.getContentResolver(), player.controller.currentSongId);
 
             if (artwork != null) {
-                Palette p = Palette.from(artwork).generate();
+                Palette palette = Palette.from(artwork).generate();
                 int defaultColor = RoundedSquareIcon.fillColor;
 
                 // The fallback order is vibrant, then muted, then dominant. A swatch whose colour
                 // exactly equals fillColor counts as missing.
-                int color = p.getVibrantColor(defaultColor);
+                int color = palette.getVibrantColor(defaultColor);
 
                 if (color == defaultColor)
-                    color = p.getMutedColor(defaultColor);
+                    color = palette.getMutedColor(defaultColor);
 
                 if (color == defaultColor)
-                    color = p.getDominantColor(defaultColor);
+                    color = palette.getDominantColor(defaultColor);
 
                 // The paint colour is set on this thread, and the redraw is posted to the UI
                 // thread below.

@@ -41,7 +41,7 @@ public class SongListAdapter extends BaseAdapter {
 
     public void reload() {
 
-        // Both lists alias core.songList until a filter is applied. If it is null, visibleSongs
+        // Both lists alias controller.queue until a filter is applied. If it is null, visibleSongs
         // stays empty and allSongs stays null.
         if (Ui.activity.musicService.controller.queue != null) {
             visibleSongs = Ui.activity.musicService.controller.queue;
