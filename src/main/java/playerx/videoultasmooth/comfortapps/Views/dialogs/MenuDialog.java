@@ -99,7 +99,7 @@ public class MenuDialog extends RippleLayout {
             button.setAction(option, icons[i]);
             button.setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeatFinish) {
+                public void execute(boolean fromQueue) {
                     onOptionSelected(option);
                 }
             });

@@ -142,13 +142,13 @@ public class CoverCarousel extends RippleLayout {
         Ui.activity.eventDispatcher.addListener(new IntEventListener(new int[]{PlayerEvent.TOGGLES_CHANGED,
             PlayerEvent.TRACK_CHANGED, PlayerEvent.QUEUE_CHANGED, Ui.activity.connectEvent}) {
             @Override
-            public void onEvent(int arg) {
+            public void onEvent(int event) {
                 // A connect event runs all three refreshes.
-                if (arg==Ui.activity.connectEvent || arg==PlayerEvent.TRACK_CHANGED)
+                if (event==Ui.activity.connectEvent || event==PlayerEvent.TRACK_CHANGED)
                     loadTrackInfo();
-                if (arg==Ui.activity.connectEvent || arg==PlayerEvent.TOGGLES_CHANGED)
+                if (event==Ui.activity.connectEvent || event==PlayerEvent.TOGGLES_CHANGED)
                     refreshToggles();
-                if (arg==Ui.activity.connectEvent || PlayerEvent.QUEUE_CHANGED == arg) {
+                if (event==Ui.activity.connectEvent || PlayerEvent.QUEUE_CHANGED == event) {
                     if (Ui.activity.musicService.controller.queue!=null) {
                         // loadTrackInfo replaces this 0 with the player's queuePosition.
                         currentIndex = 0; loadTrackInfo();
@@ -171,7 +171,7 @@ public class CoverCarousel extends RippleLayout {
         artistLabel = TextItem.create(context, "Google", Ui.renderer.dp(14));
         titleLabel = TextItem.create(context, "Google", Ui.renderer.dp(16));
 
-        // titleLabel.boxHeight is stretched to title + 6dp + artist so centerIn centres the pair
+        // titleLabel.height is stretched to title + 6dp + artist so centerAt centres the pair
         // in the space below the covers. savedHeight keeps the title's own height for placing the
         // artist beneath it.
         savedHeight = titleLabel.height;
@@ -210,7 +210,7 @@ public class CoverCarousel extends RippleLayout {
         // TOGGLES_CHANGED or connect.
         shuffleButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean arg0) {
+            public void execute(boolean fromQueue) {
                 if (Ui.activity.musicService.controller.options.shuffle)
                     Ui.activity.musicService.controller.options.shuffle = false;
                 else
@@ -226,7 +226,7 @@ public class CoverCarousel extends RippleLayout {
         repeatButton.setAlpha(0.4f);
         repeatButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean arg0) {
+            public void execute(boolean fromQueue) {
                 if (Ui.activity.musicService.controller.options.repeat)
                     Ui.activity.musicService.controller.options.repeat = false;
                 else
@@ -328,7 +328,7 @@ public class CoverCarousel extends RippleLayout {
                                 results[2] = String.format("%02d:%02d", hour,minute);
                             durationLabel.setText(results[2]);
                             // The styling is reapplied after setText because the box resizes.
-                            // centerIn resets Y inside the bottom strip, and the next line shifts
+                            // centerAt resets Y inside the bottom strip, and the next line shifts
                             // it below the covers.
                             durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
                             durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);

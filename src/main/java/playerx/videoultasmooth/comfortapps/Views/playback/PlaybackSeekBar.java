@@ -88,14 +88,14 @@ public class PlaybackSeekBar extends RippleLayout {
             PlayerEvent.PLAYBACK_STATE, Ui.activity.connectEvent,
             Ui.activity.pauseEvent, Ui.activity.resumeEvent, Ui.activity.destroyEvent}) {
             @Override
-            public void onEvent(int arg) {
-                onPlaybackChanged(arg);
+            public void onEvent(int event) {
+                onPlaybackChanged(event);
             }
         });
         refreshProgress();
 	}
 
-    private void onPlaybackChanged(int arg) {
+    private void onPlaybackChanged(int event) {
         // Cancel first so at most one timer is running. Without this, each event would stack
         // another 500 ms refresh loop.
         if (timer!=null) {
@@ -105,8 +105,8 @@ public class PlaybackSeekBar extends RippleLayout {
         refreshProgress();
         // Poll only while the player is actually playing. After a pause or destroy, the label
         // stays at the last refreshed position.
-        if (Ui.activity.pauseEvent!=arg &&
-                Ui.activity.destroyEvent!=arg &&
+        if (Ui.activity.pauseEvent!=event &&
+                Ui.activity.destroyEvent!=event &&
                     Ui.activity.musicService!=null &&
                         Ui.activity.musicService.controller!=null &&
                                 Ui.activity.musicService.controller.isPlaying()) {

@@ -60,16 +60,15 @@ public class SongListAdapter extends BaseAdapter {
             visibleSongs = allSongs;
 
         else {
-            query = "" + query;
             query = query.toUpperCase();
-            List<String[]> res = new ArrayList<>();
+            List<String[]> matches = new ArrayList<>();
 
-            int s = allSongs.size();
-            for (int i = 0; i < s; i++) {
+            int count = allSongs.size();
+            for (int i = 0; i < count; i++) {
                if (allSongs.get(i)[0].toUpperCase().contains(query) )
-                     res.add(allSongs.get(i));
+                     matches.add(allSongs.get(i));
             }
-            visibleSongs = res;
+            visibleSongs = matches;
         }
     }
 
@@ -179,7 +178,7 @@ public class SongListAdapter extends BaseAdapter {
 
             final RepeatableTask rippleTask = new RepeatableTask() {
                 @Override
-                public void execute(boolean finish) {
+                public void execute(boolean fromQueue) {
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
 
                     // This reads SongRow.this.position at tap time, because bind changes the
@@ -206,7 +205,7 @@ public class SongListAdapter extends BaseAdapter {
                     // Removes the menu again when the queued tasks run
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
-                        public void execute(boolean finish) {
+                        public void execute(boolean fromQueue) {
                             DialogHost.PanelManager.PlayerControls.onPanelClosed();
                             DialogHost.PanelManager.removePanel(menu);
                         }
