@@ -105,7 +105,7 @@ public class InputDialog extends RippleLayout {
 
         // Created only to read a line height for the padding below; it is never added to the view
         // tree.
-        TextLabel fastScrollLabel = TextItem.create(getContext(), "DEMO", Ui.renderer.dp(18));
+        TextLabel lineHeightLabel = TextItem.create(getContext(), "DEMO", Ui.renderer.dp(18));
 
         final SearchField searchField = new SearchField(getContext()) {
 
@@ -120,8 +120,8 @@ public class InputDialog extends RippleLayout {
         };
 
         searchField.setPadding(
-                (Ui.renderer.dp(50) - fastScrollLabel.height) / 2,
-                (Ui.renderer.dp(50) - fastScrollLabel.height) / 2,
+                (Ui.renderer.dp(50) - lineHeightLabel.height) / 2,
+                (Ui.renderer.dp(50) - lineHeightLabel.height) / 2,
                 0, 0
         );
 
@@ -151,14 +151,14 @@ public class InputDialog extends RippleLayout {
 
             @Override
             public void beforeTextChanged(
-                CharSequence charSequence, int i, int i2, int i3
+                CharSequence text, int start, int count, int after
             ) {
 
             }
 
             @Override
             public void onTextChanged(
-                    CharSequence charSequence, int i, int i2, int i3
+                    CharSequence text, int start, int before, int count
             ) {
                 InputDialog.this.inputText = searchField.getText().toString();
             }

@@ -54,14 +54,14 @@ public class SearchPanel extends RippleLayout {
 
             @Override
             public void beforeTextChanged(
-                    CharSequence charSequence, int i, int i2, int i3
+                    CharSequence text, int start, int count, int after
             ) {
 
             }
 
             @Override
             public void onTextChanged(
-                    CharSequence charSequence, int i, int i2, int i3
+                    CharSequence text, int start, int before, int count
             ) {
                 // Fires on every edit, including text set from code, not only on submit.
                 SearchPanel.this.onQueryChanged(searchField.getText().toString());
