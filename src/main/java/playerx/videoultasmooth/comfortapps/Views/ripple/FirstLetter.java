@@ -8,7 +8,6 @@ public class FirstLetter{
 	public static String firstCharOf(String text){
 		if (text == null || text.length() == 0)
 			text = "unknown";
-		String firstLetter = text.substring(0, 1);
-		return firstLetter;
+		return text.substring(0, 1);
 	}
 }

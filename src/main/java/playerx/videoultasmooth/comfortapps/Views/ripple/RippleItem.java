@@ -16,13 +16,13 @@ public class RippleItem {
     public boolean visible = true;
 
     public Matrix matrix;
-    public void setTransform(float w, float h, float x, float y){
-        scaleX = w;
-        scaleY = h;
+    public void setTransform(float xScale, float yScale, float x, float y){
+        scaleX = xScale;
+        scaleY = yScale;
         translateX = x;
         translateY = y;
         // This adds to the existing matrix without resetting it, so repeated calls compound.
-        matrix.postScale(w,h);
+        matrix.postScale(xScale,yScale);
         matrix.postTranslate(x,y);
     }
 

@@ -69,11 +69,11 @@ public class RippleLayout extends FrameLayout {
 	public boolean hasClickListener = false;
 
 	@Override
-	public void setOnClickListener(OnClickListener l) {
+	public void setOnClickListener(OnClickListener listener) {
 		// Decides whether onTouchEvent consumes the gesture itself or passes it to super so the
 		// click fires.
-		hasClickListener = l == null ? false : true;
-		super.setOnClickListener(l);
+		hasClickListener = listener != null;
+		super.setOnClickListener(listener);
 	}
 
 	@Override
@@ -192,14 +192,14 @@ public class RippleLayout extends FrameLayout {
 		this.setOnClickListener(clickListener);
 	}
 
-	public void addChild(RippleItem button) {
+	public void addChild(RippleItem item) {
 		if (children == null)
 			children = new Vector<RippleItem>(2);
 
 		if( layered )
-			innerLayer.addChild(button);
+			innerLayer.addChild(item);
 		else
-			children.add(button);
+			children.add(item);
 	}
 
 	public void configureRipple(boolean enable, float alphaFactor){
