@@ -20,8 +20,8 @@ public class DrawerView extends RippleLayout {
     public boolean opened = false;
     DrawerContent content;
 
-    public DrawerView(Context c, int width, int height) {
-        super(c, width, height);
+    public DrawerView(Context context, int width, int height) {
+        super(context, width, height);
 
         enableLayering();
         setBackgroundColor(PanelIcon.fillColor);
@@ -37,7 +37,7 @@ public class DrawerView extends RippleLayout {
      */
     public void slideTo(int x, final boolean open) {
         // Duration grows with the distance left to travel
-        int dur = (int)(100f / width * Math.abs(x - getX())*5);
+        int duration = (int)(100f / width * Math.abs(x - getX())*5);
 
         // Cancelling lets a reversed slide start from the current X instead of two animators
         // fighting over it. Its end listener is dropped first, so the old slide does not scroll.
@@ -48,16 +48,11 @@ public class DrawerView extends RippleLayout {
 
         animatorSet = new AnimatorSet();
         animatorSet.setInterpolator(Ui.renderer.interpolator);
-        animatorSet.setDuration(dur);
+        animatorSet.setDuration(duration);
 
-        if (!open)
         animatorSet.playTogether(
                 ObjectAnimator.ofInt(this, "Openmove", (int)getX(), x)
         );
-        else
-            animatorSet.playTogether(
-                    ObjectAnimator.ofInt(this, "Openmove", (int)getX(), x)
-            );
 
         opened = open;
 
