@@ -163,7 +163,7 @@ public class CoverCarousel extends RippleLayout {
         durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
         durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);
         durationLabel.label.setColor(0x66ffffff);
-        durationLabel.shadow.setColor(0x22000000);
+        durationLabel.backdrop.setColor(0x22000000);
         durationLabel.centerAt(width, bottomOffset);
         durationLabel.setY(cover2.getY()+coverHeight + durationLabel.getY());
         addView(durationLabel);
@@ -302,8 +302,8 @@ public class CoverCarousel extends RippleLayout {
             String[] results;
             @Override
             public void prepare() {
-                int trackIndex = Ui.activity.musicService.controller.getTrackId(0);
-                results = AudioMediaHelper.getSongInfo(getContext().getContentResolver(), trackIndex);
+                int songId = Ui.activity.musicService.controller.getTrackId(0);
+                results = AudioMediaHelper.getSongInfo(getContext().getContentResolver(), songId);
             }
 
             @Override
@@ -333,7 +333,7 @@ public class CoverCarousel extends RippleLayout {
                             durationLabel.setInsets(true, Ui.renderer.dp(30), Ui.renderer.dp(20));
                             durationLabel.setBackdrop(true, Ui.renderer.dp(13), 0x22000000);
                             durationLabel.label.setColor(0x66ffffff);
-                            durationLabel.shadow.setColor(0x22000000);
+                            durationLabel.backdrop.setColor(0x22000000);
                             durationLabel.centerAt(width, bottomOffset);
                             durationLabel.setY(cover2.getY()+coverHeight + durationLabel.getY());
                         }

@@ -291,12 +291,12 @@ public class PlaybackSeekBar extends RippleLayout {
             pauseButton.alignTo(timeLabel);
 
             float trailingSpace = margin*2f+timeLabel.width;
-            float scale = width-trailingSpace;
+            float travel = width-trailingSpace;
             float currentX = nextX-(margin+timeLabel.width/2f);
 
             // Same travel as refreshProgress, so the label under the finger matches the position
             // it will show after release.
-            seekFraction = (100f/scale)*currentX*0.01f;
+            seekFraction = (100f/travel)*currentX*0.01f;
         }
     }
 

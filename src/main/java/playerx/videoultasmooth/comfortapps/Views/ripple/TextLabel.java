@@ -13,7 +13,7 @@ import playerx.videoultasmooth.comfortapps.Views.TextItem;
 public class TextLabel extends RippleClipView {
 
     public TextItem label;
-    public RoundedRect shadow;
+    public RoundedRect backdrop;
     public int minWidth = 0;
 
     public TextLabel(Context context, TextItem label) {
@@ -52,16 +52,16 @@ public class TextLabel extends RippleClipView {
      * size.
      */
     public void setBackdrop(boolean visible, float radius, int color) {
-        shadow = new RoundedRect(width, height, 0, 0, radius);
-        shadow.setColor(color);
-        shadow.setVisible(visible);
+        backdrop = new RoundedRect(width, height, 0, 0, radius);
+        backdrop.setColor(color);
+        backdrop.setVisible(visible);
         invalidate();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (shadow != null)
-            shadow.draw(canvas);
+        if (backdrop != null)
+            backdrop.draw(canvas);
         super.onDraw(canvas);
     }
 }
