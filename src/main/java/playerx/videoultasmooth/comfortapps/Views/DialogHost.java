@@ -36,7 +36,7 @@ public class DialogHost extends RippleLayout {
      * A click on a RippleLayout turns touches off while its action waits (false) and on again
      * when it has run (true), so a second tap cannot start the action twice.
      */
-    public void setTouchBlock(boolean touchable) {
+    public void setTouchable(boolean touchable) {
         this.touchable = touchable;
     }
 

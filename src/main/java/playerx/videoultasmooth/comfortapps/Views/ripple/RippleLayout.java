@@ -177,14 +177,14 @@ public class RippleLayout extends FrameLayout {
 			public void onClick(View view) {
 				// The order is block touches, wait 100 ms, run the listener, take touches again. The listener
 				// field is read when the delayed run happens, so a newer listener wins.
-				DialogHost.PanelManager.setTouchBlock(false);
+				DialogHost.PanelManager.setTouchable(false);
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Ui.activity.playTick();
 						rippleListener.execute(true);
-						DialogHost.PanelManager.setTouchBlock(true);
+						DialogHost.PanelManager.setTouchable(true);
 					}
 				}, 100);
 			}
