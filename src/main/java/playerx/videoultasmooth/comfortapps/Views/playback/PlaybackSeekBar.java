@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.Views.playback;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -63,7 +64,7 @@ public class PlaybackSeekBar extends RippleLayout {
 
 		timeLabel = TextItem.create(getContext(), "10:20", Ui.renderer.dp(14));
         timeLabel.minWidth = Ui.renderer.dp(40);
-        timeLabel.label.setColor(0xffffffff);
+        timeLabel.label.setColor(Color.WHITE);
 		timeLabel.setText("00:00");
         timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.height);
         timeLabel.setBackdrop(true, height - timeLabel.height/2, CardIcon.baseColor);
