@@ -13,11 +13,11 @@ import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
-/**
- * Static, so each new overlay replaces the backdrop built by the previous one.
- */
 public class DimmedOverlay extends RippleLayout {
 
+    /**
+     * Static, so each new overlay replaces the backdrop built by the previous one.
+     */
     public static RoundedRect backdrop;
     AnimatorSet fadeAnimator;
     IconButton content;
