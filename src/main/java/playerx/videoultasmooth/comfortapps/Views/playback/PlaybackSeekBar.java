@@ -1,6 +1,7 @@
 package playerx.videoultasmooth.comfortapps.Views.playback;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.Labe
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.IntEventListener;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.service.PlayerEvent;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -61,9 +62,9 @@ public class PlaybackSeekBar extends RippleLayout {
 
 		margin = Ui.renderer.dp(14);
 
-		timeLabel = LabelFactory.create(getContext(), "10:20", Ui.renderer.dp(14));
+		timeLabel = TextItem.create(getContext(), "10:20", Ui.renderer.dp(14));
         timeLabel.minWidth = Ui.renderer.dp(40);
-        timeLabel.label.setColor(0xffffffff);
+        timeLabel.label.setColor(Color.WHITE);
 		timeLabel.setText("00:00");
         timeLabel.setInsets(true, Ui.renderer.dp(24), height - timeLabel.height);
         timeLabel.setBackdrop(true, height - timeLabel.height/2, CardIcon.baseColor);
@@ -88,14 +89,14 @@ public class PlaybackSeekBar extends RippleLayout {
             PlayerEvent.PLAYBACK_STATE, Ui.activity.connectEvent,
             Ui.activity.pauseEvent, Ui.activity.resumeEvent, Ui.activity.destroyEvent}) {
             @Override
-            public void onEvent(int arg) {
-                onPlaybackChanged(arg);
+            public void onEvent(int event) {
+                onPlaybackChanged(event);
             }
         });
         refreshProgress();
 	}
 
-    private void onPlaybackChanged(int arg) {
+    private void onPlaybackChanged(int event) {
         // Cancel first so at most one timer is running. Without this, each event would stack
         // another 500 ms refresh loop.
         if (timer!=null) {
@@ -105,8 +106,8 @@ public class PlaybackSeekBar extends RippleLayout {
         refreshProgress();
         // Poll only while the player is actually playing. After a pause or destroy, the label
         // stays at the last refreshed position.
-        if (Ui.activity.pauseEvent!=arg &&
-                Ui.activity.destroyEvent!=arg &&
+        if (Ui.activity.pauseEvent!=event &&
+                Ui.activity.destroyEvent!=event &&
                     Ui.activity.musicService!=null &&
                         Ui.activity.musicService.controller!=null &&
                                 Ui.activity.musicService.controller.isPlaying()) {
@@ -291,12 +292,12 @@ public class PlaybackSeekBar extends RippleLayout {
             pauseButton.alignTo(timeLabel);
 
             float trailingSpace = margin*2f+timeLabel.width;
-            float scale = width-trailingSpace;
+            float travel = width-trailingSpace;
             float currentX = nextX-(margin+timeLabel.width/2f);
 
             // Same travel as refreshProgress, so the label under the finger matches the position
             // it will show after release.
-            seekFraction = (100f/scale)*currentX*0.01f;
+            seekFraction = (100f/travel)*currentX*0.01f;
         }
     }
 
@@ -319,7 +320,7 @@ public class PlaybackSeekBar extends RippleLayout {
         return super.dispatchTouchEvent(event);
     }
 
-    public void setBtns(boolean use) {
+    public void setButtonMode(boolean use) {
         // Button mode is enabled whatever the argument is.
         useButtons = true;
         playButton.setVisibility(View.GONE);

@@ -69,11 +69,11 @@ public class RippleLayout extends FrameLayout {
 	public boolean hasClickListener = false;
 
 	@Override
-	public void setOnClickListener(OnClickListener l) {
+	public void setOnClickListener(OnClickListener listener) {
 		// Decides whether onTouchEvent consumes the gesture itself or passes it to super so the
 		// click fires.
-		hasClickListener = l == null ? false : true;
-		super.setOnClickListener(l);
+		hasClickListener = listener != null;
+		super.setOnClickListener(listener);
 	}
 
 	@Override
@@ -172,35 +172,34 @@ public class RippleLayout extends FrameLayout {
 
 	public void setRippleListener(final RepeatableTask listener){
 		rippleListener = listener;
-		final RippleLayout commandsView = this;
-		commandsView.clickListener = new OnClickListener() {
+		clickListener = new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				// The order is block touches, wait 100 ms, run the listener, take touches again. The listener
 				// field is read when the delayed run happens, so a newer listener wins.
-				DialogHost.PanelManager.setTouchBlock(false);
+				DialogHost.PanelManager.setTouchable(false);
 				Handler handler = new Handler();
 				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Ui.activity.playTick();
 						rippleListener.execute(true);
-						DialogHost.PanelManager.setTouchBlock(true);
+						DialogHost.PanelManager.setTouchable(true);
 					}
 				}, 100);
 			}
 		};
-		this.setOnClickListener(commandsView.clickListener);
+		this.setOnClickListener(clickListener);
 	}
 
-	public void addChild(RippleItem button) {
+	public void addChild(RippleItem item) {
 		if (children == null)
 			children = new Vector<RippleItem>(2);
 
 		if( layered )
-			innerLayer.addChild(button);
+			innerLayer.addChild(item);
 		else
-			children.add(button);
+			children.add(item);
 	}
 
 	public void configureRipple(boolean enable, float alphaFactor){

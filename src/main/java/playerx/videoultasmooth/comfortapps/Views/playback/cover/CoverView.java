@@ -10,7 +10,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RoundedSqu
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.BackgroundTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.AudioMediaHelper;
-import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
+import playerx.videoultasmooth.comfortapps.Views.RoundedRect;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 
 /**
@@ -27,17 +27,17 @@ public class CoverView extends IconButton {
 
     int index;
     Bitmap art;
-    AnchoredView frame;
+    RoundedRect frame;
     BackgroundTask loadTask;
 
     /**
-     * slot is the cover's place in the carousel (0 to 4); what it shows comes from setADI.
+     * slot is the cover's place in the carousel (0 to 4); what it shows comes from showEntry.
      */
     public CoverView(Context context, int width, int height, int slot) {
         super(context, width, height);
         setBackgroundColor(0);
 
-        frame = new AnchoredView(width, height, 0, 0, Ui.renderer.dp(13));
+        frame = new RoundedRect(width, height, 0, 0, Ui.renderer.dp(13));
         frame.setColor(RoundedSquareIcon.fillColor);
     }
 
@@ -49,7 +49,7 @@ public class CoverView extends IconButton {
      * Shows the art of queue entry index. A load still running for an earlier entry is
      * cancelled, so it cannot overwrite this one.
      */
-    public void setADI(final int index) {
+    public void showEntry(final int index) {
         this.index = index;
         if (loadTask != null) {
             loadTask.cancel(true);

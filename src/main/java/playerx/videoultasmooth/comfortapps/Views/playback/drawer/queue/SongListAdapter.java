@@ -15,8 +15,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.panel.controls.More
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
-import playerx.videoultasmooth.comfortapps.Views.ControlBar;
-import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
+import playerx.videoultasmooth.comfortapps.Views.FilledRect;
+import playerx.videoultasmooth.comfortapps.Views.TextItem;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -41,7 +41,7 @@ public class SongListAdapter extends BaseAdapter {
 
     public void reload() {
 
-        // Both lists alias core.songList until a filter is applied. If it is null, visibleSongs
+        // Both lists alias controller.queue until a filter is applied. If it is null, visibleSongs
         // stays empty and allSongs stays null.
         if (Ui.activity.musicService.controller.queue != null) {
             visibleSongs = Ui.activity.musicService.controller.queue;
@@ -60,16 +60,15 @@ public class SongListAdapter extends BaseAdapter {
             visibleSongs = allSongs;
 
         else {
-            query = "" + query;
             query = query.toUpperCase();
-            List<String[]> res = new ArrayList<>();
+            List<String[]> matches = new ArrayList<>();
 
-            int s = allSongs.size();
-            for (int i = 0; i < s; i++) {
+            int count = allSongs.size();
+            for (int i = 0; i < count; i++) {
                if (allSongs.get(i)[0].toUpperCase().contains(query) )
-                     res.add(allSongs.get(i));
+                     matches.add(allSongs.get(i));
             }
-            visibleSongs = res;
+            visibleSongs = matches;
         }
     }
 
@@ -114,7 +113,7 @@ public class SongListAdapter extends BaseAdapter {
         RippleClipView moreButton;
         RippleClipView dotButton;
 
-        public ControlBar divider;
+        public FilledRect divider;
 
 
         public SongRow(Context context, int position) {
@@ -133,7 +132,7 @@ public class SongListAdapter extends BaseAdapter {
             setRippleDown(false);
 
             // The number is the position in visibleSongs, counted from 0.
-            numberLabel = LabelFactory.create(context, position + ".", Ui.renderer.dp(14));
+            numberLabel = TextItem.create(context, position + ".", Ui.renderer.dp(14));
             numberLabel.setX(Ui.renderer.dp(36));
             numberLabel.setY(Ui.renderer.dp(15));
             numberLabel.label.setColor(0x33ffffff);
@@ -141,7 +140,7 @@ public class SongListAdapter extends BaseAdapter {
 
             addView(numberLabel);
 
-            titleLabel = LabelFactory.create(context, visibleSongs.get(position)[0], Ui.renderer.dp(16));
+            titleLabel = TextItem.create(context, visibleSongs.get(position)[0], Ui.renderer.dp(16));
             titleLabel.setX(numberLabel.width + Ui.renderer.dp(45));
             titleLabel.setY(Ui.renderer.dp(15));
 
@@ -163,7 +162,7 @@ public class SongListAdapter extends BaseAdapter {
             addView(titleLabel);
             setBackgroundColor(0xff302B4A);
 
-            divider = new ControlBar(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
+            divider = new FilledRect(drawer.width, Ui.renderer.dp(2), 0, Ui.renderer.dp(42));
             divider.setColor(0x11000000);
 
             moreButton = MoreButton.create(getContext(), false);
@@ -179,7 +178,7 @@ public class SongListAdapter extends BaseAdapter {
 
             final RepeatableTask rippleTask = new RepeatableTask() {
                 @Override
-                public void execute(boolean finish) {
+                public void execute(boolean fromQueue) {
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
 
                     // This reads SongRow.this.position at tap time, because bind changes the
@@ -206,7 +205,7 @@ public class SongListAdapter extends BaseAdapter {
                     // Removes the menu again when the queued tasks run
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
-                        public void execute(boolean finish) {
+                        public void execute(boolean fromQueue) {
                             DialogHost.PanelManager.PlayerControls.onPanelClosed();
                             DialogHost.PanelManager.removePanel(menu);
                         }
