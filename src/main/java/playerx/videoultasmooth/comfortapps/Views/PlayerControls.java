@@ -23,7 +23,7 @@ import playerx.videoultasmooth.comfortapps.Views.playlists.BaseScreen;
 import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
+import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
@@ -69,7 +69,7 @@ public class PlayerControls extends RippleLayout {
         pages[1] = createNowPlaying();
         pages[2] = new SongListView(context, width, pageHeight, Ui.renderer.dp(30));
         pages[3] = new LibraryView(context, width, pageHeight, Ui.renderer.dp(30));
-        pages[4] = new SongListView2(context, width, pageHeight, Ui.renderer.dp(30));
+        pages[4] = new GenreListView(context, width, pageHeight, Ui.renderer.dp(30));
         for (RippleLayout page : pages) {
             if (page != null) {
                 page.setY(pageTop);

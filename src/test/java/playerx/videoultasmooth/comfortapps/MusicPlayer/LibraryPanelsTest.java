@@ -59,15 +59,15 @@ import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
 import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
+import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.FileBrowserView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.GenreSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.GenreAdapter;
 
 /** The library screens of the player (artists, albums, genres, playlists), their panels and menus (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -229,9 +229,9 @@ public class LibraryPanelsTest {
 
     @Test
     public void genresAreListedByLetterSearchedAndSelected() {
-        SongListView2 screen = tab(4, SongListView2.class);
+        GenreListView screen = tab(4, GenreListView.class);
         ListView list = list(screen);
-        SectionedSongAdapter genres = (SectionedSongAdapter) list.getAdapter();
+        GenreAdapter genres = (GenreAdapter) list.getAdapter();
         assertEquals(Map.of("J", 0, "P", 1, "R", 3, "S", 4, "T", 7), genres.sectionPositions);
         assertEquals(0, list.getFirstVisiblePosition());
 
@@ -258,7 +258,7 @@ public class LibraryPanelsTest {
         assertEquals("( 1 ) SONG SELECTED", label(screen, "( "));
         click(list.getChildAt(3));
         assertEquals("( 2 )  SONGS SELECTED", label(screen, "( "));
-        assertNull(find(FileBrowserView.class));
+        assertNull(find(GenreSongsPanel.class));
         back();
         assertEquals(0, genres.selectedCount());
         assertNull(label(screen, "( "));
@@ -266,8 +266,8 @@ public class LibraryPanelsTest {
 
     @Test
     public void aGenreOpensItsSongsAndATapPlaysThem() {
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        ListView songs = list(find(FileBrowserView.class));
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        ListView songs = list(find(GenreSongsPanel.class));
         assertEquals(2, songs.getChildCount());
 
         click(songs.getChildAt(1));
@@ -275,13 +275,13 @@ public class LibraryPanelsTest {
         assertEquals(2, core.currentSongId);
         assertEquals("GENRES : Pop", core.options.title);
         back();
-        assertNull(find(FileBrowserView.class));
+        assertNull(find(GenreSongsPanel.class));
     }
 
     @Test
     public void theSongMenuPlaysAddsNextAndAddsToAPlaylist() {
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        View alpha = list(find(FileBrowserView.class)).getChildAt(0);
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        View alpha = list(find(GenreSongsPanel.class)).getChildAt(0);
 
         click(icon(alpha, VerticalDotsIcon.class));
         click(find(find(MenuDialog.class), ActionButton.class, v -> v.action.name.equals("PLAY ALL")));
@@ -302,8 +302,8 @@ public class LibraryPanelsTest {
     @Test
     public void playAllWhileSelectingPlaysTheCheckedSongsFromTheFirst() {
         MusicLibrary.add("genres11", "audio_id", 3);
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        ListView songs = list(find(FileBrowserView.class));
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        ListView songs = list(find(GenreSongsPanel.class));
         songs.getChildAt(1).performLongClick();
         songs.getChildAt(2).performLongClick();
         click(icon(songs.getChildAt(1), VerticalDotsIcon.class));

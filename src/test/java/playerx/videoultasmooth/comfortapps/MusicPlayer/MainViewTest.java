@@ -60,7 +60,7 @@ import playerx.videoultasmooth.comfortapps.Views.playback.drawer.queue.SongMenu;
 import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
+import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -106,7 +106,7 @@ public class MainViewTest {
         assertEquals(1, DialogHost.PanelManager.getChildCount());
         assertEquals(1, all(player, Carousel.class).size());
         assertEquals(View.VISIBLE, page(CoverCarousel.class).getVisibility());
-        for (Class<? extends View> screen : Arrays.asList(PlaylistView.class, SongListView.class, LibraryView.class, SongListView2.class))
+        for (Class<? extends View> screen : Arrays.asList(PlaylistView.class, SongListView.class, LibraryView.class, GenreListView.class))
             assertEquals(View.GONE, page(screen).getVisibility());
 
         List<IconButton> tabs = all(find(player, Carousel.class), IconButton.class);
@@ -114,7 +114,7 @@ public class MainViewTest {
         assertEquals(View.VISIBLE, page(LibraryView.class).getVisibility());
         assertEquals(View.GONE, page(CoverCarousel.class).getVisibility());
         player.selectTab(4);
-        assertEquals(View.VISIBLE, page(SongListView2.class).getVisibility());
+        assertEquals(View.VISIBLE, page(GenreListView.class).getVisibility());
         assertEquals(View.GONE, page(LibraryView.class).getVisibility());
         tabs.get(1).performClick();
         assertEquals(View.VISIBLE, page(CoverCarousel.class).getVisibility());

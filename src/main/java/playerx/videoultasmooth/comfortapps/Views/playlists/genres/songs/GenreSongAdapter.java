@@ -250,7 +250,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                 }
                             } else if (item.equals("SHOW FILE")) {
                                 // Two goBack calls here, one for the other branches. The pushed
-                                // task opens the file browser and then pushes its own task that
+                                // task reopens the genre's songs and then pushes its own task that
                                 // removes it and restores the player controls.
                                 Ui.taskQueue.processNext();
                                 Ui.taskQueue.processNext();
@@ -260,7 +260,7 @@ public class GenreSongAdapter extends BaseAdapter {
                                         PanelManager.PlayerControls.reset();
                                         PanelManager.PlayerControls.selectTab(4);
                                         PanelManager.PlayerControls.onPanelOpened();
-                                        final FileBrowserView menuItem = new FileBrowserView(context,
+                                        final GenreSongsPanel menuItem = new GenreSongsPanel(context,
                                                 Ui.renderer.screenWidth,
                                                 Ui.renderer.screenHeight,
                                                 getHeaderItems());

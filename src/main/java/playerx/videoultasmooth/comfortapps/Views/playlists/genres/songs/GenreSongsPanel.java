@@ -21,12 +21,12 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
  * Full-screen panel of one genre's songs over a dimmed backdrop; a tap on a song plays the genre
  * from it. genreInfo[0] is the genre's name, genreInfo[1] its MediaStore id.
  */
-public class FileBrowserView extends RippleLayout {
+public class GenreSongsPanel extends RippleLayout {
 
     String[] genreInfo;
     RoundedPanel contentPanel;
 
-    public FileBrowserView(Context context, int width, int height, String[] genreInfo) {
+    public GenreSongsPanel(Context context, int width, int height, String[] genreInfo) {
         super(context, width, height);
         enableLayering();
         setBackgroundColor(Color.argb(0x7f, 0, 0, 0));
@@ -53,17 +53,17 @@ public class FileBrowserView extends RippleLayout {
         GenreSongAdapter songAdapter = new GenreSongAdapter() {
             @Override
             public String getGenreId() {
-                return FileBrowserView.this.genreInfo[1];
+                return GenreSongsPanel.this.genreInfo[1];
             }
 
             @Override
             public String getLabel() {
-                return FileBrowserView.this.genreInfo[0];
+                return GenreSongsPanel.this.genreInfo[0];
             }
 
             @Override
             public String[] getHeaderItems() {
-                return FileBrowserView.this.genreInfo;
+                return GenreSongsPanel.this.genreInfo;
             }
 
             @Override

@@ -21,7 +21,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.FileBrowserView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.GenreSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.FirstLetter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -31,7 +31,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
  * The genres of MediaStore by name, each row {name, genre id}. A tap opens the genre's songs; a
  * long press starts selecting, after which taps check and uncheck.
  */
-public class SectionedSongAdapter extends BaseAdapter {
+public class GenreAdapter extends BaseAdapter {
 
     public List<String[]> genres = new ArrayList<String[]>();
     List<String[]> allGenres = genres;
@@ -46,7 +46,7 @@ public class SectionedSongAdapter extends BaseAdapter {
     boolean[] checked;
     boolean selecting = false;
 
-    public SectionedSongAdapter() {
+    public GenreAdapter() {
         Cursor cursor = Ui.activity.getContentResolver().query(Genres.EXTERNAL_CONTENT_URI,
                 new String[]{Genres.NAME, Genres._ID}, null, null, Genres.NAME + " COLLATE NOCASE ASC");
         for (int i = 0; i < cursor.getCount(); i++) {
@@ -128,24 +128,24 @@ public class SectionedSongAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SongRow row;
+        GenreRow row;
         if (convertView == null) {
-            row = new SongRow(parent.getContext(), position);
+            row = new GenreRow(parent.getContext(), position);
         } else {
-            row = (SongRow) convertView;
+            row = (GenreRow) convertView;
             row.setData(position);
         }
         return row;
     }
 
-    public class SongRow extends RippleLayout {
+    public class GenreRow extends RippleLayout {
         public String sectionKey;
         int position;
         TextLabel indexText, titleText, badgeText;
         RippleClipView badgeIcon;
         AnchoredView normalOverlay, checkedOverlay;
 
-        public SongRow(final Context context, int position) {
+        public GenreRow(final Context context, int position) {
             super(context, Ui.renderer.screenWidth - Ui.renderer.dp(14), Ui.renderer.dp(60));
             setLayoutParams(new AbsListView.LayoutParams(width, height));
             configureRipple(true, 0.3f);
@@ -168,7 +168,7 @@ public class SectionedSongAdapter extends BaseAdapter {
                         return;
                     }
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
-                    DialogHost.PanelManager.addPanelOverPlayer(new FileBrowserView(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, genres.get(SongRow.this.position)));
+                    DialogHost.PanelManager.addPanelOverPlayer(new GenreSongsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, genres.get(GenreRow.this.position)));
                 }
             });
 

@@ -27,7 +27,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.GenreAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
@@ -41,11 +41,11 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
  * sticky section letter, and a search or selection bar that opens over the top bar. Every size
  * goes through Ui.renderer.scale.
  */
-public class SongListView2 extends BaseScreen {
+public class GenreListView extends BaseScreen {
 
 
     ListView songList;
-    SectionedSongAdapter songAdapter;
+    GenreAdapter songAdapter;
     RippleLayout fastScroller;
     LetterBubble stickyHeader;
     RippleClipView emptyLabel, searchButton, navButton;
@@ -54,7 +54,7 @@ public class SongListView2 extends BaseScreen {
     RippleClipView selectionBar;
     TextLabel selectionCountLabel;
 
-    public SongListView2(Context context, int x, int y, int z) {
+    public GenreListView(Context context, int x, int y, int z) {
         super(context, x, y, z);
 
         sectionPopup = new IconButton(context, x, y - Ui.renderer.dp(50));
@@ -73,7 +73,7 @@ public class SongListView2 extends BaseScreen {
 
         // The first selection change builds the selection bar, and each later change updates its
         // count.
-        songAdapter = new SectionedSongAdapter() {
+        songAdapter = new GenreAdapter() {
             @Override
             public void onSelectionChanged() {
                 super.onSelectionChanged();
@@ -104,9 +104,9 @@ public class SongListView2 extends BaseScreen {
                 // These two values are saved so that onShown can put the list back with
                 // setSelectionFromTop.
                 scrollFirstItem = firstVisibleItem;
-                // Every row view must be a SongRow, or these casts throw.
-                SectionedSongAdapter.SongRow first = (SectionedSongAdapter.SongRow) view.getChildAt(0);
-                SectionedSongAdapter.SongRow second = (SectionedSongAdapter.SongRow) view.getChildAt(1);
+                // Every row view must be a GenreRow, or these casts throw.
+                GenreAdapter.GenreRow first = (GenreAdapter.GenreRow) view.getChildAt(0);
+                GenreAdapter.GenreRow second = (GenreAdapter.GenreRow) view.getChildAt(1);
                 if (first != null) {
                     float value = first.getY();
                     // The first row's top is zero or negative while it is partly scrolled off,
@@ -169,7 +169,7 @@ public class SongListView2 extends BaseScreen {
                 // The popup is added only while dragging and removed again on release.
                 if (popup.getParent() == null) {
                     popup.setAlpha(0);
-                    SongListView2.this.addView(popup);
+                    GenreListView.this.addView(popup);
                 }
                 super.onRippleDown(event);
                 // A move is fed in right away, so a tap without any motion still selects the
@@ -191,7 +191,7 @@ public class SongListView2 extends BaseScreen {
                 }
                 super.onRippleMove(event);
                 popup.setAlpha(0);
-                SongListView2.this.removeView(popup);
+                GenreListView.this.removeView(popup);
                 selectedSectionIndex = -1;
                 // Clearing the keys means a move that arrives after release has no keys to use.
                 sectionKeys = null;
