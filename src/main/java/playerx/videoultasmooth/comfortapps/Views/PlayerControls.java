@@ -20,9 +20,9 @@ import playerx.videoultasmooth.comfortapps.Views.playback.CoverCarousel;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.BottomControlPanel;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.DrawerView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.BaseScreen;
-import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.ArtistListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.AlbumListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -67,8 +67,8 @@ public class PlayerControls extends RippleLayout {
 
         pages[0] = new PlaylistView(context, width, pageHeight, Ui.renderer.dp(30));
         pages[1] = createNowPlaying();
-        pages[2] = new SongListView(context, width, pageHeight, Ui.renderer.dp(30));
-        pages[3] = new LibraryView(context, width, pageHeight, Ui.renderer.dp(30));
+        pages[2] = new AlbumListView(context, width, pageHeight, Ui.renderer.dp(30));
+        pages[3] = new ArtistListView(context, width, pageHeight, Ui.renderer.dp(30));
         pages[4] = new GenreListView(context, width, pageHeight, Ui.renderer.dp(30));
         for (RippleLayout page : pages) {
             if (page != null) {

@@ -57,10 +57,10 @@ import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
-import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.ArtistListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.AlbumListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.GenreSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
@@ -85,7 +85,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void artistsAreListedSearchedAndSelected() {
-        LibraryView screen = tab(3, LibraryView.class);
+        ArtistListView screen = tab(3, ArtistListView.class);
         ListView list = list(screen);
         ArtistAdapter artists = (ArtistAdapter) list.getAdapter();
         assertEquals(3, list.getChildCount());
@@ -119,13 +119,13 @@ public class LibraryPanelsTest {
 
     @Test
     public void aRowTouchedInAFilteredListChecksItsOwnArtistOrAlbum() {
-        ListView list = list(tab(3, LibraryView.class));
+        ListView list = list(tab(3, ArtistListView.class));
         ArtistAdapter artists = (ArtistAdapter) list.getAdapter();
         artists.filter("y");
         artists.getView(0, null, list).performLongClick();
         assertArrayEquals(new boolean[]{false, false, true}, artists.checked);
 
-        ListView albums = list(tab(2, SongListView.class));
+        ListView albums = list(tab(2, AlbumListView.class));
         AlbumAdapter adapter = (AlbumAdapter) albums.getAdapter();
         adapter.filter("r");
         adapter.getView(0, null, albums).performLongClick();
@@ -134,7 +134,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void anArtistsSongsPlayAndItsMenuAddsThemNext() {
-        ListView artists = list(tab(3, LibraryView.class));
+        ListView artists = list(tab(3, ArtistListView.class));
         click(artists.getChildAt(0));
         ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
         ListView songs = list(panel);
@@ -167,7 +167,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void showFileFromTheArtistsSongsLeavesThemTillBackAndShareSendsTheirFiles() {
-        click(list(tab(3, LibraryView.class)).getChildAt(0));
+        click(list(tab(3, ArtistListView.class)).getChildAt(0));
         click(icon(find(ArtistOptionsPanel.class), MenuIcon.class));
         click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHOW FILE")));
         assertNull(find(AlbumOptionsPanel.class));
@@ -189,7 +189,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void albumsOpenTheirSongsAndTheMenuAddsThemToAPlaylist() {
-        SongListView screen = tab(2, SongListView.class);
+        AlbumListView screen = tab(2, AlbumListView.class);
         ListView albums = list(screen);
         assertEquals(2, albums.getAdapter().getCount());
         assertEquals("Red", ((AlbumAdapter) albums.getAdapter()).rows.get(1)[0]);

@@ -57,9 +57,9 @@ import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.modes.PlainPanel;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.DrawerView;
 import playerx.videoultasmooth.comfortapps.Views.playback.drawer.queue.SongMenu;
-import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.ArtistListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.AlbumListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -106,16 +106,16 @@ public class MainViewTest {
         assertEquals(1, DialogHost.PanelManager.getChildCount());
         assertEquals(1, all(player, Carousel.class).size());
         assertEquals(View.VISIBLE, page(CoverCarousel.class).getVisibility());
-        for (Class<? extends View> screen : Arrays.asList(PlaylistView.class, SongListView.class, LibraryView.class, GenreListView.class))
+        for (Class<? extends View> screen : Arrays.asList(PlaylistView.class, AlbumListView.class, ArtistListView.class, GenreListView.class))
             assertEquals(View.GONE, page(screen).getVisibility());
 
         List<IconButton> tabs = all(find(player, Carousel.class), IconButton.class);
         tabs.get(3).performClick();
-        assertEquals(View.VISIBLE, page(LibraryView.class).getVisibility());
+        assertEquals(View.VISIBLE, page(ArtistListView.class).getVisibility());
         assertEquals(View.GONE, page(CoverCarousel.class).getVisibility());
         player.selectTab(4);
         assertEquals(View.VISIBLE, page(GenreListView.class).getVisibility());
-        assertEquals(View.GONE, page(LibraryView.class).getVisibility());
+        assertEquals(View.GONE, page(ArtistListView.class).getVisibility());
         tabs.get(1).performClick();
         assertEquals(View.VISIBLE, page(CoverCarousel.class).getVisibility());
     }
@@ -153,7 +153,7 @@ public class MainViewTest {
 
     @Test
     public void theDrawnIconsFillTheirShapesOpaque() {
-        tab(3, LibraryView.class);
+        tab(3, ArtistListView.class);
         MusicIcon previous = glyph(MusicIcon.class);
         for (Paint paint : new Paint[]{previous.squarePaint, previous.outerPaint, previous.roundPaint,
                 glyph(CardIcon.class).basePaint, glyph(PlayerBarIcon.class).fillPaint})

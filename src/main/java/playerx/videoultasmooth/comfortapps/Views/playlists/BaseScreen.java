@@ -11,7 +11,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 public class BaseScreen extends RippleLayout {
 
     /**
-     * No screen reads the fourth size back (LibraryView passes it on as dp30).
+     * No screen reads the fourth size back (ArtistListView passes it on as dp30).
      */
     public BaseScreen(Context context, int width, int height, int padding) {
         super(context, width, height);

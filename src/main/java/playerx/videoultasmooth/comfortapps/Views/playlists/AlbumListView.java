@@ -28,7 +28,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 
-public class SongListView extends BaseScreen {
+public class AlbumListView extends BaseScreen {
 	ListView listView;
 	RippleLayout fastScroller;
 	playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter songAdapter;
@@ -44,7 +44,7 @@ public class SongListView extends BaseScreen {
 	 * -1 means no index letter has been chosen in the current drag.
 	 */
 	int sectionIndex = -1;
-	public SongListView(Context context, int w, int h, int padding) {
+	public AlbumListView(Context context, int w, int h, int padding) {
 		super(context, w, h, padding);
 		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.renderer.dp(50));
 		topBar.setY(Ui.renderer.dp(50));
@@ -139,7 +139,7 @@ public class SongListView extends BaseScreen {
 				// check avoids adding a view that already has a parent, which Android rejects.
 				if (letterPopup.getParent() == null) {
 					letterPopup.setAlpha(0);
-					SongListView.this.addView(letterPopup);
+					AlbumListView.this.addView(letterPopup);
 				}
 				
 				super.onRippleDown(e);
@@ -157,7 +157,7 @@ public class SongListView extends BaseScreen {
 				}
 				super.onRippleMove(e);
 				letterPopup.setAlpha(0);
-				SongListView.this.removeView(letterPopup);
+				AlbumListView.this.removeView(letterPopup);
 				sectionIndex = -1;
 				sectionKeys = null;
 			}
@@ -189,21 +189,21 @@ public class SongListView extends BaseScreen {
 				
 				// Ignores positions above or below the track, and repeats of the current slice, so
 				// the list jumps only when the finger crosses into a new letter.
-				if (currentSectionIndex <= -1 || currentSectionIndex >= sectionKeys.size() || currentSectionIndex == SongListView.this.sectionIndex) {
+				if (currentSectionIndex <= -1 || currentSectionIndex >= sectionKeys.size() || currentSectionIndex == AlbumListView.this.sectionIndex) {
 					return;
 				}
-				SongListView.this.sectionIndex = currentSectionIndex;
-				letterPopup.setChar(sectionKeys.get(SongListView.this.sectionIndex));
+				AlbumListView.this.sectionIndex = currentSectionIndex;
+				letterPopup.setChar(sectionKeys.get(AlbumListView.this.sectionIndex));
 				
-				if (SongListView.this.sectionIndex < 0) {
-					SongListView.this.sectionIndex = 0;
+				if (AlbumListView.this.sectionIndex < 0) {
+					AlbumListView.this.sectionIndex = 0;
 				}
-				else if (songAdapter.sectionIndex.size() - 1 < SongListView.this.sectionIndex) {
-					SongListView.this.sectionIndex = songAdapter.sectionIndex.size() - 1;
+				else if (songAdapter.sectionIndex.size() - 1 < AlbumListView.this.sectionIndex) {
+					AlbumListView.this.sectionIndex = songAdapter.sectionIndex.size() - 1;
 				}
 				
 				if (moved) {
-					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(SongListView.this.sectionIndex));
+					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(AlbumListView.this.sectionIndex));
 					listView.setSelection(selectionIndex);
 				}
 			}

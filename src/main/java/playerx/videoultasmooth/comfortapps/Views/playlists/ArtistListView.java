@@ -36,7 +36,7 @@ import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 
-public class LibraryView extends BaseScreen {
+public class ArtistListView extends BaseScreen {
     ArtistAdapter sectionAdapter;
     LetterBubble letterIndex;
 
@@ -60,7 +60,7 @@ public class LibraryView extends BaseScreen {
     int firstVisible;
     int scrollOffset;
 
-    public LibraryView(Context context, int screenWidth, int screenHeight, int dp30) {
+    public ArtistListView(Context context, int screenWidth, int screenHeight, int dp30) {
         super(context, screenWidth, screenHeight, dp30);
 
         contentPanel = new IconButton(context, screenWidth, screenHeight - Ui.renderer.dp(50));
@@ -157,7 +157,7 @@ public class LibraryView extends BaseScreen {
                 // parent cannot be added again.
                 if ( popup.getParent() == null ) {
                     popup.setAlpha(0);
-                    LibraryView.this.addView(popup);
+                    ArtistListView.this.addView(popup);
                 }
 
                 super.onRippleDown(event);
@@ -180,7 +180,7 @@ public class LibraryView extends BaseScreen {
 
                 super.onRippleMove(event);
                 popup.setAlpha(0);
-                LibraryView.this.removeView(popup);
+                ArtistListView.this.removeView(popup);
                 selectedSection = -1;
                 sectionKeys = null;
             }
