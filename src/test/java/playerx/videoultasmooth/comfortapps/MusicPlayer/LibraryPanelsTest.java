@@ -49,9 +49,9 @@ import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumMenuPanel;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumSongsPanel;
-import playerx.videoultasmooth.comfortapps.Views.artistoptions.AlbumOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistMenuPanel;
 import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
 import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
@@ -136,7 +136,7 @@ public class LibraryPanelsTest {
     public void anArtistsSongsPlayAndItsMenuAddsThemNext() {
         ListView artists = list(tab(3, ArtistListView.class));
         click(artists.getChildAt(0));
-        ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
+        ArtistSongsPanel panel = find(ArtistSongsPanel.class);
         ListView songs = list(panel);
         assertEquals(2, songs.getChildCount());
         assertEquals(View.GONE, DialogHost.PanelManager.PlayerControls.getVisibility());
@@ -149,37 +149,37 @@ public class LibraryPanelsTest {
         assertEquals("ARTISTS : Ann", core.options.title);
 
         click(icon(panel, MenuIcon.class));
-        AlbumOptionsPanel menu = find(AlbumOptionsPanel.class);
+        ArtistMenuPanel menu = find(ArtistMenuPanel.class);
         click(find(menu, ActionButton.class, v -> v.action.name.equals("ADD NEXT")));
         assertEquals(List.of("Alpha", "Gamma", "Alpha", "Gamma"), titles(core));
         assertEquals(1, core.queuePosition);
-        assertNull(find(AlbumOptionsPanel.class));
+        assertNull(find(ArtistMenuPanel.class));
         back();
-        assertNull(find(ArtistOptionsPanel.class));
+        assertNull(find(ArtistSongsPanel.class));
         assertEquals(View.VISIBLE, DialogHost.PanelManager.PlayerControls.getVisibility());
 
         // The row's menu card opens the artist menu directly.
         click(icon(artists.getChildAt(1), CardIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("PLAY")));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("PLAY")));
         assertEquals(List.of("Beta"), titles(core));
-        assertNull(find(AlbumOptionsPanel.class));
+        assertNull(find(ArtistMenuPanel.class));
     }
 
     @Test
     public void showFileFromTheArtistsSongsLeavesThemTillBackAndShareSendsTheirFiles() {
         click(list(tab(3, ArtistListView.class)).getChildAt(0));
-        click(icon(find(ArtistOptionsPanel.class), MenuIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHOW FILE")));
-        assertNull(find(AlbumOptionsPanel.class));
-        assertNull(find(ArtistOptionsPanel.class));
+        click(icon(find(ArtistSongsPanel.class), MenuIcon.class));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("SHOW FILE")));
+        assertNull(find(ArtistMenuPanel.class));
+        assertNull(find(ArtistSongsPanel.class));
         assertEquals("1.mp3", label(DialogHost.PanelManager, "1.mp3"));
         back();
         assertNull(label(DialogHost.PanelManager, "1.mp3"));
-        ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
+        ArtistSongsPanel panel = find(ArtistSongsPanel.class);
         assertEquals(0xFF, ((MenuIcon) icon(panel, MenuIcon.class).item).backgroundPaint.getColor() >>> 24);
         click(icon(panel, MenuIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
-        assertNull(find(AlbumOptionsPanel.class));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
+        assertNull(find(ArtistMenuPanel.class));
         Intent share = shadowOf(Ui.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());

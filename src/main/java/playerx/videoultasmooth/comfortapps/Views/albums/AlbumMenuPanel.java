@@ -17,7 +17,7 @@ import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
 
 /**
- * The album menu, as AlbumOptionsPanel is the artist's, in the song menu's layout: a tap on a
+ * The album menu, as ArtistMenuPanel is the artist's, in the song menu's layout: a tap on a
  * playlist adds the album's songs to it; PLAY, ADD NEXT, SHOW FILE and SHARE act on all of them.
  * album is an AlbumAdapter row, {name, album id, songs, letter, art}.
  */

@@ -3,14 +3,14 @@ package playerx.videoultasmooth.comfortapps.Views.albums;
 import android.content.Context;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
-import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
  * An album's songs (AlbumAdapter row: {name, album id, songs, letter, art}), shown as the artist
  * panel shows an artist's; the menu button opens the album menu.
  */
-public class AlbumSongsPanel extends ArtistOptionsPanel {
+public class AlbumSongsPanel extends ArtistSongsPanel {
 
     public AlbumSongsPanel(Context context, int width, int height, String[] album) {
         super(context, width, height, album);

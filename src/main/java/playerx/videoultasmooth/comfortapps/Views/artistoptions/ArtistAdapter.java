@@ -204,7 +204,7 @@ public class ArtistAdapter extends BaseAdapter {
 				@Override
 				public void execute(boolean repeating) {
 					DialogHost.PanelManager.PlayerControls.onPanelOpened();
-					final AlbumOptionsPanel panel = new AlbumOptionsPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
+					final ArtistMenuPanel panel = new ArtistMenuPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
 					DialogHost.PanelManager.addPanel(panel);
 					panel.setClickable(true);
 					// The queued task closes the panel and lets the player bar know it closed.
@@ -231,7 +231,7 @@ public class ArtistAdapter extends BaseAdapter {
 						startSelection();
 					} else {
 						DialogHost.PanelManager.PlayerControls.onPanelOpened();
-						final ArtistOptionsPanel panel = new ArtistOptionsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
+						final ArtistSongsPanel panel = new ArtistSongsPanel(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
 						DialogHost.PanelManager.addPanel(panel);
 						panel.setClickable(true);
 						Ui.taskQueue.enqueue(new RepeatableTask() {

@@ -41,7 +41,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 
-public class AlbumOptionsPanel extends RippleLayout {
+public class ArtistMenuPanel extends RippleLayout {
     /**
      * When true, SHOW FILE also leaves the list underneath and reopens the artist files panel.
      */
@@ -56,7 +56,7 @@ public class AlbumOptionsPanel extends RippleLayout {
     AnimatorSet animator;
     RippleClipView closeButton;
 
-    public AlbumOptionsPanel(Context context, int layoutWidth, int layoutHeight, String[] albumInfo) {
+    public ArtistMenuPanel(Context context, int layoutWidth, int layoutHeight, String[] albumInfo) {
         super(context, layoutWidth, layoutHeight);
         // ARGB 0x99000000, a translucent black backdrop behind the panel.
         setBackgroundColor(-1728053248);
@@ -141,7 +141,7 @@ public class AlbumOptionsPanel extends RippleLayout {
         SongListAdapter adapter = new SongListAdapter(this.panel) {
             @Override
             public void onPlaylistClicked(String playlistId) {
-                AlbumOptionsPanel.this.onSongSelected(playlistId);
+                ArtistMenuPanel.this.onSongSelected(playlistId);
             }
         };
         listView.setAdapter(adapter);
@@ -169,7 +169,7 @@ public class AlbumOptionsPanel extends RippleLayout {
                         public void execute(boolean z) {
                             // The action name is read at click time, not now; setAction below runs
                             // before any click can arrive, so the name is set by then.
-                            AlbumOptionsPanel.this.onActionClicked(button.action.name);
+                            ArtistMenuPanel.this.onActionClicked(button.action.name);
                         }
                     });
                     // Column c sits at c*(width+spacing)+spacing; the single row sits one spacing
@@ -215,7 +215,7 @@ public class AlbumOptionsPanel extends RippleLayout {
         } else if (action.equals("SHOW FILE")) {
             Ui.taskQueue.processNext();
             // With returnToList set, a second pop also closes the list this panel was opened from.
-            // The pushed task then reopens an ArtistOptionsPanel in its place.
+            // The pushed task then reopens an ArtistSongsPanel in its place.
             if (this.returnToList) {
                 Ui.taskQueue.processNext();
             }
@@ -224,9 +224,9 @@ public class AlbumOptionsPanel extends RippleLayout {
                 public void execute(boolean z) {
                     DialogHost.PanelManager.PlayerControls.reset();
                     DialogHost.PanelManager.PlayerControls.selectTab(3);
-                    if (AlbumOptionsPanel.this.returnToList) {
+                    if (ArtistMenuPanel.this.returnToList) {
                         DialogHost.PanelManager.PlayerControls.onPanelOpened();
-                        final ArtistOptionsPanel createPanel = new ArtistOptionsPanel(AlbumOptionsPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, AlbumOptionsPanel.this.albumInfo);
+                        final ArtistSongsPanel createPanel = new ArtistSongsPanel(ArtistMenuPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, ArtistMenuPanel.this.albumInfo);
                         DialogHost.PanelManager.addPanel(createPanel);
                         createPanel.setClickable(true);
                         // This inner task removes the files panel and restores PlayerControls;

@@ -36,11 +36,11 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 /**
  * Full-screen panel of one artist's songs (ArtistAdapter row: {name, artist id, tracks, letter}):
  * a tap on a song plays the artist's songs from it, PLAY ALL plays them all and the menu button
- * opens the artist menu (AlbumOptionsPanel) over the list. AlbumSongsPanel shows an album's songs
+ * opens the artist menu (ArtistMenuPanel) over the list. AlbumSongsPanel shows an album's songs
  * the same way. The opener has captured the player (onPanelOpened); once faded in, the panel bakes
  * its backdrop into that snapshot and hides the player, as PlaylistPopup does.
  */
-public class ArtistOptionsPanel extends RippleLayout {
+public class ArtistSongsPanel extends RippleLayout {
 
     protected String[] info;
     /** {title, audio id}, by title */
@@ -50,7 +50,7 @@ public class ArtistOptionsPanel extends RippleLayout {
     IconButton dimOverlay;
     boolean backgroundCaptured = false;
 
-    public ArtistOptionsPanel(Context context, int width, int height, String[] info) {
+    public ArtistSongsPanel(Context context, int width, int height, String[] info) {
         super(context, width, height);
         setBackgroundColor(Color.TRANSPARENT);
         this.info = info;
@@ -179,7 +179,7 @@ public class ArtistOptionsPanel extends RippleLayout {
      * both and opens the list again when the file view is left.
      */
     protected RippleLayout createMenu() {
-        AlbumOptionsPanel menu = new AlbumOptionsPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
+        ArtistMenuPanel menu = new ArtistMenuPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, info);
         menu.returnToList = true;
         return menu;
     }
