@@ -54,7 +54,7 @@ import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistAdapter;
 import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
 import playerx.videoultasmooth.comfortapps.Views.playlists.ArtistListView;
@@ -212,7 +212,7 @@ public class LibraryPanelsTest {
 
         click(icon(albums.getChildAt(1), CardIcon.class));
         AlbumMenuPanel menu = find(AlbumMenuPanel.class);
-        ListView playlists = find(menu, ListView.class, v -> v.getAdapter() instanceof SongListAdapter);
+        ListView playlists = find(menu, ListView.class, v -> v.getAdapter() instanceof PlaylistPickerAdapter);
         assertEquals(2, playlists.getChildCount());
         click(playlists.getChildAt(1));
         assertNull(find(AlbumMenuPanel.class));

@@ -34,7 +34,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -138,7 +138,7 @@ public class ArtistMenuPanel extends RippleLayout {
         // This Y is the one in effect. The list height is panel height minus dp(190), i.e. dp(200)
         // for the dp(390) panel, so the list ends at dp(270), where the buttons start.
         listView.setY(Ui.renderer.dp(70));
-        SongListAdapter adapter = new SongListAdapter(this.panel) {
+        PlaylistPickerAdapter adapter = new PlaylistPickerAdapter(this.panel) {
             @Override
             public void onPlaylistClicked(String playlistId) {
                 ArtistMenuPanel.this.onSongSelected(playlistId);

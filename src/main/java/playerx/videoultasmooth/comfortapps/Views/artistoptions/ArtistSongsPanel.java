@@ -25,7 +25,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog.RoundedPanel;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimatorEndListener;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
@@ -240,7 +240,7 @@ public class ArtistSongsPanel extends RippleLayout {
         }
     }
 
-    public class SongRow extends SongListAdapter.Row {
+    public class SongRow extends PlaylistPickerAdapter.Row {
         int position;
         LabelFactory indexLabel, titleLabel;
 

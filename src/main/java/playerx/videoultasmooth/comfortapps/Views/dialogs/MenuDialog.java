@@ -20,7 +20,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.Repeatabl
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.AnchoredView;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.AnimationConfig;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
@@ -79,7 +79,7 @@ public class MenuDialog extends RippleLayout {
         listView.setLayoutParams(new FrameLayout.LayoutParams(panel.width, panel.height - Ui.renderer.dp(190)));
         listView.setDivider(null);
         listView.setY(Ui.renderer.dp(70));
-        listView.setAdapter(new SongListAdapter(panel) {
+        listView.setAdapter(new PlaylistPickerAdapter(panel) {
             @Override
             public void onPlaylistClicked(String id) {
                 onPlaylistSelected(id);

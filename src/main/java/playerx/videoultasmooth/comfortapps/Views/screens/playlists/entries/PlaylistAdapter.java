@@ -12,7 +12,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
 
 /**
@@ -75,7 +75,7 @@ public class PlaylistAdapter extends BaseAdapter {
         return row;
     }
 
-    public class PlaylistRow extends SongListAdapter.Row {
+    public class PlaylistRow extends PlaylistPickerAdapter.Row {
         int position;
         LabelFactory indexLabel, nameLabel, countLabel;
 

@@ -22,13 +22,13 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
  * The playlist chooser of the add-to-playlist menus: the queue now playing (id "-1") first, then
  * the MediaStore playlists by name. A tap hands the row's id to onPlaylistClicked.
  */
-public class SongListAdapter extends BaseAdapter {
+public class PlaylistPickerAdapter extends BaseAdapter {
 
     /** {name, playlist id} */
     public ArrayList<String[]> playlists;
     RippleLayout panel;
 
-    public SongListAdapter(RippleLayout panel) {
+    public PlaylistPickerAdapter(RippleLayout panel) {
         this.panel = panel;
         playlists = PlaylistManager.getAllPlaylists(Ui.activity.getContentResolver());
         playlists.add(0, new String[]{"NOW PLAYING", "-1"});
