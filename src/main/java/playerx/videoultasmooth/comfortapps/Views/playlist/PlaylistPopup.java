@@ -238,17 +238,17 @@ public class PlaylistPopup extends RippleLayout {
         // after playlistInfo is set, which the adapter constructor needs.
         songAdapter = new SongListAdapter() {
             @Override
-            public String getSeparator() {
+            public String getPlaylistId() {
                 return PlaylistPopup.this.playlistInfo[1];
             }
 
             @Override
-            public String getErrorText() {
+            public String getQueueTitle() {
                 return PlaylistPopup.this.playlistInfo[0];
             }
 
             @Override
-            public String[] getExtraArgs() {
+            public String[] getPlaylistInfo() {
                 return PlaylistPopup.this.playlistInfo;
             }
 
@@ -258,14 +258,14 @@ public class PlaylistPopup extends RippleLayout {
             }
 
             @Override
-            public void onSelectionChanged() {
-                // Called just before a row menu opens; the matching onDataLoaded runs when that
+            public void onMenuOpened() {
+                // Called just before a row menu opens; the matching onMenuClosed runs when that
                 // menu is popped.
                 showOverlay();
             }
 
             @Override
-            public void onDataLoaded() {
+            public void onMenuClosed() {
                 hideOverlay();
             }
         };

@@ -33,7 +33,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
  * Adapter for the members of one playlist, read once from MediaStore when it is built. Subclasses
- * override getSeparator, getErrorText, getExtraArgs, getWidth and the two callbacks.
+ * override getPlaylistId, getQueueTitle, getPlaylistInfo, getWidth and the two callbacks.
  */
 public class SongListAdapter extends BaseAdapter {
 
@@ -117,8 +117,8 @@ public class SongListAdapter extends BaseAdapter {
                 @Override
                 public void execute(boolean repeatFinish) {
                     // Lets the owner react before the menu opens. The task pushed below calls
-                    // onDataLoaded when the menu is popped.
-                    onSelectionChanged();
+                    // onMenuClosed when the menu is popped.
+                    onMenuOpened();
 
                     final MenuDialog dialog = new MenuDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight) {
                         @Override
@@ -148,7 +148,7 @@ public class SongListAdapter extends BaseAdapter {
                             if (name.equals("PLAY ALL")) {
                                 // Plays the checked rows in selection mode, otherwise every row;
                                 // see getSelectedSongIds.
-                                Ui.activity.musicService.queue.play(0, getSelectedSongIds(), getErrorText());
+                                Ui.activity.musicService.queue.play(0, getSelectedSongIds(), getQueueTitle());
                                 Ui.taskQueue.processNext();
                             } else if (name.equals("ADD NEXT")) {
                                 if (selectionMode) {
@@ -172,7 +172,7 @@ public class SongListAdapter extends BaseAdapter {
                                         PanelManager.PlayerControls.selectTab(0);
                                         PanelManager.PlayerControls.onPanelOpened();
 
-                                        final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, getExtraArgs());
+                                        final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, getPlaylistInfo());
                                         PanelManager.addPanel(popup);
                                         popup.setClickable(true);
 
@@ -216,13 +216,13 @@ public class SongListAdapter extends BaseAdapter {
                     PanelManager.addPanel(dialog);
                     dialog.setClickable(true);
                     // Ui.taskQueue.pop runs this task to close the menu, so every way out of the
-                    // menu ends in onDataLoaded.
+                    // menu ends in onMenuClosed.
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
                         public void execute(boolean repeatFinish) {
                             PanelManager.removePanel(dialog);
 
-                            onDataLoaded();
+                            onMenuClosed();
                         }
                     });
 
@@ -270,7 +270,7 @@ public class SongListAdapter extends BaseAdapter {
                         enableSelection();
                     } else {
                         //play song
-                        Ui.activity.musicService.queue.playPlaylistFrom(getSeparator(), SongItemView.this.position);
+                        Ui.activity.musicService.queue.playPlaylistFrom(getPlaylistId(), SongItemView.this.position);
                     }
                 }
             });
@@ -396,8 +396,8 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the non-music-filtered members of playlist getSeparator() in play_order. Because
-     * getSeparator is called here, an override must work before the subclass's own fields are set.
+     * Reads the non-music-filtered members of playlist getPlaylistId() in play_order. Because
+     * getPlaylistId is called here, an override must work before the subclass's own fields are set.
      */
     public SongListAdapter() {
         // get the songs of the playlist
@@ -407,7 +407,7 @@ public class SongListAdapter extends BaseAdapter {
 
         // getting a cursor
         Cursor c = cr.query(
-                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getSeparator())),STAR,"is_music != 0 ",null, "play_order ASC");
+                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getPlaylistId())),STAR,"is_music != 0 ",null, "play_order ASC");
 
         // Row i is the playlist member at row i. titleIndex maps each first letter to the first
         // row that starts with it. Example: "Apple", "Avocado", "Banana" give {A=0, B=2}, and only
@@ -431,7 +431,7 @@ public class SongListAdapter extends BaseAdapter {
         selected = new boolean[songs.size()];
     }
 
-    public String getSeparator() {
+    public String getPlaylistId() {
         // override me
         return " ";
     }
@@ -451,12 +451,12 @@ public class SongListAdapter extends BaseAdapter {
         return res;
     }
 
-    public String getErrorText() {
+    public String getQueueTitle() {
         // override me
         return "Error.";
     }
 
-    public String[] getExtraArgs() {
+    public String[] getPlaylistInfo() {
         // override me
         return null;
     }
@@ -468,11 +468,11 @@ public class SongListAdapter extends BaseAdapter {
         return Ui.renderer.screenWidth;
     }
 
-    public void onSelectionChanged() {
+    public void onMenuOpened() {
         // override me
     }
 
-    public void onDataLoaded() {
+    public void onMenuClosed() {
         // override me
     }
 
