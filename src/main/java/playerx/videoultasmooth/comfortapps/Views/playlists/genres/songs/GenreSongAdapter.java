@@ -34,12 +34,12 @@ public class GenreSongAdapter extends BaseAdapter {
 
     public ArrayList<String[]> songs = new ArrayList<String[]>();
     /**
-     * Aliases of songs and indexByTitle. A change made through either name shows through the
+     * Aliases of songs and letterIndex. A change made through either name shows through the
      * other.
      */
     public ArrayList<String[]> songRows = songs;
-    public HashMap<String, Integer> indexByTitle = new HashMap<String, Integer>();
-    public HashMap<String, Integer> titleIndex = indexByTitle;
+    public HashMap<String, Integer> letterIndex = new HashMap<String, Integer>();
+    public HashMap<String, Integer> letterIndexCopy = letterIndex;
 
     public boolean[] checked;
 
@@ -54,16 +54,16 @@ public class GenreSongAdapter extends BaseAdapter {
         Cursor genreCursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Genres.Members.getContentUri("external", Long.parseLong(getGenreId())), new String[] { MediaStore.Audio.Media.TITLE, MediaStore.Audio.Genres.Members.AUDIO_ID, MediaStore.Audio.Media.DATA }, MediaStore.Audio.Media.IS_MUSIC + "=?", selectionArgs, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE ASC");
         for (int i = 0; i < genreCursor.getCount(); i++) {
             genreCursor.moveToNext();
-            String FL = FirstLetter.firstCharOf(genreCursor.getString(0)).toUpperCase();
+            String letter = FirstLetter.firstCharOf(genreCursor.getString(0)).toUpperCase();
             // A letter already in the map or an empty first character leaves the fourth slot
             // blank. For titles "apple", "Avocado", "Banana" the slots are "A", "", "B", and the
             // map holds A→0 and B→2.
-            if (FL.equals("") || indexByTitle.containsKey(FL)) {
+            if (letter.equals("") || letterIndex.containsKey(letter)) {
                 songs.add(new String[]{genreCursor.getString(0), genreCursor.getString(1), genreCursor.getString(2), ""});
             } else {
-                songs.add(new String[]{genreCursor.getString(0), genreCursor.getString(1), genreCursor.getString(2), FL});
+                songs.add(new String[]{genreCursor.getString(0), genreCursor.getString(1), genreCursor.getString(2), letter});
                 // i is also the index in songs because every cursor row adds exactly one entry.
-                indexByTitle.put(FL, i);
+                letterIndex.put(letter, i);
             }
         }
         genreCursor.close();
@@ -83,18 +83,18 @@ public class GenreSongAdapter extends BaseAdapter {
     public String getFilePath(int id) {
         final String[] data = new String[]{MediaStore.Audio.Media.DATA};
 
-        Cursor exteranlCursor = Ui.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, data, MediaStore.Audio.Media._ID + " = " + id, null, null);
-        exteranlCursor.moveToNext();
-        String result = exteranlCursor.getString(0);
-        exteranlCursor.close();
+        Cursor cursor = Ui.activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, data, MediaStore.Audio.Media._ID + " = " + id, null, null);
+        cursor.moveToNext();
+        String result = cursor.getString(0);
+        cursor.close();
         return result;
     }
 
-    public String getLabel() {
+    public String getGenreName() {
         return "Error.";
     }
 
-    public String[] getHeaderItems() {
+    public String[] getGenreInfo() {
         return null;
     }
 
@@ -114,7 +114,7 @@ public class GenreSongAdapter extends BaseAdapter {
      * Switches taps from playing to toggling checks. It is called on every toggle, never to turn
      * the mode off.
      */
-    public void enableLayering() {
+    public void enableSelectionMode() {
         selectionMode = true;
     }
 
@@ -124,26 +124,25 @@ public class GenreSongAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View row = null;
         if (convertView == null) {
             // New rows get the position in the constructor. Recycled rows are assumed to be
             // SongItemView and are rebound with setData.
-            return row = new SongItemView(parent.getContext(), position);
+            return new SongItemView(parent.getContext(), position);
         } else {
-            SongItemView r = (SongItemView) convertView;
-            r.setData(position);
-            return row = r;
+            SongItemView row = (SongItemView) convertView;
+            row.setData(position);
+            return row;
         }
     }
 
@@ -182,7 +181,7 @@ public class GenreSongAdapter extends BaseAdapter {
                         checkIcon.setVisible(true);
                     }
                     invalidate();
-                    GenreSongAdapter.this.enableLayering();
+                    GenreSongAdapter.this.enableSelectionMode();
                     return true;
                 }
 
@@ -200,13 +199,13 @@ public class GenreSongAdapter extends BaseAdapter {
             addChild(checkIcon);
 
 
-            RippleClipView rippleClipView = VerticalDotsIcon.create(context, true);
-            rippleClipView.configureRipple(true, 0.3f);
-            rippleClipView.setRippleDown(false);
-            rippleClipView.setX(width - rippleClipView.width);
-            rippleClipView.setRippleListener(new RepeatableTask() {
+            RippleClipView menuButton = VerticalDotsIcon.create(context, true);
+            menuButton.configureRipple(true, 0.3f);
+            menuButton.setRippleDown(false);
+            menuButton.setX(width - menuButton.width);
+            menuButton.setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean currentCheckCycle) {
+                public void execute(boolean fromQueue) {
                     onMenuOpened();
                     final MenuDialog menu = new MenuDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight) {
                         @Override
@@ -238,12 +237,12 @@ public class GenreSongAdapter extends BaseAdapter {
                                 // In selection mode only the checked songs play, from the first.
                                 Ui.activity.musicService.queue.play(
                                         selectionMode ? 0 : SongItemView.this.position,
-                                        GenreSongAdapter.this.createSnapshot(), "GENRES : " + getLabel());
+                                        GenreSongAdapter.this.getSelectedSongIds(), "GENRES : " + getGenreName());
                             } else if (item.equals("ADD NEXT")) {
                                 // In selection mode every checked song is added, not only this
                                 // row.
                                 if (selectionMode) {
-                                    Ui.activity.musicService.queue.addNext(GenreSongAdapter.this.createSnapshot());
+                                    Ui.activity.musicService.queue.addNext(GenreSongAdapter.this.getSelectedSongIds());
                                 } else {
                                     Ui.activity.musicService.queue.addNext(new int[]{Integer.parseInt(songs.get(SongItemView.this.position)[1])});
 
@@ -256,20 +255,20 @@ public class GenreSongAdapter extends BaseAdapter {
                                 Ui.taskQueue.processNext();
                                 Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
-                                    public void execute(boolean currentCheckCycle) {
+                                    public void execute(boolean fromQueue) {
                                         PanelManager.PlayerControls.reset();
                                         PanelManager.PlayerControls.selectTab(4);
                                         PanelManager.PlayerControls.onPanelOpened();
-                                        final GenreSongsPanel menuItem = new GenreSongsPanel(context,
+                                        final GenreSongsPanel genrePanel = new GenreSongsPanel(context,
                                                 Ui.renderer.screenWidth,
                                                 Ui.renderer.screenHeight,
-                                                getHeaderItems());
-                                        PanelManager.addPanel(menuItem);
-                                        menuItem.setClickable(true);
+                                                getGenreInfo());
+                                        PanelManager.addPanel(genrePanel);
+                                        genrePanel.setClickable(true);
                                         Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
-                                            public void execute(boolean currentCheckCycle) {
-                                                PanelManager.removePanel(menuItem);
+                                            public void execute(boolean fromQueue) {
+                                                PanelManager.removePanel(genrePanel);
                                                 PanelManager.PlayerControls.setVisibility(View.VISIBLE);
                                                 PanelManager.PlayerControls.onPanelClosed();
                                                 PanelManager.PlayerControls.animateTo(1f, true);
@@ -310,14 +309,14 @@ public class GenreSongAdapter extends BaseAdapter {
                     // above.
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
-                        public void execute(boolean currentCheckCycle) {
+                        public void execute(boolean fromQueue) {
                             PanelManager.removePanel(menu);
                             onMenuClosed();
                         }
                     });
                 }
             });
-            addView(rippleClipView);
+            addView(menuButton);
 
             // The index is 1-based, so position 0 is labelled "1.".
             indexLabel = LabelFactory.create(position + 1 + ".", Ui.renderer.sp(14));
@@ -356,11 +355,11 @@ public class GenreSongAdapter extends BaseAdapter {
                             checked[SongItemView.this.position] = true;
                         }
                         invalidate();
-                        GenreSongAdapter.this.enableLayering();
+                        GenreSongAdapter.this.enableSelectionMode();
                     } else {
                         Ui.activity.musicService.queue.play(
                                 SongItemView.this.position,
-                                GenreSongAdapter.this.createSnapshot(), "GENRES : " + getLabel());
+                                GenreSongAdapter.this.getSelectedSongIds(), "GENRES : " + getGenreName());
                     }
                 }
 
@@ -407,7 +406,7 @@ public class GenreSongAdapter extends BaseAdapter {
     }
 
     // Ids of the checked songs in selection mode, otherwise of all songs
-    public int[] createSnapshot() {
+    public int[] getSelectedSongIds() {
         // Two passes: first count the checked rows, then fill an array of exactly that size. With
         // nothing checked the result is empty.
         int index = 0;

@@ -57,12 +57,12 @@ public class GenreSongsPanel extends RippleLayout {
             }
 
             @Override
-            public String getLabel() {
+            public String getGenreName() {
                 return GenreSongsPanel.this.genreInfo[0];
             }
 
             @Override
-            public String[] getHeaderItems() {
+            public String[] getGenreInfo() {
                 return GenreSongsPanel.this.genreInfo;
             }
 
