@@ -31,7 +31,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 
 /**
  * Full-screen popup for one playlist: a dimmed backdrop, a rounded panel and the song list.
- * fileInfo[0] is the title, [1] the playlist id and [2] the line under "PLAY THIS PLAYLIST".
+ * playlistInfo[0] is the title, [1] the playlist id and [2] the line under "PLAY THIS PLAYLIST".
  */
 public class PlaylistPopup extends RippleLayout {
 
@@ -52,13 +52,13 @@ public class PlaylistPopup extends RippleLayout {
 
     SongListAdapter songAdapter;
 
-    public PlaylistPopup(Context context, int width, int height, String[] fileInfo) {
+    public PlaylistPopup(Context context, int width, int height, String[] playlistInfo) {
         super(context, width, height);
         enableLayering();
 
         setBackgroundColor(Color.TRANSPARENT);
 
-        this.playlistInfo = fileInfo;
+        this.playlistInfo = playlistInfo;
 
         // Until the fade-in ends, the overlay shows only its dim colour. After that it draws the
         // player snapshot, which then holds the dim and the panel background.
@@ -108,14 +108,14 @@ public class PlaylistPopup extends RippleLayout {
 
         closeIcon.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean repeatFinish) {
+            public void execute(boolean fromQueue) {
                 Ui.taskQueue.processNext();
             }
         });
         closeIcon.setX(contentPanel.width - closeIcon.width);
         contentPanel.addView(closeIcon);
 
-        TextLabel title = LabelFactory.create(getContext(), fileInfo[0], Ui.renderer.dp(18));
+        TextLabel title = LabelFactory.create(getContext(), playlistInfo[0], Ui.renderer.dp(18));
         title.alignTo(artwork);
 
         title.setX(artwork.width + Ui.renderer.dp(10));
@@ -123,12 +123,12 @@ public class PlaylistPopup extends RippleLayout {
         title.label.setGradient(new int[]{0xFFFFFFFF, 0xFFFFFFFF, 0x00FFFFFF});
         contentPanel.addView(title);
 
-        TextLabel artistLabel = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
-        artistLabel.label.setColor(0x66FFFFFF);
+        TextLabel subtitle = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
+        subtitle.label.setColor(0x66FFFFFF);
 
-        artistLabel.setX(artwork.width + Ui.renderer.dp(20));
-        artistLabel.setY(title.getY() + title.height + Ui.renderer.dp(10));
-        contentPanel.addView(artistLabel);
+        subtitle.setX(artwork.width + Ui.renderer.dp(20));
+        subtitle.setY(title.getY() + title.height + Ui.renderer.dp(10));
+        contentPanel.addView(subtitle);
 
         // A tap outside the panel closes the popup through the task queue.
         setOnClickListener(new OnClickListener() {
@@ -187,31 +187,31 @@ public class PlaylistPopup extends RippleLayout {
 
         playButton.setRippleListener(new RepeatableTask(){
             @Override
-            public void execute (boolean isFinish) {
+            public void execute (boolean fromQueue) {
                 Ui.activity.musicService.queue.playPlaylist( PlaylistPopup.this.playlistInfo[1]);
                 Ui.taskQueue.processNext();
 
             }
         });
 
-        LabelFactory playlistandSong = LabelFactory.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
-        playlistandSong.setTranslateX(playButton.width + Ui.renderer.dp(20));
-        playlistandSong.setTranslateY((int) playButton.getY());
-        contentPanel.addChild(playlistandSong);
+        LabelFactory playLabel = LabelFactory.create("PLAY THIS PLAYLIST", Ui.renderer.dp(16));
+        playLabel.setTranslateX(playButton.width + Ui.renderer.dp(20));
+        playLabel.setTranslateY((int) playButton.getY());
+        contentPanel.addChild(playLabel);
 
-        LabelFactory Info = LabelFactory.create(fileInfo[2], Ui.renderer.dp(14));
-        Info.setTranslateX(playButton.width + Ui.renderer.dp(20));
-        Info.setTranslateY((int) playButton.getY());
-        contentPanel.addChild(Info);
+        LabelFactory countLabel = LabelFactory.create(playlistInfo[2], Ui.renderer.dp(14));
+        countLabel.setTranslateX(playButton.width + Ui.renderer.dp(20));
+        countLabel.setTranslateY((int) playButton.getY());
+        contentPanel.addChild(countLabel);
 
         // Centres the two labels, with a 10dp gap, inside the play button height. Example: button
         // 60, labels 20 and 16 give 60 - 46 = 14, so the first label moves 7 down.
-        float yDifference = playButton.height - (playlistandSong.height + Ui.renderer.dp(10) + Info.height);
+        float yDifference = playButton.height - (playLabel.height + Ui.renderer.dp(10) + countLabel.height);
 
-        playlistandSong.setTranslateY((int) (playButton.getY() + yDifference/2));
+        playLabel.setTranslateY((int) (playButton.getY() + yDifference/2));
 
-        Info.setTranslateY((int) (playlistandSong.translateY + playlistandSong.height + Ui.renderer.dp(10)));
-        Info.setColor(0x66FFFFFF);
+        countLabel.setTranslateY((int) (playLabel.translateY + playLabel.height + Ui.renderer.dp(10)));
+        countLabel.setColor(0x66FFFFFF);
 
         RippleClipView menuButton = MenuIcon.createView(getContext(), true);
         menuButton.configureRipple(true, 0.3f);
@@ -220,7 +220,7 @@ public class PlaylistPopup extends RippleLayout {
         contentPanel.addView(menuButton);
         menuButton.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean repeatFinish) {
+            public void execute(boolean fromQueue) {
                 // The pop closes the popup first; dismiss is a hook for subclasses.
                 Ui.taskQueue.processNext();
                 dismiss();
@@ -228,8 +228,7 @@ public class PlaylistPopup extends RippleLayout {
         });
 
         ListView listView = new ListView(getContext());
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(contentPanel.width, contentPanel.height-Ui.renderer.dp(122));
-        listView.setLayoutParams(layoutParams);
+        listView.setLayoutParams(new FrameLayout.LayoutParams(contentPanel.width, contentPanel.height-Ui.renderer.dp(122)));
         listView.setY(Ui.renderer.dp(52));
         listView.setDivider(null);
         listView.setBackgroundColor(NoteIcon.fillColor);

@@ -44,11 +44,11 @@ public class SongListAdapter extends BaseAdapter {
      * constructor adds to songs.
      */
     public ArrayList<String[]> songRows = songs;
-    public HashMap<String, Integer> titleIndex = new HashMap<String, Integer>();
+    public HashMap<String, Integer> letterIndex = new HashMap<String, Integer>();
     /**
-     * titleIndexCopy is the same map as titleIndex.
+     * letterIndexCopy is the same map as letterIndex.
      */
-    public HashMap<String, Integer> titleIndexCopy = titleIndex;
+    public HashMap<String, Integer> letterIndexCopy = letterIndex;
     boolean initFlag = false;
 
     // songs selected list
@@ -115,7 +115,7 @@ public class SongListAdapter extends BaseAdapter {
             menuButton.setX(width - menuButton.width);
             menuButton.setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeatFinish) {
+                public void execute(boolean fromQueue) {
                     // Lets the owner react before the menu opens. The task pushed below calls
                     // onMenuClosed when the menu is popped.
                     onMenuOpened();
@@ -167,7 +167,7 @@ public class SongListAdapter extends BaseAdapter {
                                 // when run, reopen this playlist popup
                                 Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
-                                    public void execute(boolean repeatFinish) {
+                                    public void execute(boolean fromQueue) {
                                         PanelManager.PlayerControls.reset();
                                         PanelManager.PlayerControls.selectTab(0);
                                         PanelManager.PlayerControls.onPanelOpened();
@@ -178,7 +178,7 @@ public class SongListAdapter extends BaseAdapter {
 
                                         Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
-                                            public void execute(boolean repeatFinish) {
+                                            public void execute(boolean fromQueue) {
                                                 PanelManager.removePanel(popup);
                                                 PanelManager.PlayerControls.setVisibility(View.VISIBLE);
                                                 PanelManager.PlayerControls.onPanelClosed();
@@ -199,10 +199,10 @@ public class SongListAdapter extends BaseAdapter {
                                 String filePath = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
 
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                File folder = new File(filePath);
+                                File file = new File(filePath);
                                 // Sharing is skipped without notice when the path has no file
                                 // behind it.
-                                if (folder.exists()) {
+                                if (file.exists()) {
                                     shareIntent.setType("audio/*");
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(songs.get(SongItemView.this.position)[1])));
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -219,7 +219,7 @@ public class SongListAdapter extends BaseAdapter {
                     // menu ends in onMenuClosed.
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
-                        public void execute(boolean repeatFinish) {
+                        public void execute(boolean fromQueue) {
                             PanelManager.removePanel(dialog);
 
                             onMenuClosed();
@@ -332,12 +332,12 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -401,31 +401,31 @@ public class SongListAdapter extends BaseAdapter {
      */
     public SongListAdapter() {
         // get the songs of the playlist
-        final String[] STAR = {"title", "audio_id","duration"};
+        final String[] columns = {"title", "audio_id","duration"};
 
-        ContentResolver cr = Ui.activity.getContentResolver();
+        ContentResolver resolver = Ui.activity.getContentResolver();
 
         // getting a cursor
-        Cursor c = cr.query(
-                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getPlaylistId())),STAR,"is_music != 0 ",null, "play_order ASC");
+        Cursor cursor = resolver.query(
+                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getPlaylistId())),columns,"is_music != 0 ",null, "play_order ASC");
 
-        // Row i is the playlist member at row i. titleIndex maps each first letter to the first
+        // Row i is the playlist member at row i. letterIndex maps each first letter to the first
         // row that starts with it. Example: "Apple", "Avocado", "Banana" give {A=0, B=2}, and only
         // rows 0 and 2 carry a letter.
-        for (int i = 0; i < c.getCount(); i++) {
-            c.moveToNext();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToNext();
 
-            String currentAlbum = FirstLetter.firstCharOf(c.getString(0)).toUpperCase();
+            String letter = FirstLetter.firstCharOf(cursor.getString(0)).toUpperCase();
 
             // A title with an empty first character gets no section letter.
-            if (!currentAlbum.equals("") && !titleIndex.containsKey(currentAlbum)) {
-                songs.add(new String[]{c.getString(0), c.getString(1), c.getString(2), currentAlbum});
-                titleIndex.put(currentAlbum, i);
+            if (!letter.equals("") && !letterIndex.containsKey(letter)) {
+                songs.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2), letter});
+                letterIndex.put(letter, i);
             } else {
-                songs.add(new String[]{c.getString(0), c.getString(1), c.getString(2),""});
+                songs.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2),""});
             }
         }
-        c.close();
+        cursor.close();
 
         // selected is sized after loading, so its indexes match positions in songs.
         selected = new boolean[songs.size()];
@@ -441,14 +441,14 @@ public class SongListAdapter extends BaseAdapter {
      * selection string can only hold digits and a sign.
      */
     public String getFilePath(int id) {
-        final String[] STAR = {"_data"};
-        ContentResolver cr = Ui.activity.getContentResolver();
-        Cursor c = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                STAR, MediaStore.Audio.Media._ID + " = " + id, null, null);
-        c.moveToNext();
-        String res = c.getString(0);
-        c.close();
-        return res;
+        final String[] columns = {"_data"};
+        ContentResolver resolver = Ui.activity.getContentResolver();
+        Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                columns, MediaStore.Audio.Media._ID + " = " + id, null, null);
+        cursor.moveToNext();
+        String path = cursor.getString(0);
+        cursor.close();
+        return path;
     }
 
     public String getQueueTitle() {
