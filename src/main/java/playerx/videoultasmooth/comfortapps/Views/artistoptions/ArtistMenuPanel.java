@@ -1,6 +1,5 @@
 package playerx.videoultasmooth.comfortapps.Views.artistoptions;
 
-import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.ContentUris;
@@ -43,7 +42,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 
 public class ArtistMenuPanel extends RippleLayout {
     /**
-     * When true, SHOW FILE also leaves the list underneath and reopens the artist files panel.
+     * When true, SHOW FILE also leaves the list underneath and reopens the artist's songs panel.
      */
     public boolean returnToList = false;
     public static AnchoredView roundedClip;
@@ -51,17 +50,17 @@ public class ArtistMenuPanel extends RippleLayout {
      * Index 0 is only used as a queue label. Index 1 is the artist_id filter in every query, so at
      * least two entries are required.
      */
-    String[] albumInfo;
+    String[] artistInfo;
     RippleLayout panel;
     AnimatorSet animator;
     RippleClipView closeButton;
 
-    public ArtistMenuPanel(Context context, int layoutWidth, int layoutHeight, String[] albumInfo) {
+    public ArtistMenuPanel(Context context, int layoutWidth, int layoutHeight, String[] artistInfo) {
         super(context, layoutWidth, layoutHeight);
         // ARGB 0x99000000, a translucent black backdrop behind the panel.
-        setBackgroundColor(-1728053248);
+        setBackgroundColor(0x99000000);
 
-        this.albumInfo = albumInfo;
+        this.artistInfo = artistInfo;
         this.panel = new RippleLayout(context, Ui.renderer.screenWidth - Ui.renderer.dp(40), Ui.renderer.dp(390)) {
             @Override
             protected void onDraw(Canvas canvas) {
@@ -76,7 +75,7 @@ public class ArtistMenuPanel extends RippleLayout {
         // set.
         roundedClip = new AnchoredView(this.panel.width, this.panel.height, 0.0f, 0.0f, Ui.renderer.dp(13));
         roundedClip.setColor(ScreenBackground.fillColor);
-        this.panel.centerAt((float) layoutWidth, (float) layoutHeight);
+        this.panel.centerAt(layoutWidth, layoutHeight);
         this.panel.setBackgroundColor(0);
         addView(this.panel);
         setAlpha(0.0f);
@@ -85,25 +84,25 @@ public class ArtistMenuPanel extends RippleLayout {
         this.closeButton.setX(Ui.renderer.dp(5));
         this.closeButton.setY(Ui.renderer.dp(5));
         this.panel.addView(this.closeButton);
-        RippleClipView createView = CloseIcon.createView(getContext(), true);
-        createView.configureRipple(true, 0.3f);
-        createView.setRippleListener(new RepeatableTask() {
+        RippleClipView closeIcon = CloseIcon.createView(getContext(), true);
+        closeIcon.configureRipple(true, 0.3f);
+        closeIcon.setRippleListener(new RepeatableTask() {
             @Override
-            public void execute(boolean z) {
+            public void execute(boolean fromQueue) {
                 Ui.taskQueue.processNext();
             }
         });
         // Right-aligns the close icon in the panel.
-        createView.setX(this.panel.width - createView.width);
-        this.panel.addView(createView);
+        closeIcon.setX(this.panel.width - closeIcon.width);
+        this.panel.addView(closeIcon);
         TextLabel title = LabelFactory.create(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
         title.alignTo(this.closeButton);
         // ARGB 0x99FFFFFF; the subtitle uses 0x66FFFFFF, so it is dimmer.
-        title.label.setColor(-1711276033);
+        title.label.setColor(0x99FFFFFF);
         title.setX(this.closeButton.width + Ui.renderer.dp(20));
         this.panel.addView(title);
         TextLabel subtitle = LabelFactory.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
-        subtitle.label.setColor(1728053247);
+        subtitle.label.setColor(0x66FFFFFF);
         subtitle.setX(this.closeButton.width + Ui.renderer.dp(20));
         subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.height);
         this.panel.addView(subtitle);
@@ -118,7 +117,7 @@ public class ArtistMenuPanel extends RippleLayout {
         this.animator.setInterpolator(AnimationConfig.interpolator);
         this.animator.setDuration(200);
         // Fades from the alpha 0 set above to 1 over 200 ms.
-        this.animator.playTogether(new Animator[]{ObjectAnimator.ofFloat(this, "Alpha", new float[]{1.0f})});
+        this.animator.playTogether(ObjectAnimator.ofFloat(this, "Alpha", 1.0f));
         this.animator.start();
         addSongList();
     }
@@ -141,7 +140,7 @@ public class ArtistMenuPanel extends RippleLayout {
         PlaylistPickerAdapter adapter = new PlaylistPickerAdapter(this.panel) {
             @Override
             public void onPlaylistClicked(String playlistId) {
-                ArtistMenuPanel.this.onSongSelected(playlistId);
+                ArtistMenuPanel.this.onPlaylistSelected(playlistId);
             }
         };
         listView.setAdapter(adapter);
@@ -155,8 +154,8 @@ public class ArtistMenuPanel extends RippleLayout {
         // Four columns with five dp(15) gaps, hence dp(75). With a 320 px panel and dp(75) = 75
         // px: width (320-75)/4 = 61, height 91, icon 42.
         int buttonWidth = (int) (((float) this.panel.width - Ui.renderer.dp(75)) / 4.0f);
-        int buttonHeight = (int) (((float) buttonWidth) * 1.5f);
-        int iconSize = (int) (((float) buttonWidth) * 0.7f);
+        int buttonHeight = (int) (buttonWidth * 1.5f);
+        int iconSize = (int) (buttonWidth * 0.7f);
         for (int column = 0; column < 4; column++) {
             for (int row = 0; row < 1; row++) {
                 // One row of four, so index equals column and picks the action in the switch
@@ -166,7 +165,7 @@ public class ArtistMenuPanel extends RippleLayout {
                     final ActionButton button = new ActionButton(getContext(), buttonWidth, buttonHeight);
                     button.setRippleListener(new RepeatableTask() {
                         @Override
-                        public void execute(boolean z) {
+                        public void execute(boolean fromQueue) {
                             // The action name is read at click time, not now; setAction below runs
                             // before any click can arrive, so the name is set by then.
                             ArtistMenuPanel.this.onActionClicked(button.action.name);
@@ -209,9 +208,9 @@ public class ArtistMenuPanel extends RippleLayout {
      */
     public void onActionClicked(String action) {
         if (action.equals("PLAY")) {
-            Ui.activity.musicService.queue.play(0, getArtistsAIDs(), "ALBUM : " + this.albumInfo[0]);
+            Ui.activity.musicService.queue.play(0, getSongIds(), "ALBUM : " + this.artistInfo[0]);
         } else if (action.equals("ADD NEXT")) {
-            Ui.activity.musicService.queue.addNext(getArtistsAIDs());
+            Ui.activity.musicService.queue.addNext(getSongIds());
         } else if (action.equals("SHOW FILE")) {
             Ui.taskQueue.processNext();
             // With returnToList set, a second pop also closes the list this panel was opened from.
@@ -221,21 +220,20 @@ public class ArtistMenuPanel extends RippleLayout {
             }
             Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
-                public void execute(boolean z) {
+                public void execute(boolean fromQueue) {
                     DialogHost.PanelManager.PlayerControls.reset();
                     DialogHost.PanelManager.PlayerControls.selectTab(3);
                     if (ArtistMenuPanel.this.returnToList) {
                         DialogHost.PanelManager.PlayerControls.onPanelOpened();
-                        final ArtistSongsPanel createPanel = new ArtistSongsPanel(ArtistMenuPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, ArtistMenuPanel.this.albumInfo);
-                        DialogHost.PanelManager.addPanel(createPanel);
-                        createPanel.setClickable(true);
-                        // This inner task removes the files panel and restores PlayerControls;
-                        // setVisibility(0) is View.VISIBLE.
+                        final ArtistSongsPanel songsPanel = new ArtistSongsPanel(ArtistMenuPanel.this.getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, ArtistMenuPanel.this.artistInfo);
+                        DialogHost.PanelManager.addPanel(songsPanel);
+                        songsPanel.setClickable(true);
+                        // This inner task removes the songs panel and restores PlayerControls.
                         Ui.taskQueue.enqueue(new RepeatableTask() {
                             @Override
-                            public void execute(boolean z) {
-                                DialogHost.PanelManager.removePanel(createPanel);
-                                DialogHost.PanelManager.PlayerControls.setVisibility(0);
+                            public void execute(boolean fromQueue) {
+                                DialogHost.PanelManager.removePanel(songsPanel);
+                                DialogHost.PanelManager.PlayerControls.setVisibility(View.VISIBLE);
                                 DialogHost.PanelManager.PlayerControls.onPanelClosed();
                                 DialogHost.PanelManager.PlayerControls.animateTo(1.0f, true);
                             }
@@ -257,7 +255,7 @@ public class ArtistMenuPanel extends RippleLayout {
             intent.setType("audio/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // One content Uri per matching track, built from its _id.
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getAlbumsFiles());
+            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", getSongUris());
             Ui.activity.startActivity(intent);
             return;
         } else {
@@ -266,27 +264,26 @@ public class ArtistMenuPanel extends RippleLayout {
         Ui.taskQueue.processNext();
     }
 
-    public void onSongSelected(String playlistId) {
-        String tag = "My";
-        Log.i(tag, "Id : " + playlistId);
+    public void onPlaylistSelected(String playlistId) {
+        Log.i("My", "Id : " + playlistId);
         Ui.taskQueue.processNext();
-        int[] artistsAIDs = getArtistsAIDs();
+        int[] songIds = getSongIds();
         // A non-numeric id throws NumberFormatException; -1 skips the playlist write.
         if (Integer.parseInt(playlistId) != -1) {
-            PlaylistManager.addAudioToPlaylist(Ui.activity.getContentResolver(), Integer.parseInt(playlistId), artistsAIDs);
+            PlaylistManager.addAudioToPlaylist(Ui.activity.getContentResolver(), Integer.parseInt(playlistId), songIds);
         }
         // When the target is the playlist now loaded in the queue, the same ids are appended so
         // the playing queue matches the stored playlist.
         if (Integer.parseInt(playlistId) == Ui.activity.musicService.queue.playlist.id) {
-            Ui.activity.musicService.queue.append(artistsAIDs);
+            Ui.activity.musicService.queue.append(songIds);
         }
     }
 
-    ArrayList<Uri> getAlbumsFiles() {
-        // Both placeholders are bound in order to "1" and albumInfo[1], so only music rows with
+    ArrayList<Uri> getSongUris() {
+        // Both placeholders are bound in order to "1" and artistInfo[1], so only music rows with
         // that artist_id match.
         String selection = "is_music=?AND artist_id = ?";
-        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.artistInfo[1])}, null);
         ArrayList<Uri> list = new ArrayList<>();
         // Each moveToNext advances from before the first row; no matching rows gives an empty
         // list.
@@ -298,9 +295,9 @@ public class ArtistMenuPanel extends RippleLayout {
         return list;
     }
 
-    int[] getArtistsAIDs() {
+    int[] getSongIds() {
         String selection = "is_music=?AND artist_id = ?";
-        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, selection, new String[]{"1", String.valueOf(this.artistInfo[1])}, null);
         // Sized from the row count, so no matching tracks yields a zero-length array.
         int[] ids = new int[cursor.getCount()];
         int index = 0;
@@ -319,7 +316,7 @@ public class ArtistMenuPanel extends RippleLayout {
     String getFirstPath() {
         String selection = "is_music=?AND artist_id = ?";
         String path = null;
-        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, selection, new String[]{"1", String.valueOf(this.albumInfo[1])}, null);
+        Cursor cursor = Ui.activity.getBaseContext().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_data"}, selection, new String[]{"1", String.valueOf(this.artistInfo[1])}, null);
         if (cursor.getCount() > 0) {
             cursor.moveToNext();
             path = cursor.getString(0);
