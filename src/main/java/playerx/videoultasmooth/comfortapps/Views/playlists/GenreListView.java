@@ -44,8 +44,8 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 public class GenreListView extends BaseScreen {
 
 
-    ListView songList;
-    GenreAdapter songAdapter;
+    ListView genreList;
+    GenreAdapter genreAdapter;
     RippleLayout fastScroller;
     LetterBubble stickyHeader;
     RippleClipView emptyLabel, searchButton, navButton;
@@ -54,35 +54,35 @@ public class GenreListView extends BaseScreen {
     RippleClipView selectionBar;
     TextLabel selectionCountLabel;
 
-    public GenreListView(Context context, int x, int y, int z) {
-        super(context, x, y, z);
+    public GenreListView(Context context, int w, int h, int padding) {
+        super(context, w, h, padding);
 
-        sectionPopup = new IconButton(context, x, y - Ui.renderer.dp(50));
-        sectionPopup.setY(Ui.renderer.dp(50));
+        contentPanel = new IconButton(context, w, h - Ui.renderer.dp(50));
+        contentPanel.setY(Ui.renderer.dp(50));
 
 
         //song list view
-        songList = new ListView(getContext());
+        genreList = new ListView(getContext());
         // The width leaves 14 scaled units for the fast scroller, and the height leaves room for
         // the 50-unit top bar.
-        songList.setLayoutParams(new FrameLayout.LayoutParams(x - Ui.renderer.dp(14), y - Ui.renderer.dp(50)));
-        songList.setY(Ui.renderer.dp(50));
-        songList.setDivider(null);
-        songList.setBackgroundColor(BlankIcon.fillColor);
+        genreList.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50)));
+        genreList.setY(Ui.renderer.dp(50));
+        genreList.setDivider(null);
+        genreList.setBackgroundColor(BlankIcon.fillColor);
 
 
         // The first selection change builds the selection bar, and each later change updates its
         // count.
-        songAdapter = new GenreAdapter() {
+        genreAdapter = new GenreAdapter() {
             @Override
             public void onSelectionChanged() {
                 super.onSelectionChanged();
-                toggleSelection();
+                showSelectionMode();
             }
         };
 
-        songList.setAdapter(songAdapter);
-        addView(songList);
+        genreList.setAdapter(genreAdapter);
+        addView(genreList);
 
 
         //sticky header
@@ -94,7 +94,7 @@ public class GenreListView extends BaseScreen {
         final LetterPopup popup = new LetterPopup(getContext());
         popup.setClickable(false);
 
-        songList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        genreList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
             }
@@ -108,10 +108,10 @@ public class GenreListView extends BaseScreen {
                 GenreAdapter.GenreRow first = (GenreAdapter.GenreRow) view.getChildAt(0);
                 GenreAdapter.GenreRow second = (GenreAdapter.GenreRow) view.getChildAt(1);
                 if (first != null) {
-                    float value = first.getY();
+                    float firstY = first.getY();
                     // The first row's top is zero or negative while it is partly scrolled off,
                     // which is the offset setSelectionFromTop expects.
-                    scrollOffset = (int) value;
+                    scrollOffset = (int) firstY;
                     stickyHeader.setChar(first.sectionKey);
                     // The sticky header shows the first row's letter, so that row hides its own
                     // letter to avoid showing it twice.
@@ -125,8 +125,8 @@ public class GenreListView extends BaseScreen {
                         // header's bottom follows the row's bottom. For example, with a row height
                         // of 60, y of -40 and a header of 30, only 20 is visible, so the header
                         // moves to 50 + 20 - 30 = 40.
-                        if (first.height + value < stickyHeader.height) {
-                            stickyHeader.setY(first.height + value - stickyHeader.height + Ui.renderer.dp(50));
+                        if (first.height + firstY < stickyHeader.height) {
+                            stickyHeader.setY(first.height + firstY - stickyHeader.height + Ui.renderer.dp(50));
                         } else {
                             stickyHeader.setY(Ui.renderer.dp(50));
                         }
@@ -140,7 +140,7 @@ public class GenreListView extends BaseScreen {
 
 
         //fast scroller
-        fastScroller = new RippleLayout(context, Ui.renderer.dp(14), y - Ui.renderer.dp(50)) {
+        fastScroller = new RippleLayout(context, Ui.renderer.dp(14), h - Ui.renderer.dp(50)) {
             int startY;
             boolean moved = false;
 
@@ -149,7 +149,7 @@ public class GenreListView extends BaseScreen {
                 startY = (int) event.getY();
                 // Keys are rebuilt and sorted on every touch, so a drag always uses the current,
                 // possibly filtered, sections.
-                sectionKeys = new ArrayList<>(songAdapter.sectionPositions.keySet());
+                sectionKeys = new ArrayList<>(genreAdapter.sectionPositions.keySet());
                 Collections.sort(sectionKeys, new Comparator<String>() {
 
                     @Override
@@ -186,8 +186,8 @@ public class GenreListView extends BaseScreen {
                 // The list jumps on release as well, which is how a tap with no drag still scrolls
                 // to the tapped letter.
                 if (selectedSectionIndex > -1) {
-                    Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
-                    songList.setSelection(position);
+                    Integer position = genreAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
+                    genreList.setSelection(position);
                 }
                 super.onRippleMove(event);
                 popup.setAlpha(0);
@@ -229,20 +229,20 @@ public class GenreListView extends BaseScreen {
                     popup.setChar(sectionKeys.get(selectedSectionIndex));
                     if (selectedSectionIndex < 0) {
                         selectedSectionIndex = 0;
-                    } else if (songAdapter.sectionPositions.size() - 1 < selectedSectionIndex) {
-                        selectedSectionIndex = songAdapter.sectionPositions.size() - 1;
+                    } else if (genreAdapter.sectionPositions.size() - 1 < selectedSectionIndex) {
+                        selectedSectionIndex = genreAdapter.sectionPositions.size() - 1;
                     }
                     // The list only scrolls live after a real drag. A tap scrolls on release
                     // instead.
                     if (moved) {
-                        Integer position = songAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
-                        songList.setSelection(position);
+                        Integer position = genreAdapter.sectionPositions.get(sectionKeys.get(selectedSectionIndex));
+                        genreList.setSelection(position);
                     }
                 }
             }
         };
         fastScroller.setBackgroundColor(SquareIcon.fillColor);
-        fastScroller.setX(x - fastScroller.width);
+        fastScroller.setX(w - fastScroller.width);
         fastScroller.setY(Ui.renderer.dp(50));
         addView(fastScroller);
         // This is added after the list and the scroller so that it draws on top of both.
@@ -251,20 +251,20 @@ public class GenreListView extends BaseScreen {
         //place the popup
         popup.setY(Ui.renderer.dp(52));
         // This sits to the left of the fast scroller with a 10-unit gap.
-        popup.setX(x - popup.width - fastScroller.width - Ui.renderer.dp(10));
+        popup.setX(w - popup.width - fastScroller.width - Ui.renderer.dp(10));
         popup.setAlpha(0);
 
         //top bar
         IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
         topBar.setBackgroundColor(BlankIcon.fillColor);
-        topBar.setX(x - topBar.width);
+        topBar.setX(w - topBar.width);
         topBar.setY(0);
         addView(topBar);
 
         //search
         searchButton = SearchIcon.create(context, true);
         searchButton.configureRipple(true,0.3f);
-        searchButton.setX(x - (Ui.renderer.dp(5) + searchButton.width));
+        searchButton.setX(w - (Ui.renderer.dp(5) + searchButton.width));
         searchButton.setY(Ui.renderer.dp(5));
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -294,7 +294,7 @@ public class GenreListView extends BaseScreen {
 
         //empty label
         emptyLabel = PlayerBarIcon.create(getContext(), false);
-        emptyLabel.centerAt((float) (x - Ui.renderer.dp(14)), (float) (y - Ui.renderer.dp(50)));
+        emptyLabel.centerAt(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50));
         emptyLabel.setY(Ui.renderer.dp(70));
         emptyLabel.setClickable(false);
         emptyLabel.setAlpha(0);
@@ -306,23 +306,23 @@ public class GenreListView extends BaseScreen {
         updateEmptyState();
     }
 
-    void filterSongs(String query) {
+    void filterGenres(String query) {
         // The adapter is detached while filtering, and reattaching it makes the list rebuild its
         // rows from the filtered data.
-        songList.setAdapter(null);
-        songAdapter.filter(query);
-        songList.setAdapter(songAdapter);
+        genreList.setAdapter(null);
+        genreAdapter.filter(query);
+        genreList.setAdapter(genreAdapter);
         updateEmptyState();
     }
 
     @Override
-    public void onShown(boolean in) {
+    public void onShown(boolean closeOverlays) {
         // Coming back to this screen closes any open search or selection bar, by popping the task
         // that bar pushed.
-        if (selectionBar != null && in) {
+        if (selectionBar != null && closeOverlays) {
             Ui.taskQueue.processNext();
         }
-        songList.setSelectionFromTop(scrollFirstItem, scrollOffset);
+        genreList.setSelectionFromTop(scrollFirstItem, scrollOffset);
     }
 
 
@@ -336,7 +336,7 @@ public class GenreListView extends BaseScreen {
      * run after every search keystroke and when search closes.
      */
     void refreshSections() {
-        sectionKeys = new ArrayList<>(songAdapter.sectionPositions.keySet());
+        sectionKeys = new ArrayList<>(genreAdapter.sectionPositions.keySet());
         Collections.sort(sectionKeys, new Comparator<String>() {
             @Override
             public int compare(String entry1, String entry2) {
@@ -353,25 +353,24 @@ public class GenreListView extends BaseScreen {
         sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
         fastScroller.removeAllViews();
         // The keys were copied from sectionPositions, so both sizes match.
-        for (int i = 0; i < songAdapter.sectionPositions.size(); i++) {
+        for (int i = 0; i < genreAdapter.sectionPositions.size(); i++) {
             TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             label.setClickable(false);
             label.centerAt(fastScroller.width, sectionHeight);
             label.setY(label.getY() + i * sectionHeight);
-            int colorFilter = 1728053247; //0x66FFFFFF
-            label.label.setColor(colorFilter);
+            label.label.setColor(0x66FFFFFF);
             fastScroller.addView(label);
         }
     }
 
 
-    IconButton sectionPopup;
+    IconButton contentPanel;
 
     /**
      * The first call builds the selection bar and pushes a task that tears it down. Later calls
      * only update the count.
      */
-    void toggleSelection() {
+    void showSelectionMode() {
 
         if (selectionCountLabel == null) {
             // An open search bar stays under this one and is handed back when it closes.
@@ -404,11 +403,11 @@ public class GenreListView extends BaseScreen {
 
             Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
-                public void execute(boolean in) {
+                public void execute(boolean fromQueue) {
                     //when we pop
-                    songAdapter.clearSelection();
+                    genreAdapter.clearSelection();
                     // Redraws the rows so they lose their selected look.
-                    songList.invalidateViews();
+                    genreList.invalidateViews();
                     removeView(selectionBar);
                     removeView(selectionCountLabel);
                     removeView(acceptButton);
@@ -420,7 +419,7 @@ public class GenreListView extends BaseScreen {
                 }
             });
         } else {
-            selectionCountLabel.setText("( " + songAdapter.selectedCount() + " )  SONGS SELECTED");
+            selectionCountLabel.setText("( " + genreAdapter.selectedCount() + " )  SONGS SELECTED");
         }
 
 
@@ -474,7 +473,7 @@ public class GenreListView extends BaseScreen {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every keystroke filters the list and rebuilds the fast scroller letters to match
                 // the remaining sections.
-                filterSongs(searchField.getText().toString());
+                filterGenres(searchField.getText().toString());
                 refreshSections();
             }
 
@@ -497,15 +496,15 @@ public class GenreListView extends BaseScreen {
         // restored.
         Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
-            public void execute(boolean in) {
+            public void execute(boolean fromQueue) {
                 removeView(selectionBar);
                 selectionBar = null;
                 removeView(searchField);
                 removeView(acceptButton);
                 removeView(menuButton);
-                songList.setAdapter(null);
-                songAdapter.reset();
-                songList.setAdapter(songAdapter);
+                genreList.setAdapter(null);
+                genreAdapter.reset();
+                genreList.setAdapter(genreAdapter);
                 refreshSections();
                 updateEmptyState();
             }
@@ -522,7 +521,7 @@ public class GenreListView extends BaseScreen {
     }
 
     void updateEmptyState() {
-        if (songAdapter.getCount() == 0) {
+        if (genreAdapter.getCount() == 0) {
             stickyHeader.setAlpha(0);
             emptyLabel.setAlpha(1);
         } else {
