@@ -27,17 +27,25 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+import playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
 
 public class AlbumListView extends BaseScreen {
 	ListView listView;
 	RippleLayout fastScroller;
-	playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter songAdapter;
-	playerx.videoultasmooth.comfortapps.Views.ripple.IconButton topBar;
-	playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel titleView;
+	AlbumAdapter songAdapter;
+	IconButton topBar;
+	TextLabel titleView;
 	RippleClipView searchButton;
 	RippleClipView backButton;
 	RippleClipView emptyView;
-	playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble letterBubble;
+	LetterBubble letterBubble;
 	float sectionHeight;
 	ArrayList<String> sectionKeys;
 	/**
@@ -46,7 +54,7 @@ public class AlbumListView extends BaseScreen {
 	int sectionIndex = -1;
 	public AlbumListView(Context context, int w, int h, int padding) {
 		super(context, w, h, padding);
-		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.renderer.dp(50));
+		topBar = new IconButton(context, w, h - Ui.renderer.dp(50));
 		topBar.setY(Ui.renderer.dp(50));
 		
 		listView = new ListView(getContext());
@@ -55,10 +63,10 @@ public class AlbumListView extends BaseScreen {
 		listView.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50)));
 		listView.setY(Ui.renderer.dp(50));
 		listView.setDivider(null);
-		listView.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
+		listView.setBackgroundColor(ScreenBackground.fillColor);
 		
 		// Every selection in the adapter also updates this screen's selection bar and count.
-		songAdapter = new playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter() {
+		songAdapter = new AlbumAdapter() {
 			@Override
 			public void enableSelectionMode() {
 				super.enableSelectionMode();
@@ -68,11 +76,11 @@ public class AlbumListView extends BaseScreen {
 		listView.setAdapter(songAdapter);
 		addView(listView);
 		
-		letterBubble = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble(getContext());
+		letterBubble = new LetterBubble(getContext());
 		letterBubble.centerAt(Ui.renderer.dp(30), 0.0F);
 		letterBubble.setY(Ui.renderer.dp(50));
 		
-		final playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup letterPopup = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup(getContext());
+		final LetterPopup letterPopup = new LetterPopup(getContext());
 		letterPopup.setClickable(false);
 		
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -88,8 +96,8 @@ public class AlbumListView extends BaseScreen {
 				firstVisible = firstVisibleItem;
 				
 				// Every list child is expected to be an AlbumItemView.
-				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView firstView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(0);
-				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView secondView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(1);
+				AlbumAdapter.AlbumItemView firstView = (AlbumAdapter.AlbumItemView) view.getChildAt(0);
+				AlbumAdapter.AlbumItemView secondView = (AlbumAdapter.AlbumItemView) view.getChildAt(1);
 				if (firstView != null) {
 					float firstViewY = firstView.getY();
 					firstVisibleOffset = (int) firstViewY;
@@ -220,13 +228,13 @@ public class AlbumListView extends BaseScreen {
 		letterPopup.setAlpha(0);
 		
 
-		final playerx.videoultasmooth.comfortapps.Views.ripple.IconButton closeBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
-		closeBar.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
+		final IconButton closeBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
+		closeBar.setBackgroundColor(ScreenBackground.fillColor);
 		closeBar.setX(w - closeBar.width);
 		closeBar.setY(0);
 		addView(closeBar);
 		
-		searchButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon.create(context, true);
+		searchButton = SearchIcon.create(context, true);
 		searchButton.configureRipple(true, .3f);
 		searchButton.setX(w - (Ui.renderer.dp(5) + searchButton.width));
 		searchButton.setY(Ui.renderer.dp(5));
@@ -237,10 +245,10 @@ public class AlbumListView extends BaseScreen {
 			}
 		});
 		addView(searchButton);
-		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory.create(context, false));
+		addView(CloseButtonFactory.create(context, false));
 		
 		
-		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView.create(context, true);
+		backButton = AvatarView.create(context, true);
 		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
 		backButton.setX(Ui.renderer.dp(5));
 		backButton.setY(Ui.renderer.dp(5));
