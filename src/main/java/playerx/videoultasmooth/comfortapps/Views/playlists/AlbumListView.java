@@ -39,8 +39,8 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
 public class AlbumListView extends BaseScreen {
 	ListView listView;
 	RippleLayout fastScroller;
-	AlbumAdapter songAdapter;
-	IconButton topBar;
+	AlbumAdapter albumAdapter;
+	IconButton contentPanel;
 	TextLabel titleView;
 	RippleClipView searchButton;
 	RippleClipView backButton;
@@ -54,8 +54,8 @@ public class AlbumListView extends BaseScreen {
 	int sectionIndex = -1;
 	public AlbumListView(Context context, int w, int h, int padding) {
 		super(context, w, h, padding);
-		topBar = new IconButton(context, w, h - Ui.renderer.dp(50));
-		topBar.setY(Ui.renderer.dp(50));
+		contentPanel = new IconButton(context, w, h - Ui.renderer.dp(50));
+		contentPanel.setY(Ui.renderer.dp(50));
 		
 		listView = new ListView(getContext());
 		// The list is 14 scaled px narrower, which leaves room for the index strip placed at the
@@ -66,14 +66,14 @@ public class AlbumListView extends BaseScreen {
 		listView.setBackgroundColor(ScreenBackground.fillColor);
 		
 		// Every selection in the adapter also updates this screen's selection bar and count.
-		songAdapter = new AlbumAdapter() {
+		albumAdapter = new AlbumAdapter() {
 			@Override
 			public void enableSelectionMode() {
 				super.enableSelectionMode();
 				enterSelectionMode();
 			}
 		};
-		listView.setAdapter(songAdapter);
+		listView.setAdapter(albumAdapter);
 		addView(listView);
 		
 		letterBubble = new LetterBubble(getContext());
@@ -135,7 +135,7 @@ public class AlbumListView extends BaseScreen {
 				startY = (int) e.getY(); 
 				// Keys are read again at touch start because filtering can change the sections
 				// since the last refresh.
-				sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+				sectionKeys = new ArrayList<String>(albumAdapter.sectionIndex.keySet());
 				Collections.sort(sectionKeys, new Comparator<String>() {
 					public int compare(String lhs, String rhs) {
 						return lhs.compareTo(rhs);
@@ -160,7 +160,7 @@ public class AlbumListView extends BaseScreen {
 			public void onRippleUp(MotionEvent e) {
 				super.onRippleUp(e);
 				if (sectionIndex > -1) {
-					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
+					int selectionIndex = albumAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
 					listView.setSelection(selectionIndex);
 				}
 				super.onRippleMove(e);
@@ -206,12 +206,12 @@ public class AlbumListView extends BaseScreen {
 				if (AlbumListView.this.sectionIndex < 0) {
 					AlbumListView.this.sectionIndex = 0;
 				}
-				else if (songAdapter.sectionIndex.size() - 1 < AlbumListView.this.sectionIndex) {
-					AlbumListView.this.sectionIndex = songAdapter.sectionIndex.size() - 1;
+				else if (albumAdapter.sectionIndex.size() - 1 < AlbumListView.this.sectionIndex) {
+					AlbumListView.this.sectionIndex = albumAdapter.sectionIndex.size() - 1;
 				}
 				
 				if (moved) {
-					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(AlbumListView.this.sectionIndex));
+					int selectionIndex = albumAdapter.sectionIndex.get(sectionKeys.get(AlbumListView.this.sectionIndex));
 					listView.setSelection(selectionIndex);
 				}
 			}
@@ -228,11 +228,11 @@ public class AlbumListView extends BaseScreen {
 		letterPopup.setAlpha(0);
 		
 
-		final IconButton closeBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
-		closeBar.setBackgroundColor(ScreenBackground.fillColor);
-		closeBar.setX(w - closeBar.width);
-		closeBar.setY(0);
-		addView(closeBar);
+		final IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
+		topBar.setBackgroundColor(ScreenBackground.fillColor);
+		topBar.setX(w - topBar.width);
+		topBar.setY(0);
+		addView(topBar);
 		
 		searchButton = SearchIcon.create(context, true);
 		searchButton.configureRipple(true, .3f);
@@ -254,14 +254,13 @@ public class AlbumListView extends BaseScreen {
 		backButton.setY(Ui.renderer.dp(5));
 		addView(backButton);
 		
-		String title = "ALBUMS";
-		titleView = LabelFactory.create(context, title, Ui.renderer.dp(18));
+		titleView = LabelFactory.create(context, "ALBUMS", Ui.renderer.dp(18));
 		titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);
 		titleView.setX(Ui.renderer.dp(60));
 		addView(titleView);
 		
 		emptyView = PlayerBarIcon.create(getContext(), false);
-		emptyView.centerAt((float) (w - Ui.renderer.dp(14)), (float) (h - Ui.renderer.dp(50)));
+		emptyView.centerAt(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50));
 		emptyView.setY(Ui.renderer.dp(70));
 		emptyView.setClickable(false);
 		emptyView.setAlpha(0);
@@ -338,7 +337,7 @@ public class AlbumListView extends BaseScreen {
 		// the search controls and restores the unfiltered list and index.
 		Ui.taskQueue.enqueue(new RepeatableTask() {
 			@Override
-			public void execute(boolean beingRemoved) {
+			public void execute(boolean fromQueue) {
 				removeView(selectionBar);
 				selectionBar = null;
 
@@ -347,15 +346,15 @@ public class AlbumListView extends BaseScreen {
 				removeView(menuButton);
 
 				listView.setAdapter(null);
-				songAdapter.clearFilter();
-				listView.setAdapter(songAdapter);
+				albumAdapter.clearFilter();
+				listView.setAdapter(albumAdapter);
 				refreshSections();
 				updateEmptyState();
 			}
 		});
 	}
 	void refreshSections() {
-		sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+		sectionKeys = new ArrayList<String>(albumAdapter.sectionIndex.keySet());
 		Collections.sort(sectionKeys, new Comparator<String>() {
 			public int compare(String lhs, String rhs) {
 				return lhs.compareTo(rhs);
@@ -366,7 +365,7 @@ public class AlbumListView extends BaseScreen {
 		// adapter has no sections.
 		sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
 		fastScroller.removeAllViews();
-		for (int i = 0; i < songAdapter.sectionIndex.size(); i++) {
+		for (int i = 0; i < albumAdapter.sectionIndex.size(); i++) {
 			TextLabel label = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
 			label.setClickable(false);
 			label.centerAt(fastScroller.width, sectionHeight);
@@ -381,14 +380,14 @@ public class AlbumListView extends BaseScreen {
 		// Detaching and reattaching the adapter makes the list rebuild its rows from the filtered
 		// data.
 		listView.setAdapter(null);
-		songAdapter.filter(filter);
-		listView.setAdapter(songAdapter);
+		albumAdapter.filter(filter);
+		listView.setAdapter(albumAdapter);
 		updateEmptyState();
 	}
 	@Override
-	public void onShown(boolean stopPlayerPanel) {
+	public void onShown(boolean closeOverlays) {
 		// Any open overlay is closed first when the caller asks for it.
-		if (selectionBar != null && stopPlayerPanel) {
+		if (selectionBar != null && closeOverlays) {
 			Ui.taskQueue.processNext();
 		}
 		listView.setSelectionFromTop(firstVisible, firstVisibleOffset);
@@ -423,8 +422,8 @@ public class AlbumListView extends BaseScreen {
 			
 			Ui.taskQueue.enqueue(new RepeatableTask() {
 				@Override
-				public void execute(boolean beingRemoved) {
-					songAdapter.clearSelection();
+				public void execute(boolean fromQueue) {
+					albumAdapter.clearSelection();
 					listView.invalidateViews();
 					
 					removeView(selectionBar);
@@ -441,13 +440,13 @@ public class AlbumListView extends BaseScreen {
 			
 		}
 		else {
-			selectionLabel.setText("( " + songAdapter.countChecked() + " )  SONGS SELECTED");
+			selectionLabel.setText("( " + albumAdapter.countChecked() + " )  SONGS SELECTED");
 		}
 	}
 
 	void updateEmptyState() {
 		// With no rows, the floating letter is hidden and the empty-state view is shown instead.
-		if (songAdapter.getCount() == 0) {
+		if (albumAdapter.getCount() == 0) {
 			letterBubble.setAlpha(0);
 			emptyView.setAlpha(1); 
 		}
