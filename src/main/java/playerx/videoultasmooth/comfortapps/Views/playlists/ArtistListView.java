@@ -37,14 +37,14 @@ import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
 import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 
 public class ArtistListView extends BaseScreen {
-    ArtistAdapter sectionAdapter;
-    LetterBubble letterIndex;
+    ArtistAdapter artistAdapter;
+    LetterBubble letterBubble;
 
-    RippleClipView backButton, menuButton;
+    RippleClipView backButton, searchButton;
     IconButton contentPanel;
     TextLabel titleView;
 
-    ListView songList;
+    ListView artistList;
 
     RippleLayout scrollThumb;
 
@@ -66,15 +66,15 @@ public class ArtistListView extends BaseScreen {
         contentPanel = new IconButton(context, screenWidth, screenHeight - Ui.renderer.dp(50));
         contentPanel.setY(Ui.renderer.dp(50));
 
-        songList = new ListView(getContext());
+        artistList = new ListView(getContext());
 
         // The list is narrowed by 14dp to leave room for the letter strip at the right edge.
-        songList.setLayoutParams(new FrameLayout.LayoutParams(screenWidth - Ui.renderer.dp(14), screenHeight - Ui.renderer.dp(50)));
-        songList.setY(Ui.renderer.dp(50));
-        songList.setDivider(null);
-        songList.setBackgroundColor(ScreenBackground.fillColor);
+        artistList.setLayoutParams(new FrameLayout.LayoutParams(screenWidth - Ui.renderer.dp(14), screenHeight - Ui.renderer.dp(50)));
+        artistList.setY(Ui.renderer.dp(50));
+        artistList.setDivider(null);
+        artistList.setBackgroundColor(ScreenBackground.fillColor);
 
-        sectionAdapter = new ArtistAdapter() {
+        artistAdapter = new ArtistAdapter() {
             @Override
             public void startSelection() {
                 super.startSelection();
@@ -82,22 +82,22 @@ public class ArtistListView extends BaseScreen {
             }
         };
 
-        songList.setAdapter(sectionAdapter);
+        artistList.setAdapter(artistAdapter);
 
-        addView(songList);
+        addView(artistList);
 
-        letterIndex = new LetterBubble(getContext());
-        letterIndex.centerAt(Ui.renderer.dp(30), 0);
-        letterIndex.setY(Ui.renderer.dp(50));
+        letterBubble = new LetterBubble(getContext());
+        letterBubble.centerAt(Ui.renderer.dp(30), 0);
+        letterBubble.setY(Ui.renderer.dp(50));
 
         final LetterPopup popup = new LetterPopup(getContext());
         popup.setClickable(false);
 
         //keep the scroll position and move the sticky letter along with the rows
-        songList.setOnScrollListener(new AbsListView.OnScrollListener() {
+        artistList.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // Remembered so onResume can put the list back at the same row and pixel offset.
+                // Remembered so onShown can put the list back at the same row and pixel offset.
                 firstVisible = firstVisibleItem;
 
                 ArtistAdapter.ArtistItemView first = (ArtistAdapter.ArtistItemView) view.getChildAt(0);
@@ -108,7 +108,7 @@ public class ArtistListView extends BaseScreen {
                 if (first != null) {
                     float y = first.getY();
                     scrollOffset = (int) y;
-                    letterIndex.setChar(first.sectionKey);
+                    letterBubble.setChar(first.sectionKey);
                     first.setChar(false);
 
                     // The next row starts a new letter, so it shows its own letter header.
@@ -117,12 +117,12 @@ public class ArtistListView extends BaseScreen {
                         // y is the first row's top edge, usually 0 or negative. Once the row's
                         // bottom edge is above the bubble's height, the bubble moves up with the
                         // row, as if the next header pushes it out.
-                        if (first.height + y < letterIndex.height)
-                            letterIndex.setY(Ui.renderer.dp(50) + first.height + y - letterIndex.height);
+                        if (first.height + y < letterBubble.height)
+                            letterBubble.setY(Ui.renderer.dp(50) + first.height + y - letterBubble.height);
                         else
-                            letterIndex.setY(Ui.renderer.dp(50));
+                            letterBubble.setY(Ui.renderer.dp(50));
                     } else {
-                        letterIndex.setY(Ui.renderer.dp(50));
+                        letterBubble.setY(Ui.renderer.dp(50));
                     }
                 }
             }
@@ -142,13 +142,13 @@ public class ArtistListView extends BaseScreen {
                 startY = (int) event.getY();
                 // Rebuilt on every press because release sets sectionKeys to null, and
                 // onRippleMove reads it.
-                sectionKeys = new ArrayList<String>(sectionAdapter.letterIndex.keySet());
+                sectionKeys = new ArrayList<String>(artistAdapter.letterIndex.keySet());
                 // Plain String order, so the i-th key here matches the i-th label drawn by
                 // refreshSections.
                 Collections.sort(sectionKeys, new Comparator<String>() {
                     @Override
-                    public int compare(String t2, String t1) {
-                        return t2.compareTo(t1);
+                    public int compare(String lhs, String rhs) {
+                        return lhs.compareTo(rhs);
                     }
                 });
 
@@ -174,8 +174,8 @@ public class ArtistListView extends BaseScreen {
                 // -1 means no letter was reached during this touch, so the list is left where it
                 // is.
                 if (selectedSection > -1) {
-                    int sc = sectionAdapter.letterIndex.get(sectionKeys.get(selectedSection));
-                    songList.setSelection(sc);
+                    int position = artistAdapter.letterIndex.get(sectionKeys.get(selectedSection));
+                    artistList.setSelection(position);
                 }
 
                 super.onRippleMove(event);
@@ -222,12 +222,12 @@ public class ArtistListView extends BaseScreen {
 
                     popup.setChar(sectionKeys.get(selectedSection));
                     if (selectedSection < 0) selectedSection = 0;
-                    else if ( sectionAdapter.letterIndex.size() -1 < selectedSection)
-                        selectedSection = sectionAdapter.letterIndex.size() -1;
+                    else if ( artistAdapter.letterIndex.size() -1 < selectedSection)
+                        selectedSection = artistAdapter.letterIndex.size() -1;
 
-                    if (dragged == true) {
-                        int sc = sectionAdapter.letterIndex.get(sectionKeys.get(selectedSection));
-                        songList.setSelection(sc);
+                    if (dragged) {
+                        int position = artistAdapter.letterIndex.get(sectionKeys.get(selectedSection));
+                        artistList.setSelection(position);
                     }
                 }
             }
@@ -240,7 +240,7 @@ public class ArtistListView extends BaseScreen {
 
         addView(scrollThumb);
 
-        addView(letterIndex);
+        addView(letterBubble);
 
         popup.setY(Ui.renderer.dp(52));
         // Puts the popup just left of the strip, 10dp away from it.
@@ -255,24 +255,21 @@ public class ArtistListView extends BaseScreen {
 
         addView(topBar);
 
-        menuButton = SearchIcon.create(context, true);
-        menuButton.configureRipple(true, 0.3f);
-        menuButton.setX(screenWidth - Ui.renderer.dp(5) - menuButton.width);
-        menuButton.setY(Ui.renderer.dp(5));
+        searchButton = SearchIcon.create(context, true);
+        searchButton.configureRipple(true, 0.3f);
+        searchButton.setX(screenWidth - Ui.renderer.dp(5) - searchButton.width);
+        searchButton.setY(Ui.renderer.dp(5));
 
-        menuButton.setOnClickListener(new View.OnClickListener() {
+        searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showSearchBar();
             }
         });
 
-        addView(menuButton);
+        addView(searchButton);
 
-        RippleClipView headerOverlay;
-        headerOverlay = CloseButtonFactory.create(context, false);
-
-        addView(headerOverlay);
+        addView(CloseButtonFactory.create(context, false));
 
         backButton = CloseButton.create(context, true);
         backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
@@ -288,7 +285,7 @@ public class ArtistListView extends BaseScreen {
         addView(titleView);
 
         emptyView = PlayerBarIcon.create(getContext(), false);
-        emptyView.centerAt((float) (screenWidth - Ui.renderer.dp(14)), (float) (screenHeight - Ui.renderer.dp(50)));
+        emptyView.centerAt(screenWidth - Ui.renderer.dp(14), screenHeight - Ui.renderer.dp(50));
         emptyView.setY(Ui.renderer.dp(70));
         emptyView.setClickable(false);
         emptyView.setAlpha(0);
@@ -302,8 +299,8 @@ public class ArtistListView extends BaseScreen {
     }
 
     void showSearchBar() {
-        // selectionOverlay is reused for the search bar, so onPause and onResume close the search
-        // the same way they close selection mode.
+        // selectionOverlay is reused for the search bar, so onBackPressed and onShown close the
+        // search the same way they close selection mode.
         selectionOverlay = HeaderBar.create(getContext(), false);
         selectionOverlay.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
 
@@ -376,7 +373,7 @@ public class ArtistListView extends BaseScreen {
         // list and its sections.
         Ui.taskQueue.enqueue(new RepeatableTask() {
             @Override
-            public void execute(boolean isLate) {
+            public void execute(boolean fromQueue) {
 
                 removeView(selectionOverlay);
                 selectionOverlay = null;
@@ -385,9 +382,9 @@ public class ArtistListView extends BaseScreen {
                 removeView(menu);
 
                 //clear the filter and show the full list again
-                songList.setAdapter(null);
-                sectionAdapter.clearFilter();
-                songList.setAdapter(sectionAdapter);
+                artistList.setAdapter(null);
+                artistAdapter.clearFilter();
+                artistList.setAdapter(artistAdapter);
 
                 refreshSections();
                 updateEmptyState();
@@ -399,11 +396,11 @@ public class ArtistListView extends BaseScreen {
 
     void refreshSections() {
 
-        sectionKeys = new ArrayList<String>(sectionAdapter.letterIndex.keySet());
+        sectionKeys = new ArrayList<String>(artistAdapter.letterIndex.keySet());
         Collections.sort(sectionKeys, new Comparator<String>() {
             @Override
-            public int compare(String t2, String t1) {
-                return t2.compareTo(t1);
+            public int compare(String lhs, String rhs) {
+                return lhs.compareTo(rhs);
             }
         });
 
@@ -414,7 +411,7 @@ public class ArtistListView extends BaseScreen {
         scrollThumb.removeAllViews();
         // The keys were copied from letterIndex just above, so this bound equals
         // sectionKeys.size().
-        for (int i = 0; i < sectionAdapter.letterIndex.size(); i++) {
+        for (int i = 0; i < artistAdapter.letterIndex.size(); i++) {
             TextLabel chLabel = LabelFactory.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
             chLabel.setClickable(false);
             chLabel.centerAt(scrollThumb.width, scrollUnit);
@@ -427,21 +424,21 @@ public class ArtistListView extends BaseScreen {
     void filter(String filterString) {
 
         // The adapter is detached and set again so the list rebuilds its rows from the new data.
-        songList.setAdapter(null);
-        sectionAdapter.filter(filterString);
-        songList.setAdapter(sectionAdapter);
+        artistList.setAdapter(null);
+        artistAdapter.filter(filterString);
+        artistList.setAdapter(artistAdapter);
 
         updateEmptyState();
     }
 
     @Override
-    public void onShown(boolean resume) {
+    public void onShown(boolean closeOverlays) {
         // A search or selection bar still open when the screen resumes is closed.
-        if ( selectionOverlay != null && resume) {
+        if ( selectionOverlay != null && closeOverlays) {
             Ui.taskQueue.processNext();
         }
 
-        songList.setSelectionFromTop(firstVisible, scrollOffset);
+        artistList.setSelectionFromTop(firstVisible, scrollOffset);
 
     }
 
@@ -480,10 +477,10 @@ public class ArtistListView extends BaseScreen {
 
             Ui.taskQueue.enqueue(new RepeatableTask() {
                 @Override
-                public void execute(boolean isLate) {
+                public void execute(boolean fromQueue) {
 
-                    sectionAdapter.clearSelection();
-                    songList.invalidateViews();
+                    artistAdapter.clearSelection();
+                    artistList.invalidateViews();
 
                     removeView(selectionOverlay);
                     removeView(selectionLabel);
@@ -491,7 +488,7 @@ public class ArtistListView extends BaseScreen {
                     removeView(menu);
 
                     // Cleared so the next selection builds a new bar; an open search bar is
-                    // handed back so back and onPause still close it.
+                    // handed back so back and onShown still close it.
                     selectionOverlay = searchBar;
                     selectionLabel = null;
 
@@ -500,18 +497,18 @@ public class ArtistListView extends BaseScreen {
 
 
         } else {
-            selectionLabel.setText( "( " + sectionAdapter.getCheckedCount() + " )  SONGS SELECTED" );
+            selectionLabel.setText( "( " + artistAdapter.getCheckedCount() + " )  SONGS SELECTED" );
         }
     }
 
     void updateEmptyState() {
         // The floating letter is hidden along with the list when there are no rows, and the empty
         // message shows instead.
-        if (sectionAdapter.getCount() == 0) {
-            letterIndex.setAlpha(0);
+        if (artistAdapter.getCount() == 0) {
+            letterBubble.setAlpha(0);
             emptyView.setAlpha(1);
         } else {
-            letterIndex.setAlpha(1);
+            letterBubble.setAlpha(1);
             emptyView.setAlpha(0);
 
         }
