@@ -31,21 +31,21 @@ public class PlaylistView extends BaseScreen {
 	ListView playlistList;
 	PlaylistAdapter playlistAdapter;
 	PlaylistTitleView topBar;
-	IconButton playlistPanel2;
+	IconButton newPlaylistButton;
 	AnchoredView addShape;
 	AnchoredView addShapeShadow;
 	LabelFactory newPlaylistLabel;
 	
-	public PlaylistView(Context context, int x, int y, int z) {
-		super(context, x, y, z);
+	public PlaylistView(Context context, int w, int h, int padding) {
+		super(context, w, h, padding);
 		setBackgroundColor(BlankIcon.fillColor);
 		topBar = new PlaylistTitleView(context, Ui.renderer.dp(25), Ui.renderer.dp(60));
 		topBar.setBackgroundColor(0xffffff);
-		topBar.setX((x-topBar.width)/2);
+		topBar.setX((w-topBar.width)/2);
 		addView(topBar);
 		
 		// The button is 35% of the screen width and 50 scaled units tall.
-		playlistPanel2 = new IconButton(getContext(), (int) (x*0.35f), Ui.renderer.dp(50)) {
+		newPlaylistButton = new IconButton(getContext(), (int) (w*0.35f), Ui.renderer.dp(50)) {
 			
 			@Override
 			protected void onDraw(Canvas canvas){
@@ -61,18 +61,18 @@ public class PlaylistView extends BaseScreen {
 			}
 		};
 
-		playlistPanel2.setBackgroundColor(0xcccccc);
-		playlistPanel2.centerAt(x, 0.0f);
-		playlistPanel2.setY(y-Ui.renderer.dp(70));
-		playlistPanel2.configureRipple(true, 0.3f);
+		newPlaylistButton.setBackgroundColor(0xcccccc);
+		newPlaylistButton.centerAt(w, 0.0f);
+		newPlaylistButton.setY(h-Ui.renderer.dp(70));
+		newPlaylistButton.configureRipple(true, 0.3f);
 		
-		addShape = new AnchoredView(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(13));
+		addShape = new AnchoredView(newPlaylistButton.width, newPlaylistButton.height, 0, 0, Ui.renderer.dp(13));
 		
 		// The shape is 4 units smaller and offset by 2, so it sits inside addShape as an outline.
-		addShapeShadow = new AnchoredView(playlistPanel2.width-Ui.renderer.dp(4), playlistPanel2.height-Ui.renderer.dp(4), 
+		addShapeShadow = new AnchoredView(newPlaylistButton.width-Ui.renderer.dp(4), newPlaylistButton.height-Ui.renderer.dp(4), 
 				Ui.renderer.dp(2), Ui.renderer.dp(2), Ui.renderer.dp(11));
 		
-		newPlaylistLabel = new LabelFactory(playlistPanel2.width, playlistPanel2.height, 0, 0, Ui.renderer.dp(14));
+		newPlaylistLabel = new LabelFactory(newPlaylistButton.width, newPlaylistButton.height, 0, 0, Ui.renderer.dp(14));
 		
 		newPlaylistLabel.setText("NEW PLAYLIST" , true);
 		
@@ -86,7 +86,7 @@ public class PlaylistView extends BaseScreen {
 				super.onDraw(canvas);
 			}
 		};
-		playlistList.setLayoutParams(new FrameLayout.LayoutParams(x, y-Ui.renderer.dp(60)));
+		playlistList.setLayoutParams(new FrameLayout.LayoutParams(w, h-Ui.renderer.dp(60)));
 		playlistList.setY(Ui.renderer.dp(60));
 		playlistList.setDivider(null);
 		playlistList.setBackgroundColor(SquareIcon.fillColor);
@@ -101,9 +101,9 @@ public class PlaylistView extends BaseScreen {
 		playlistList.setAdapter(playlistAdapter);
 		addView(playlistList);
 		// Added after the list so the button floats above it.
-		addView(playlistPanel2);
+		addView(newPlaylistButton);
 		
-		playlistPanel2.setOnClickListener(new OnClickListener() {
+		newPlaylistButton.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -132,7 +132,7 @@ public class PlaylistView extends BaseScreen {
 				// closed by back or by a click.
 				Ui.taskQueue.enqueue(new RepeatableTask(){
 					@Override
-					public void execute(boolean in){
+					public void execute(boolean fromQueue){
 						InputMethodManager mgr = (InputMethodManager) Ui.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 						mgr.hideSoftInputFromWindow(DialogHost.PanelManager.getWindowToken(), 0);
 						DialogHost.PanelManager.removePanel(dialog);
