@@ -71,10 +71,10 @@ public class AlbumAdapter extends BaseAdapter {
         // use activity's contentResolver to query the database and get cursor
 
         String[] projection = { MediaStore.Audio.AlbumColumns.ALBUM,MediaStore.Audio.Albums._ID,MediaStore.Audio.AlbumColumns.NUMBER_OF_SONGS,MediaStore.Audio.AlbumColumns.ALBUM_ART};
-        ContentResolver articleContent = Ui.activity.getBaseContext().getContentResolver();
+        ContentResolver resolver = Ui.activity.getBaseContext().getContentResolver();
         // Sorting by name without regard to case puts albums with the same first letter next to
         // each other. Only then is the first row seen for a letter the start of its section.
-        Cursor cursor = articleContent.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Audio.Albums.ALBUM+ " COLLATE NOCASE ASC ");
+        Cursor cursor = resolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, projection, null, null, MediaStore.Audio.Albums.ALBUM+ " COLLATE NOCASE ASC ");
 
         // for every row in database
         for(int i=0; i < cursor.getCount(); i++) {
@@ -111,11 +111,11 @@ public class AlbumAdapter extends BaseAdapter {
         selectionMode = true;
     }
 
-    public void filter(String s) {
+    public void filter(String keyword) {
         // String concatenation turns a null argument into the text "null" instead of throwing.
-        s = ""+s;
+        keyword = ""+keyword;
         // convert search string to upper case
-        s=s.toUpperCase();
+        keyword=keyword.toUpperCase();
         filtering = true;
         // declare new rows
         rows = new ArrayList<String[]>();
@@ -128,7 +128,7 @@ public class AlbumAdapter extends BaseAdapter {
             String row = allRows.get(i)[0];
             // if the string contains search string
             // send it to a new list
-            if (row.toUpperCase().contains(s)) {
+            if (row.toUpperCase().contains(keyword)) {
                 String character = FirstLetter.firstCharOf(row).toUpperCase();
                 if(character.equals("") || sectionIndex.containsKey(character))
                     rows.add(allRows.get(i));
@@ -184,10 +184,10 @@ public class AlbumAdapter extends BaseAdapter {
         // The row's place in allRows, which checked follows while a filter is on
         int albumIndex;
         TextLabel numberText, titleText, countText;
-        RippleClipView placeholderIcon;
-        TextLabel placeholderText;
+        RippleClipView badgeIcon;
+        TextLabel badgeText;
         public String albumKey;
-        public AnchoredView rippleCircle, circleOverlay;
+        public AnchoredView normalOverlay, checkedOverlay;
         public ControlBar shadowBox,cardBackground;
         /**
          * The 60dp height passed to super is replaced right away by setSize. Later code that reads
@@ -234,7 +234,7 @@ public class AlbumAdapter extends BaseAdapter {
             card.setX(width-card.width);
             card.setY(height-card.height);
             card.setRippleListener(new RepeatableTask() {
-                @Override public void execute(boolean longClick) {
+                @Override public void execute(boolean fromQueue) {
                     //open the album menu panel
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
                     // The panel receives the row array for the position this view is showing when
@@ -245,7 +245,7 @@ public class AlbumAdapter extends BaseAdapter {
 
                     // back action closes the panel again
                     Ui.taskQueue.enqueue(new RepeatableTask() {
-                        @Override public void execute(boolean longClick) {
+                        @Override public void execute(boolean fromQueue) {
                             DialogHost.PanelManager.PlayerControls.onPanelClosed();
                             DialogHost.PanelManager.removePanel(detail);
                         }
@@ -267,7 +267,7 @@ public class AlbumAdapter extends BaseAdapter {
             addView(numberText);
 
             //Set up the title text
-            titleText = LabelFactory.create(context, rows.get(position)[0], (float) Ui.renderer.dpFloat(18));
+            titleText = LabelFactory.create(context, rows.get(position)[0], Ui.renderer.dpFloat(18));
             titleText.setX(numberText.getX());
             titleText.setY(numberText.getY()+Ui.renderer.dp(20));
             // Titles wider than width − 200dp are clipped to width − 180dp and fade to transparent
@@ -296,14 +296,14 @@ public class AlbumAdapter extends BaseAdapter {
             //Application of a darkened background since all elements are white
             setBackgroundColor(SquareIcon.fillColor);
 
-            cardBackground = new ControlBar((float) width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
+            cardBackground = new ControlBar(width, Ui.renderer.dp(2), Ui.renderer.dp(30), Ui.renderer.dp(58));
             cardBackground.setColor(0x22000000);
 
-            rippleCircle = new AnchoredView(width-Ui.renderer.dp(30), height-Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
-            rippleCircle.setColor(OutlineIcon.fillColor);
+            normalOverlay = new AnchoredView(width-Ui.renderer.dp(30), height-Ui.renderer.dp(2), Ui.renderer.dp(30), 0, 0);
+            normalOverlay.setColor(OutlineIcon.fillColor);
 
-            circleOverlay = new AnchoredView(width-Ui.renderer.dp(34), height-Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
-            circleOverlay.setColor(0x99000000);
+            checkedOverlay = new AnchoredView(width-Ui.renderer.dp(34), height-Ui.renderer.dp(6), Ui.renderer.dp(32), Ui.renderer.dp(2), 0);
+            checkedOverlay.setColor(0x99000000);
 
 
             shadowBox = new ControlBar(Ui.renderer.dp(30), Ui.renderer.dp(60), 0,0);
@@ -348,27 +348,27 @@ public class AlbumAdapter extends BaseAdapter {
                     }
                 }
             });
-            placeholderIcon = StackedIcon.createView(getContext(), false);
-            placeholderIcon.setX(Ui.renderer.dp(0));
-            placeholderIcon.setY(Ui.renderer.dp(0));
+            badgeIcon = StackedIcon.createView(getContext(), false);
+            badgeIcon.setX(Ui.renderer.dp(0));
+            badgeIcon.setY(Ui.renderer.dp(0));
             // add the element
-            addView(placeholderIcon);
+            addView(badgeIcon);
 
 
-            placeholderText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
-            placeholderText.label.setColor(0x88FFFFFF);
-            addView(placeholderText);
+            badgeText = LabelFactory.create(getContext(), "", Ui.renderer.dp(18));
+            badgeText.label.setColor(0x88FFFFFF);
+            addView(badgeText);
 
             // The letter badge appears only on the first row of a section, the one whose section
             // field is not null.
             if (rows.get(position)[3] != null) {
-                placeholderIcon.setVisibility(VISIBLE);
-                placeholderText.setVisibility(VISIBLE);
-                placeholderText.setText(rows.get(position)[3]);
-                placeholderText.setSize(placeholderIcon.width, placeholderIcon.width);
+                badgeIcon.setVisibility(VISIBLE);
+                badgeText.setVisibility(VISIBLE);
+                badgeText.setText(rows.get(position)[3]);
+                badgeText.setSize(badgeIcon.width, badgeIcon.width);
             } else {
-                placeholderIcon.setVisibility(GONE);
-                placeholderText.setVisibility(GONE);
+                badgeIcon.setVisibility(GONE);
+                badgeText.setVisibility(GONE);
             }
             albumKey = FirstLetter.firstCharOf(rows.get(position)[0]).toUpperCase();
             loadArtwork();
@@ -376,7 +376,7 @@ public class AlbumAdapter extends BaseAdapter {
             // In selection mode a tap toggles this row's check. Otherwise the tap hides the player
             // controls and opens the album's songs panel.
             setRippleListener(new RepeatableTask() {
-                @Override public void execute(boolean longClick) {
+                @Override public void execute(boolean fromQueue) {
                 if (selectionMode) {
                     if (checked[albumIndex])
                         checked[albumIndex] = false;
@@ -392,7 +392,7 @@ public class AlbumAdapter extends BaseAdapter {
 
                     // back action closes the panel and brings the controls back
                     Ui.taskQueue.enqueue(new RepeatableTask() {
-                        @Override public void execute(boolean longClick) {
+                        @Override public void execute(boolean fromQueue) {
                             DialogHost.PanelManager.removePanel(detail);
                             DialogHost.PanelManager.PlayerControls.setVisibility(VISIBLE);
                             DialogHost.PanelManager.PlayerControls.onPanelClosed();
@@ -485,27 +485,27 @@ public class AlbumAdapter extends BaseAdapter {
             loadTask.execute();
         }
         /**
-         * A checked row gets the darker overlay drawn over its circle. The ripple is then clipped
-         * to the circle's shape.
+         * A checked row gets the darker overlay drawn over its face. The ripple is then clipped
+         * to the face's shape.
          */
         @Override protected void onDraw(Canvas canvas) {
             if (checked[albumIndex]) {
-                rippleCircle.draw(canvas);
-                circleOverlay.draw(canvas);
+                normalOverlay.draw(canvas);
+                checkedOverlay.draw(canvas);
             } else
-                rippleCircle.draw(canvas);
+                normalOverlay.draw(canvas);
 
             super.drawChildren(canvas);
-            super.clipRipple(canvas, rippleCircle.path);
+            super.clipRipple(canvas, normalOverlay.path);
 
         }
         /**
          * The null check covers calls made before the constructor has created the badge views.
          */
         public void setChar(boolean show) {
-            if (placeholderText != null) {
-                placeholderIcon.setVisibility(show ? VISIBLE : GONE);
-                placeholderText.setVisibility(show ? VISIBLE : GONE);
+            if (badgeText != null) {
+                badgeIcon.setVisibility(show ? VISIBLE : GONE);
+                badgeText.setVisibility(show ? VISIBLE : GONE);
             }
         }
         /**
@@ -536,13 +536,13 @@ public class AlbumAdapter extends BaseAdapter {
                 countText.label.setColor( 0x33FFFFFF);
 
             if (rows.get(pos)[3] != null) {
-                placeholderIcon.setVisibility(VISIBLE);
-                placeholderText.setVisibility(VISIBLE);
-                placeholderText.setText(rows.get(pos)[3]);
-                placeholderText.setSize(placeholderIcon.width, placeholderIcon.width);
+                badgeIcon.setVisibility(VISIBLE);
+                badgeText.setVisibility(VISIBLE);
+                badgeText.setText(rows.get(pos)[3]);
+                badgeText.setSize(badgeIcon.width, badgeIcon.width);
             } else {
-                placeholderIcon.setVisibility(GONE);
-                placeholderText.setVisibility(GONE);
+                badgeIcon.setVisibility(GONE);
+                badgeText.setVisibility(GONE);
             }
 
             albumKey = FirstLetter.firstCharOf(rows.get(pos)[0]).toUpperCase();
