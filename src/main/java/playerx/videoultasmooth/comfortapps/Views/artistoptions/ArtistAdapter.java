@@ -182,7 +182,7 @@ public class ArtistAdapter extends BaseAdapter {
 			
 			setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
-				public boolean onLongClick(View arg0) {
+				public boolean onLongClick(View view) {
 					// Toggles the row and enters selection mode; returning true marks the long
 					// press as handled.
 					if (checked[artistIndex]) {
@@ -202,7 +202,7 @@ public class ArtistAdapter extends BaseAdapter {
 			menuIcon.setX(width - menuIcon.width);
 			menuIcon.setRippleListener(new RepeatableTask() {
 				@Override
-				public void execute(boolean repeating) {
+				public void execute(boolean fromQueue) {
 					DialogHost.PanelManager.PlayerControls.onPanelOpened();
 					final ArtistMenuPanel panel = new ArtistMenuPanel(getContext(), Ui.renderer.screenWidth, Ui.renderer.screenHeight, items.get(position));
 					DialogHost.PanelManager.addPanel(panel);
@@ -210,7 +210,7 @@ public class ArtistAdapter extends BaseAdapter {
 					// The queued task closes the panel and lets the player bar know it closed.
 					Ui.taskQueue.enqueue(new RepeatableTask() {
 						@Override
-						public void execute(boolean repeating) {
+						public void execute(boolean fromQueue) {
 							DialogHost.PanelManager.PlayerControls.onPanelClosed();
 							DialogHost.PanelManager.removePanel(panel);
 						}
@@ -219,7 +219,7 @@ public class ArtistAdapter extends BaseAdapter {
 			});
 			setRippleListener(new RepeatableTask() {
 				@Override
-				public void execute(boolean repeating) {
+				public void execute(boolean fromQueue) {
 					// In selection mode a tap toggles the row instead of opening the artist panel.
 					if (selecting) {
 						if (checked[artistIndex]) {
@@ -236,9 +236,9 @@ public class ArtistAdapter extends BaseAdapter {
 						panel.setClickable(true);
 						Ui.taskQueue.enqueue(new RepeatableTask() {
 							@Override
-							public void execute(boolean repeating) {
+							public void execute(boolean fromQueue) {
 								DialogHost.PanelManager.removePanel(panel);
-								DialogHost.PanelManager.PlayerControls.setVisibility(0);
+								DialogHost.PanelManager.PlayerControls.setVisibility(View.VISIBLE);
 								DialogHost.PanelManager.PlayerControls.onPanelClosed();
 								DialogHost.PanelManager.PlayerControls.animateTo(1, true);
 							}
@@ -339,10 +339,10 @@ public class ArtistAdapter extends BaseAdapter {
 		/**
 		 * Checks badgeText for null before touching the badge views.
 		 */
-		public void setChar(boolean firstChar) {
+		public void setChar(boolean shown) {
 			if (badgeText != null) {
-				badgeIcon.setVisibility(firstChar ? View.VISIBLE : View.GONE);
-				badgeText.setVisibility(firstChar ? View.VISIBLE : View.GONE);
+				badgeIcon.setVisibility(shown ? View.VISIBLE : View.GONE);
+				badgeText.setVisibility(shown ? View.VISIBLE : View.GONE);
 			}
 		}
 		

@@ -92,7 +92,7 @@ public class PlaylistAdapter extends BaseAdapter {
 
             setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeating) {
+                public void execute(boolean fromQueue) {
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
                     DialogHost.PanelManager.addPanelOverPlayer(new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, playlists.get(position)));
                 }

@@ -162,7 +162,7 @@ public class GenreAdapter extends BaseAdapter {
             });
             setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeating) {
+                public void execute(boolean fromQueue) {
                     if (selecting) {
                         toggle();
                         return;
