@@ -37,7 +37,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 
 /**
- * Song screen: a 50-unit top bar, the song list, a 14-unit fast scroller on the right edge, a
+ * Genre screen: a 50-unit top bar, the genre list, a 14-unit fast scroller on the right edge, a
  * sticky section letter, and a search or selection bar that opens over the top bar. Every size
  * goes through Ui.renderer.scale.
  */
@@ -61,7 +61,7 @@ public class GenreListView extends BaseScreen {
         contentPanel.setY(Ui.renderer.dp(50));
 
 
-        //song list view
+        //genre list view
         genreList = new ListView(getContext());
         // The width leaves 14 scaled units for the fast scroller, and the height leaves room for
         // the 50-unit top bar.
