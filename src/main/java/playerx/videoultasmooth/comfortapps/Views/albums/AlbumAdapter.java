@@ -310,10 +310,10 @@ public class AlbumAdapter extends BaseAdapter {
             shadowBox.setColor(0x33000000);
 
             //Accent layers drawn above and below the artwork
-            accentA = new RoundedSquareIcon(
+            artFrame = new RoundedSquareIcon(
                     (int) (itemWidth*0.35 - Ui.renderer.dp(2)),
                     (int) (itemWidth*0.35) - Ui.renderer.dp(2), 0, 0);
-            accentB = new LabeledIconView(
+            artPlaceholder = new LabeledIconView(
                     (int) (itemWidth*0.35 - Ui.renderer.dp(2)),
                     (int) (itemWidth*0.35) - Ui.renderer.dp(2), 0, 0);
 
@@ -322,9 +322,9 @@ public class AlbumAdapter extends BaseAdapter {
             artwork = new AppCompatImageView(getContext()) {
                 @Override
                 protected void onDraw(Canvas canvas) {
-                accentB.draw(canvas);
+                artPlaceholder.draw(canvas);
                 super.onDraw(canvas);
-                accentA.draw(canvas);
+                artFrame.draw(canvas);
                 }
             };
             artwork.setLayoutParams(new FrameLayout.LayoutParams((int) (itemWidth*0.35) - Ui.renderer.dp(2), (int) (itemWidth*0.35) - Ui.renderer.dp(2)));
@@ -406,8 +406,8 @@ public class AlbumAdapter extends BaseAdapter {
         }
         ImageView artwork;
         int dominantColor;
-        RoundedSquareIcon accentA;
-        LabeledIconView accentB;
+        RoundedSquareIcon artFrame;
+        LabeledIconView artPlaceholder;
         BackgroundTask loadTask;
         /**
          * Resetting the overlay colour and clearing the image first stops a recycled view from
@@ -415,7 +415,7 @@ public class AlbumAdapter extends BaseAdapter {
          * cannot finish later and overwrite this row.
          */
         void loadArtwork() {
-            accentA.paint.setColor(RoundedSquareIcon.fillColor);
+            artFrame.paint.setColor(RoundedSquareIcon.fillColor);
             artwork.setImageBitmap(null);
             if (loadTask != null) {
                 loadTask.cancel(true);
@@ -467,7 +467,7 @@ public class AlbumAdapter extends BaseAdapter {
                         return;
 
                     dominantColor = color;
-                    accentA.paint.setColor(color);
+                    artFrame.paint.setColor(color);
                     artwork.setImageDrawable(null);
                     artwork.setImageBitmap(bitmap);
                     artwork.invalidate();
