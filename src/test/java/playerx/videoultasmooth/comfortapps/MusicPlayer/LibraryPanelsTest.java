@@ -49,25 +49,25 @@ import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumMenuPanel;
 import playerx.videoultasmooth.comfortapps.Views.albums.AlbumSongsPanel;
-import playerx.videoultasmooth.comfortapps.Views.artistoptions.AlbumOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistMenuPanel;
 import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistOptionsPanel;
+import playerx.videoultasmooth.comfortapps.Views.artistoptions.ArtistSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.InputDialog;
 import playerx.videoultasmooth.comfortapps.Views.dialogs.MenuDialog;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playback.controls.ActionButton;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
-import playerx.videoultasmooth.comfortapps.Views.playlists.LibraryView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.ArtistListView;
 import playerx.videoultasmooth.comfortapps.Views.playlists.PlaylistView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView2;
-import playerx.videoultasmooth.comfortapps.Views.playlists.SongListView;
-import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.FileBrowserView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.GenreListView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.AlbumListView;
+import playerx.videoultasmooth.comfortapps.Views.playlists.genres.songs.GenreSongsPanel;
 import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
-import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
+import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.GenreAdapter;
 
 /** The library screens of the player (artists, albums, genres, playlists), their panels and menus (issue 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +85,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void artistsAreListedSearchedAndSelected() {
-        LibraryView screen = tab(3, LibraryView.class);
+        ArtistListView screen = tab(3, ArtistListView.class);
         ListView list = list(screen);
         ArtistAdapter artists = (ArtistAdapter) list.getAdapter();
         assertEquals(3, list.getChildCount());
@@ -119,13 +119,13 @@ public class LibraryPanelsTest {
 
     @Test
     public void aRowTouchedInAFilteredListChecksItsOwnArtistOrAlbum() {
-        ListView list = list(tab(3, LibraryView.class));
+        ListView list = list(tab(3, ArtistListView.class));
         ArtistAdapter artists = (ArtistAdapter) list.getAdapter();
         artists.filter("y");
         artists.getView(0, null, list).performLongClick();
         assertArrayEquals(new boolean[]{false, false, true}, artists.checked);
 
-        ListView albums = list(tab(2, SongListView.class));
+        ListView albums = list(tab(2, AlbumListView.class));
         AlbumAdapter adapter = (AlbumAdapter) albums.getAdapter();
         adapter.filter("r");
         adapter.getView(0, null, albums).performLongClick();
@@ -134,9 +134,9 @@ public class LibraryPanelsTest {
 
     @Test
     public void anArtistsSongsPlayAndItsMenuAddsThemNext() {
-        ListView artists = list(tab(3, LibraryView.class));
+        ListView artists = list(tab(3, ArtistListView.class));
         click(artists.getChildAt(0));
-        ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
+        ArtistSongsPanel panel = find(ArtistSongsPanel.class);
         ListView songs = list(panel);
         assertEquals(2, songs.getChildCount());
         assertEquals(View.GONE, DialogHost.PanelManager.PlayerControls.getVisibility());
@@ -149,37 +149,37 @@ public class LibraryPanelsTest {
         assertEquals("ARTISTS : Ann", core.options.title);
 
         click(icon(panel, MenuIcon.class));
-        AlbumOptionsPanel menu = find(AlbumOptionsPanel.class);
+        ArtistMenuPanel menu = find(ArtistMenuPanel.class);
         click(find(menu, ActionButton.class, v -> v.action.name.equals("ADD NEXT")));
         assertEquals(List.of("Alpha", "Gamma", "Alpha", "Gamma"), titles(core));
         assertEquals(1, core.queuePosition);
-        assertNull(find(AlbumOptionsPanel.class));
+        assertNull(find(ArtistMenuPanel.class));
         back();
-        assertNull(find(ArtistOptionsPanel.class));
+        assertNull(find(ArtistSongsPanel.class));
         assertEquals(View.VISIBLE, DialogHost.PanelManager.PlayerControls.getVisibility());
 
         // The row's menu card opens the artist menu directly.
         click(icon(artists.getChildAt(1), CardIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("PLAY")));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("PLAY")));
         assertEquals(List.of("Beta"), titles(core));
-        assertNull(find(AlbumOptionsPanel.class));
+        assertNull(find(ArtistMenuPanel.class));
     }
 
     @Test
     public void showFileFromTheArtistsSongsLeavesThemTillBackAndShareSendsTheirFiles() {
-        click(list(tab(3, LibraryView.class)).getChildAt(0));
-        click(icon(find(ArtistOptionsPanel.class), MenuIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHOW FILE")));
-        assertNull(find(AlbumOptionsPanel.class));
-        assertNull(find(ArtistOptionsPanel.class));
+        click(list(tab(3, ArtistListView.class)).getChildAt(0));
+        click(icon(find(ArtistSongsPanel.class), MenuIcon.class));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("SHOW FILE")));
+        assertNull(find(ArtistMenuPanel.class));
+        assertNull(find(ArtistSongsPanel.class));
         assertEquals("1.mp3", label(DialogHost.PanelManager, "1.mp3"));
         back();
         assertNull(label(DialogHost.PanelManager, "1.mp3"));
-        ArtistOptionsPanel panel = find(ArtistOptionsPanel.class);
+        ArtistSongsPanel panel = find(ArtistSongsPanel.class);
         assertEquals(0xFF, ((MenuIcon) icon(panel, MenuIcon.class).item).backgroundPaint.getColor() >>> 24);
         click(icon(panel, MenuIcon.class));
-        click(find(find(AlbumOptionsPanel.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
-        assertNull(find(AlbumOptionsPanel.class));
+        click(find(find(ArtistMenuPanel.class), ActionButton.class, v -> v.action.name.equals("SHARE")));
+        assertNull(find(ArtistMenuPanel.class));
         Intent share = shadowOf(Ui.activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
         assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
@@ -189,7 +189,7 @@ public class LibraryPanelsTest {
 
     @Test
     public void albumsOpenTheirSongsAndTheMenuAddsThemToAPlaylist() {
-        SongListView screen = tab(2, SongListView.class);
+        AlbumListView screen = tab(2, AlbumListView.class);
         ListView albums = list(screen);
         assertEquals(2, albums.getAdapter().getCount());
         assertEquals("Red", ((AlbumAdapter) albums.getAdapter()).rows.get(1)[0]);
@@ -212,7 +212,7 @@ public class LibraryPanelsTest {
 
         click(icon(albums.getChildAt(1), CardIcon.class));
         AlbumMenuPanel menu = find(AlbumMenuPanel.class);
-        ListView playlists = find(menu, ListView.class, v -> v.getAdapter() instanceof SongListAdapter);
+        ListView playlists = find(menu, ListView.class, v -> v.getAdapter() instanceof PlaylistPickerAdapter);
         assertEquals(2, playlists.getChildCount());
         click(playlists.getChildAt(1));
         assertNull(find(AlbumMenuPanel.class));
@@ -229,9 +229,9 @@ public class LibraryPanelsTest {
 
     @Test
     public void genresAreListedByLetterSearchedAndSelected() {
-        SongListView2 screen = tab(4, SongListView2.class);
+        GenreListView screen = tab(4, GenreListView.class);
         ListView list = list(screen);
-        SectionedSongAdapter genres = (SectionedSongAdapter) list.getAdapter();
+        GenreAdapter genres = (GenreAdapter) list.getAdapter();
         assertEquals(Map.of("J", 0, "P", 1, "R", 3, "S", 4, "T", 7), genres.sectionPositions);
         assertEquals(0, list.getFirstVisiblePosition());
 
@@ -258,7 +258,7 @@ public class LibraryPanelsTest {
         assertEquals("( 1 ) SONG SELECTED", label(screen, "( "));
         click(list.getChildAt(3));
         assertEquals("( 2 )  SONGS SELECTED", label(screen, "( "));
-        assertNull(find(FileBrowserView.class));
+        assertNull(find(GenreSongsPanel.class));
         back();
         assertEquals(0, genres.selectedCount());
         assertNull(label(screen, "( "));
@@ -266,8 +266,8 @@ public class LibraryPanelsTest {
 
     @Test
     public void aGenreOpensItsSongsAndATapPlaysThem() {
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        ListView songs = list(find(FileBrowserView.class));
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        ListView songs = list(find(GenreSongsPanel.class));
         assertEquals(2, songs.getChildCount());
 
         click(songs.getChildAt(1));
@@ -275,13 +275,13 @@ public class LibraryPanelsTest {
         assertEquals(2, core.currentSongId);
         assertEquals("GENRES : Pop", core.options.title);
         back();
-        assertNull(find(FileBrowserView.class));
+        assertNull(find(GenreSongsPanel.class));
     }
 
     @Test
     public void theSongMenuPlaysAddsNextAndAddsToAPlaylist() {
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        View alpha = list(find(FileBrowserView.class)).getChildAt(0);
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        View alpha = list(find(GenreSongsPanel.class)).getChildAt(0);
 
         click(icon(alpha, VerticalDotsIcon.class));
         click(find(find(MenuDialog.class), ActionButton.class, v -> v.action.name.equals("PLAY ALL")));
@@ -302,8 +302,8 @@ public class LibraryPanelsTest {
     @Test
     public void playAllWhileSelectingPlaysTheCheckedSongsFromTheFirst() {
         MusicLibrary.add("genres11", "audio_id", 3);
-        click(list(tab(4, SongListView2.class)).getChildAt(1));
-        ListView songs = list(find(FileBrowserView.class));
+        click(list(tab(4, GenreListView.class)).getChildAt(1));
+        ListView songs = list(find(GenreSongsPanel.class));
         songs.getChildAt(1).performLongClick();
         songs.getChildAt(2).performLongClick();
         click(icon(songs.getChildAt(1), VerticalDotsIcon.class));

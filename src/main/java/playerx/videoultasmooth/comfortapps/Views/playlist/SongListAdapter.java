@@ -33,7 +33,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 
 /**
  * Adapter for the members of one playlist, read once from MediaStore when it is built. Subclasses
- * override getSeparator, getErrorText, getExtraArgs, getWidth and the two callbacks.
+ * override getPlaylistId, getQueueTitle, getPlaylistInfo, getWidth and the two callbacks.
  */
 public class SongListAdapter extends BaseAdapter {
 
@@ -44,11 +44,11 @@ public class SongListAdapter extends BaseAdapter {
      * constructor adds to songs.
      */
     public ArrayList<String[]> songRows = songs;
-    public HashMap<String, Integer> titleIndex = new HashMap<String, Integer>();
+    public HashMap<String, Integer> letterIndex = new HashMap<String, Integer>();
     /**
-     * titleIndexCopy is the same map as titleIndex.
+     * letterIndexCopy is the same map as letterIndex.
      */
-    public HashMap<String, Integer> titleIndexCopy = titleIndex;
+    public HashMap<String, Integer> letterIndexCopy = letterIndex;
     boolean initFlag = false;
 
     // songs selected list
@@ -115,10 +115,10 @@ public class SongListAdapter extends BaseAdapter {
             menuButton.setX(width - menuButton.width);
             menuButton.setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeatFinish) {
+                public void execute(boolean fromQueue) {
                     // Lets the owner react before the menu opens. The task pushed below calls
-                    // onDataLoaded when the menu is popped.
-                    onSelectionChanged();
+                    // onMenuClosed when the menu is popped.
+                    onMenuOpened();
 
                     final MenuDialog dialog = new MenuDialog(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight) {
                         @Override
@@ -148,7 +148,7 @@ public class SongListAdapter extends BaseAdapter {
                             if (name.equals("PLAY ALL")) {
                                 // Plays the checked rows in selection mode, otherwise every row;
                                 // see getSelectedSongIds.
-                                Ui.activity.musicService.queue.play(0, getSelectedSongIds(), getErrorText());
+                                Ui.activity.musicService.queue.play(0, getSelectedSongIds(), getQueueTitle());
                                 Ui.taskQueue.processNext();
                             } else if (name.equals("ADD NEXT")) {
                                 if (selectionMode) {
@@ -167,18 +167,18 @@ public class SongListAdapter extends BaseAdapter {
                                 // when run, reopen this playlist popup
                                 Ui.taskQueue.enqueue(new RepeatableTask() {
                                     @Override
-                                    public void execute(boolean repeatFinish) {
+                                    public void execute(boolean fromQueue) {
                                         PanelManager.PlayerControls.reset();
                                         PanelManager.PlayerControls.selectTab(0);
                                         PanelManager.PlayerControls.onPanelOpened();
 
-                                        final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, getExtraArgs());
+                                        final PlaylistPopup popup = new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, getPlaylistInfo());
                                         PanelManager.addPanel(popup);
                                         popup.setClickable(true);
 
                                         Ui.taskQueue.enqueue(new RepeatableTask() {
                                             @Override
-                                            public void execute(boolean repeatFinish) {
+                                            public void execute(boolean fromQueue) {
                                                 PanelManager.removePanel(popup);
                                                 PanelManager.PlayerControls.setVisibility(View.VISIBLE);
                                                 PanelManager.PlayerControls.onPanelClosed();
@@ -199,10 +199,10 @@ public class SongListAdapter extends BaseAdapter {
                                 String filePath = getFilePath(Integer.parseInt(songs.get(SongItemView.this.position)[1]));
 
                                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                File folder = new File(filePath);
+                                File file = new File(filePath);
                                 // Sharing is skipped without notice when the path has no file
                                 // behind it.
-                                if (folder.exists()) {
+                                if (file.exists()) {
                                     shareIntent.setType("audio/*");
                                     shareIntent.putExtra(Intent.EXTRA_STREAM, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Long.parseLong(songs.get(SongItemView.this.position)[1])));
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -216,13 +216,13 @@ public class SongListAdapter extends BaseAdapter {
                     PanelManager.addPanel(dialog);
                     dialog.setClickable(true);
                     // Ui.taskQueue.pop runs this task to close the menu, so every way out of the
-                    // menu ends in onDataLoaded.
+                    // menu ends in onMenuClosed.
                     Ui.taskQueue.enqueue(new RepeatableTask() {
                         @Override
-                        public void execute(boolean repeatFinish) {
+                        public void execute(boolean fromQueue) {
                             PanelManager.removePanel(dialog);
 
-                            onDataLoaded();
+                            onMenuClosed();
                         }
                     });
 
@@ -270,7 +270,7 @@ public class SongListAdapter extends BaseAdapter {
                         enableSelection();
                     } else {
                         //play song
-                        Ui.activity.musicService.queue.playPlaylistFrom(getSeparator(), SongItemView.this.position);
+                        Ui.activity.musicService.queue.playPlaylistFrom(getPlaylistId(), SongItemView.this.position);
                     }
                 }
             });
@@ -332,12 +332,12 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -396,42 +396,42 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     /**
-     * Reads the non-music-filtered members of playlist getSeparator() in play_order. Because
-     * getSeparator is called here, an override must work before the subclass's own fields are set.
+     * Reads the non-music-filtered members of playlist getPlaylistId() in play_order. Because
+     * getPlaylistId is called here, an override must work before the subclass's own fields are set.
      */
     public SongListAdapter() {
         // get the songs of the playlist
-        final String[] STAR = {"title", "audio_id","duration"};
+        final String[] columns = {"title", "audio_id","duration"};
 
-        ContentResolver cr = Ui.activity.getContentResolver();
+        ContentResolver resolver = Ui.activity.getContentResolver();
 
         // getting a cursor
-        Cursor c = cr.query(
-                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getSeparator())),STAR,"is_music != 0 ",null, "play_order ASC");
+        Cursor cursor = resolver.query(
+                MediaStore.Audio.Playlists.Members.getContentUri("external" , Integer.parseInt(getPlaylistId())),columns,"is_music != 0 ",null, "play_order ASC");
 
-        // Row i is the playlist member at row i. titleIndex maps each first letter to the first
+        // Row i is the playlist member at row i. letterIndex maps each first letter to the first
         // row that starts with it. Example: "Apple", "Avocado", "Banana" give {A=0, B=2}, and only
         // rows 0 and 2 carry a letter.
-        for (int i = 0; i < c.getCount(); i++) {
-            c.moveToNext();
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToNext();
 
-            String currentAlbum = FirstLetter.firstCharOf(c.getString(0)).toUpperCase();
+            String letter = FirstLetter.firstCharOf(cursor.getString(0)).toUpperCase();
 
             // A title with an empty first character gets no section letter.
-            if (!currentAlbum.equals("") && !titleIndex.containsKey(currentAlbum)) {
-                songs.add(new String[]{c.getString(0), c.getString(1), c.getString(2), currentAlbum});
-                titleIndex.put(currentAlbum, i);
+            if (!letter.equals("") && !letterIndex.containsKey(letter)) {
+                songs.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2), letter});
+                letterIndex.put(letter, i);
             } else {
-                songs.add(new String[]{c.getString(0), c.getString(1), c.getString(2),""});
+                songs.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2),""});
             }
         }
-        c.close();
+        cursor.close();
 
         // selected is sized after loading, so its indexes match positions in songs.
         selected = new boolean[songs.size()];
     }
 
-    public String getSeparator() {
+    public String getPlaylistId() {
         // override me
         return " ";
     }
@@ -441,22 +441,22 @@ public class SongListAdapter extends BaseAdapter {
      * selection string can only hold digits and a sign.
      */
     public String getFilePath(int id) {
-        final String[] STAR = {"_data"};
-        ContentResolver cr = Ui.activity.getContentResolver();
-        Cursor c = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                STAR, MediaStore.Audio.Media._ID + " = " + id, null, null);
-        c.moveToNext();
-        String res = c.getString(0);
-        c.close();
-        return res;
+        final String[] columns = {"_data"};
+        ContentResolver resolver = Ui.activity.getContentResolver();
+        Cursor cursor = resolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                columns, MediaStore.Audio.Media._ID + " = " + id, null, null);
+        cursor.moveToNext();
+        String path = cursor.getString(0);
+        cursor.close();
+        return path;
     }
 
-    public String getErrorText() {
+    public String getQueueTitle() {
         // override me
         return "Error.";
     }
 
-    public String[] getExtraArgs() {
+    public String[] getPlaylistInfo() {
         // override me
         return null;
     }
@@ -468,11 +468,11 @@ public class SongListAdapter extends BaseAdapter {
         return Ui.renderer.screenWidth;
     }
 
-    public void onSelectionChanged() {
+    public void onMenuOpened() {
         // override me
     }
 
-    public void onDataLoaded() {
+    public void onMenuClosed() {
         // override me
     }
 

@@ -12,7 +12,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
 import playerx.videoultasmooth.comfortapps.Views.DialogHost;
 import playerx.videoultasmooth.comfortapps.Views.TextItem;
-import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.SongListAdapter;
+import playerx.videoultasmooth.comfortapps.Views.library.dialogs.playlists.PlaylistPickerAdapter;
 import playerx.videoultasmooth.comfortapps.Views.playlist.PlaylistPopup;
 
 /**
@@ -75,7 +75,7 @@ public class PlaylistAdapter extends BaseAdapter {
         return row;
     }
 
-    public class PlaylistRow extends SongListAdapter.Row {
+    public class PlaylistRow extends PlaylistPickerAdapter.Row {
         int position;
         TextItem indexLabel, nameLabel, countLabel;
 
@@ -92,7 +92,7 @@ public class PlaylistAdapter extends BaseAdapter {
 
             setRippleListener(new RepeatableTask() {
                 @Override
-                public void execute(boolean repeating) {
+                public void execute(boolean fromQueue) {
                     DialogHost.PanelManager.PlayerControls.onPanelOpened();
                     DialogHost.PanelManager.addPanelOverPlayer(new PlaylistPopup(context, Ui.renderer.screenWidth, Ui.renderer.screenHeight, playlists.get(position)));
                 }

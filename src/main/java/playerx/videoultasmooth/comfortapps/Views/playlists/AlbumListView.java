@@ -27,27 +27,35 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleLayout;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.SearchField;
 import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
+import playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter;
+import playerx.videoultasmooth.comfortapps.Views.ripple.IconButton;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble;
+import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
 
-public class SongListView extends BaseScreen {
+public class AlbumListView extends BaseScreen {
 	ListView listView;
 	RippleLayout fastScroller;
-	playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter songAdapter;
-	playerx.videoultasmooth.comfortapps.Views.ripple.IconButton topBar;
-	playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel titleView;
+	AlbumAdapter albumAdapter;
+	IconButton contentPanel;
+	TextLabel titleView;
 	RippleClipView searchButton;
 	RippleClipView backButton;
 	RippleClipView emptyView;
-	playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble letterBubble;
+	LetterBubble letterBubble;
 	float sectionHeight;
 	ArrayList<String> sectionKeys;
 	/**
 	 * -1 means no index letter has been chosen in the current drag.
 	 */
 	int sectionIndex = -1;
-	public SongListView(Context context, int w, int h, int padding) {
+	public AlbumListView(Context context, int w, int h, int padding) {
 		super(context, w, h, padding);
-		topBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, w, h - Ui.renderer.dp(50));
-		topBar.setY(Ui.renderer.dp(50));
+		contentPanel = new IconButton(context, w, h - Ui.renderer.dp(50));
+		contentPanel.setY(Ui.renderer.dp(50));
 		
 		listView = new ListView(getContext());
 		// The list is 14 scaled px narrower, which leaves room for the index strip placed at the
@@ -55,24 +63,24 @@ public class SongListView extends BaseScreen {
 		listView.setLayoutParams(new FrameLayout.LayoutParams(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50)));
 		listView.setY(Ui.renderer.dp(50));
 		listView.setDivider(null);
-		listView.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
+		listView.setBackgroundColor(ScreenBackground.fillColor);
 		
 		// Every selection in the adapter also updates this screen's selection bar and count.
-		songAdapter = new playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter() {
+		albumAdapter = new AlbumAdapter() {
 			@Override
 			public void enableSelectionMode() {
 				super.enableSelectionMode();
 				enterSelectionMode();
 			}
 		};
-		listView.setAdapter(songAdapter);
+		listView.setAdapter(albumAdapter);
 		addView(listView);
 		
-		letterBubble = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterBubble(getContext());
+		letterBubble = new LetterBubble(getContext());
 		letterBubble.centerAt(Ui.renderer.dp(30), 0.0F);
 		letterBubble.setY(Ui.renderer.dp(50));
 		
-		final playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup letterPopup = new playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup(getContext());
+		final LetterPopup letterPopup = new LetterPopup(getContext());
 		letterPopup.setClickable(false);
 		
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -88,8 +96,8 @@ public class SongListView extends BaseScreen {
 				firstVisible = firstVisibleItem;
 				
 				// Every list child is expected to be an AlbumItemView.
-				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView firstView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(0);
-				playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView secondView = (playerx.videoultasmooth.comfortapps.Views.albums.AlbumAdapter.AlbumItemView) view.getChildAt(1);
+				AlbumAdapter.AlbumItemView firstView = (AlbumAdapter.AlbumItemView) view.getChildAt(0);
+				AlbumAdapter.AlbumItemView secondView = (AlbumAdapter.AlbumItemView) view.getChildAt(1);
 				if (firstView != null) {
 					float firstViewY = firstView.getY();
 					firstVisibleOffset = (int) firstViewY;
@@ -127,7 +135,7 @@ public class SongListView extends BaseScreen {
 				startY = (int) e.getY(); 
 				// Keys are read again at touch start because filtering can change the sections
 				// since the last refresh.
-				sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+				sectionKeys = new ArrayList<String>(albumAdapter.sectionIndex.keySet());
 				Collections.sort(sectionKeys, new Comparator<String>() {
 					public int compare(String lhs, String rhs) {
 						return lhs.compareTo(rhs);
@@ -139,7 +147,7 @@ public class SongListView extends BaseScreen {
 				// check avoids adding a view that already has a parent, which Android rejects.
 				if (letterPopup.getParent() == null) {
 					letterPopup.setAlpha(0);
-					SongListView.this.addView(letterPopup);
+					AlbumListView.this.addView(letterPopup);
 				}
 				
 				super.onRippleDown(e);
@@ -152,12 +160,12 @@ public class SongListView extends BaseScreen {
 			public void onRippleUp(MotionEvent e) {
 				super.onRippleUp(e);
 				if (sectionIndex > -1) {
-					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
+					int selectionIndex = albumAdapter.sectionIndex.get(sectionKeys.get(sectionIndex));
 					listView.setSelection(selectionIndex);
 				}
 				super.onRippleMove(e);
 				letterPopup.setAlpha(0);
-				SongListView.this.removeView(letterPopup);
+				AlbumListView.this.removeView(letterPopup);
 				sectionIndex = -1;
 				sectionKeys = null;
 			}
@@ -189,21 +197,21 @@ public class SongListView extends BaseScreen {
 				
 				// Ignores positions above or below the track, and repeats of the current slice, so
 				// the list jumps only when the finger crosses into a new letter.
-				if (currentSectionIndex <= -1 || currentSectionIndex >= sectionKeys.size() || currentSectionIndex == SongListView.this.sectionIndex) {
+				if (currentSectionIndex <= -1 || currentSectionIndex >= sectionKeys.size() || currentSectionIndex == AlbumListView.this.sectionIndex) {
 					return;
 				}
-				SongListView.this.sectionIndex = currentSectionIndex;
-				letterPopup.setChar(sectionKeys.get(SongListView.this.sectionIndex));
+				AlbumListView.this.sectionIndex = currentSectionIndex;
+				letterPopup.setChar(sectionKeys.get(AlbumListView.this.sectionIndex));
 				
-				if (SongListView.this.sectionIndex < 0) {
-					SongListView.this.sectionIndex = 0;
+				if (AlbumListView.this.sectionIndex < 0) {
+					AlbumListView.this.sectionIndex = 0;
 				}
-				else if (songAdapter.sectionIndex.size() - 1 < SongListView.this.sectionIndex) {
-					SongListView.this.sectionIndex = songAdapter.sectionIndex.size() - 1;
+				else if (albumAdapter.sectionIndex.size() - 1 < AlbumListView.this.sectionIndex) {
+					AlbumListView.this.sectionIndex = albumAdapter.sectionIndex.size() - 1;
 				}
 				
 				if (moved) {
-					int selectionIndex = songAdapter.sectionIndex.get(sectionKeys.get(SongListView.this.sectionIndex));
+					int selectionIndex = albumAdapter.sectionIndex.get(sectionKeys.get(AlbumListView.this.sectionIndex));
 					listView.setSelection(selectionIndex);
 				}
 			}
@@ -220,13 +228,13 @@ public class SongListView extends BaseScreen {
 		letterPopup.setAlpha(0);
 		
 
-		final playerx.videoultasmooth.comfortapps.Views.ripple.IconButton closeBar = new playerx.videoultasmooth.comfortapps.Views.ripple.IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
-		closeBar.setBackgroundColor(playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground.fillColor);
-		closeBar.setX(w - closeBar.width);
-		closeBar.setY(0);
-		addView(closeBar);
+		final IconButton topBar = new IconButton(context, Ui.renderer.screenWidth, Ui.renderer.dp(50));
+		topBar.setBackgroundColor(ScreenBackground.fillColor);
+		topBar.setX(w - topBar.width);
+		topBar.setY(0);
+		addView(topBar);
 		
-		searchButton = playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon.create(context, true);
+		searchButton = SearchIcon.create(context, true);
 		searchButton.configureRipple(true, .3f);
 		searchButton.setX(w - (Ui.renderer.dp(5) + searchButton.width));
 		searchButton.setY(Ui.renderer.dp(5));
@@ -237,23 +245,22 @@ public class SongListView extends BaseScreen {
 			}
 		});
 		addView(searchButton);
-		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory.create(context, false));
+		addView(CloseButtonFactory.create(context, false));
 		
 		
-		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView.create(context, true);
+		backButton = AvatarView.create(context, true);
 		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
 		backButton.setX(Ui.renderer.dp(5));
 		backButton.setY(Ui.renderer.dp(5));
 		addView(backButton);
 		
-		String title = "ALBUMS";
-		titleView = TextItem.create(context, title, Ui.renderer.dp(18));
+		titleView = TextItem.create(context, "ALBUMS", Ui.renderer.dp(18));
 		titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);
 		titleView.setX(Ui.renderer.dp(60));
 		addView(titleView);
 		
 		emptyView = PlayerBarIcon.create(getContext(), false);
-		emptyView.centerAt((float) (w - Ui.renderer.dp(14)), (float) (h - Ui.renderer.dp(50)));
+		emptyView.centerAt(w - Ui.renderer.dp(14), h - Ui.renderer.dp(50));
 		emptyView.setY(Ui.renderer.dp(70));
 		emptyView.setClickable(false);
 		emptyView.setAlpha(0);
@@ -330,7 +337,7 @@ public class SongListView extends BaseScreen {
 		// the search controls and restores the unfiltered list and index.
 		Ui.taskQueue.enqueue(new RepeatableTask() {
 			@Override
-			public void execute(boolean beingRemoved) {
+			public void execute(boolean fromQueue) {
 				removeView(selectionBar);
 				selectionBar = null;
 
@@ -339,15 +346,15 @@ public class SongListView extends BaseScreen {
 				removeView(menuButton);
 
 				listView.setAdapter(null);
-				songAdapter.clearFilter();
-				listView.setAdapter(songAdapter);
+				albumAdapter.clearFilter();
+				listView.setAdapter(albumAdapter);
 				refreshSections();
 				updateEmptyState();
 			}
 		});
 	}
 	void refreshSections() {
-		sectionKeys = new ArrayList<String>(songAdapter.sectionIndex.keySet());
+		sectionKeys = new ArrayList<String>(albumAdapter.sectionIndex.keySet());
 		Collections.sort(sectionKeys, new Comparator<String>() {
 			public int compare(String lhs, String rhs) {
 				return lhs.compareTo(rhs);
@@ -358,7 +365,7 @@ public class SongListView extends BaseScreen {
 		// adapter has no sections.
 		sectionHeight = sectionKeys.size() == 0 ? 0 : fastScroller.height / sectionKeys.size();
 		fastScroller.removeAllViews();
-		for (int i = 0; i < songAdapter.sectionIndex.size(); i++) {
+		for (int i = 0; i < albumAdapter.sectionIndex.size(); i++) {
 			TextLabel label = TextItem.create(getContext(), sectionKeys.get(i), Ui.renderer.dp(12));
 			label.setClickable(false);
 			label.centerAt(fastScroller.width, sectionHeight);
@@ -373,14 +380,14 @@ public class SongListView extends BaseScreen {
 		// Detaching and reattaching the adapter makes the list rebuild its rows from the filtered
 		// data.
 		listView.setAdapter(null);
-		songAdapter.filter(filter);
-		listView.setAdapter(songAdapter);
+		albumAdapter.filter(filter);
+		listView.setAdapter(albumAdapter);
 		updateEmptyState();
 	}
 	@Override
-	public void onShown(boolean stopPlayerPanel) {
+	public void onShown(boolean closeOverlays) {
 		// Any open overlay is closed first when the caller asks for it.
-		if (selectionBar != null && stopPlayerPanel) {
+		if (selectionBar != null && closeOverlays) {
 			Ui.taskQueue.processNext();
 		}
 		listView.setSelectionFromTop(firstVisible, firstVisibleOffset);
@@ -415,8 +422,8 @@ public class SongListView extends BaseScreen {
 			
 			Ui.taskQueue.enqueue(new RepeatableTask() {
 				@Override
-				public void execute(boolean beingRemoved) {
-					songAdapter.clearSelection();
+				public void execute(boolean fromQueue) {
+					albumAdapter.clearSelection();
 					listView.invalidateViews();
 					
 					removeView(selectionBar);
@@ -433,13 +440,13 @@ public class SongListView extends BaseScreen {
 			
 		}
 		else {
-			selectionLabel.setText("( " + songAdapter.countChecked() + " )  SONGS SELECTED");
+			selectionLabel.setText("( " + albumAdapter.countChecked() + " )  SONGS SELECTED");
 		}
 	}
 
 	void updateEmptyState() {
 		// With no rows, the floating letter is hidden and the empty-state view is shown instead.
-		if (songAdapter.getCount() == 0) {
+		if (albumAdapter.getCount() == 0) {
 			letterBubble.setAlpha(0);
 			emptyView.setAlpha(1); 
 		}
