@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 
 import java.util.ArrayList;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.events.RepeatableTask;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.media.PlaylistManager;
@@ -30,7 +30,7 @@ public class AlbumMenuPanel extends MenuDialog {
     String[] album;
 
     public AlbumMenuPanel(Context context, int width, int height, String[] album) {
-        super(context, width, height, AvatarView.create(context, true), "ALBUM OPTIONS", new String[]{"PLAY", "ADD NEXT", "SHOW FILE", "SHARE"});
+        super(context, width, height, AlbumsTabIcon.create(context, true), "ALBUM OPTIONS", new String[]{"PLAY", "ADD NEXT", "SHOW FILE", "SHARE"});
         this.album = album;
     }
 

@@ -22,7 +22,7 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled.ListIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.ArtistsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.InfoAction;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.filled.SpeakerIcon;
@@ -80,7 +80,7 @@ public class AlbumOptionsPanel extends RippleLayout {
         this.panel.setBackgroundColor(0);
         addView(this.panel);
         setAlpha(0.0f);
-        this.closeButton = CloseButton.create(context, true);
+        this.closeButton = ArtistsTabIcon.create(context, true);
         this.closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
         this.closeButton.setX(Ui.renderer.dp(5));
         this.closeButton.setY(Ui.renderer.dp(5));

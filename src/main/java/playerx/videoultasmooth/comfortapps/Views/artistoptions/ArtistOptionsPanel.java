@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
@@ -71,7 +71,7 @@ public class ArtistOptionsPanel extends RippleLayout {
         addView(contentPanel);
         setAlpha(0);
 
-        RippleClipView artwork = AvatarView.create(context, true);
+        RippleClipView artwork = AlbumsTabIcon.create(context, true);
         contentPanel.addHeader(artwork);
 
         TextLabel title = LabelFactory.create(context, info[0], Ui.renderer.dp(18));

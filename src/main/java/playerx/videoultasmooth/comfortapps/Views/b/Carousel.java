@@ -8,10 +8,10 @@ import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.HomeIcon;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.IconButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.ArtistsTabIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.PlaylistsTabIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.GenresTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RectRipple;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.RoundRipple;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
@@ -143,11 +143,11 @@ public class Carousel extends RippleLayout {
 			
 			RippleItem item = null;
 			
-			if (i == 0) item = new HomeIcon(itemSize, itemSize, 0, 0);
+			if (i == 0) item = new PlaylistsTabIcon(itemSize, itemSize, 0, 0);
 			else if (i == 1) item = new SearchIcon(itemSize, itemSize, 0, 0);
-			else if (i == 2) item = new AvatarView(itemSize, itemSize, 0, 0);
-			else if (i == 3) item = new CloseButton(itemSize, itemSize, 0, 0);
-			else if (i == 4) item = new IconButtonFactory(itemSize, itemSize, 0, 0);
+			else if (i == 2) item = new AlbumsTabIcon(itemSize, itemSize, 0, 0);
+			else if (i == 3) item = new ArtistsTabIcon(itemSize, itemSize, 0, 0);
+			else if (i == 4) item = new GenresTabIcon(itemSize, itemSize, 0, 0);
 			else item = new ToolbarIcon(itemSize, itemSize, 0, 0);
 			
 			

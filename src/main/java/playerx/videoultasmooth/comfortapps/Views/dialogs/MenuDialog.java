@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.ArtistsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.actions.ShareAction;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
@@ -40,7 +40,7 @@ public class MenuDialog extends RippleLayout {
     RoundedPanel panel;
 
     public MenuDialog(Context context, int width, int height) {
-        this(context, width, height, CloseButton.create(context, true), "OPTIONS", OPTIONS);
+        this(context, width, height, ArtistsTabIcon.create(context, true), "OPTIONS", OPTIONS);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.CloseIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.MenuIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.PlayIcon;
@@ -97,7 +97,7 @@ public class PlaylistPopup extends RippleLayout {
         setAlpha(0);
 
         // artwork
-        artwork = AvatarView.create(context, true);
+        artwork = AlbumsTabIcon.create(context, true);
         artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
         artwork.setX(Ui.renderer.dp(5));
         artwork.setY(Ui.renderer.dp(5));

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.CloseButton;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.ArtistsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.PlayerBarIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
@@ -274,7 +274,7 @@ public class LibraryView extends BaseScreen {
 
         addView(headerOverlay);
 
-        backButton = CloseButton.create(context, true);
+        backButton = ArtistsTabIcon.create(context, true);
         backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
         backButton.setX(Ui.renderer.dp(5));
         backButton.setY(Ui.renderer.dp(5));

@@ -240,7 +240,7 @@ public class SongListView extends BaseScreen {
 		addView(playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory.create(context, false));
 		
 		
-		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView.create(context, true);
+		backButton = playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon.create(context, true);
 		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
 		backButton.setX(Ui.renderer.dp(5));
 		backButton.setY(Ui.renderer.dp(5));

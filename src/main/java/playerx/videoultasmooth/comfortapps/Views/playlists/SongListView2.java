@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.IconButtonFactory;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.GenresTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons2.CheckedToggleIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.SquareIcon;
@@ -278,7 +278,7 @@ public class SongListView2 extends BaseScreen {
         addView(CloseButtonFactory.create(context, false));
 
         //nav button
-        navButton = IconButtonFactory.create(context, true);
+        navButton = GenresTabIcon.create(context, true);
         navButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
         navButton.setX(Ui.renderer.dp(5));
         navButton.setY(Ui.renderer.dp(5));

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.menu.NoteIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.LabelFactory;
@@ -36,7 +36,7 @@ public class FileBrowserView extends RippleLayout {
         contentPanel.centerAt(width, height);
         addView(contentPanel);
 
-        RippleClipView artwork = AvatarView.create(context, true);
+        RippleClipView artwork = AlbumsTabIcon.create(context, true);
         contentPanel.addHeader(artwork);
 
         TextLabel title = LabelFactory.create(context, genreInfo[0], Ui.renderer.dp(18));

@@ -7,9 +7,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 
-public class CloseButton extends PlaceholderIcon {
+public class ArtistsTabIcon extends PlaceholderIcon {
 
-	public CloseButton(int width, int height, int translateX, int translateY) {
+	public ArtistsTabIcon(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFF2196F3, roundRect(10f, 10f, 40f, 40f, 5f));
 	}
 
@@ -19,7 +19,7 @@ public class CloseButton extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		return artwork(context, clipped, new CloseButton(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
+		return artwork(context, clipped, new ArtistsTabIcon(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
 	}
 
 }

@@ -7,9 +7,9 @@ import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 
-public class AvatarView extends PlaceholderIcon {
+public class AlbumsTabIcon extends PlaceholderIcon {
 
-	public AvatarView(int width, int height, int translateX, int translateY) {
+	public AlbumsTabIcon(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFF4CAF50, disc(25f, 25f, 15f));
 	}
 
@@ -19,7 +19,7 @@ public class AvatarView extends PlaceholderIcon {
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
-		return artwork(context, clipped, new AvatarView(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
+		return artwork(context, clipped, new AlbumsTabIcon(Ui.renderer.dp(50), Ui.renderer.dp(50), 0, 0));
 	}
 
 }

@@ -3,9 +3,9 @@ package playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a;
 
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.PlaceholderIcon;
 
-public class HomeIcon extends PlaceholderIcon {
+public class PlaylistsTabIcon extends PlaceholderIcon {
 
-	public HomeIcon(int width, int height, int translateX, int translateY) {
+	public PlaylistsTabIcon(int width, int height, int translateX, int translateY) {
 		super(width, height, translateX, translateY, 50f, 50f, 0xFF9C27B0, roundRect(10f, 10f, 40f, 40f, 5f));
 	}
 
