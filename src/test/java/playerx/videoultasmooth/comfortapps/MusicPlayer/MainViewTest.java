@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.MusicIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.PreviousButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.RepeatIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SwapIcon;
@@ -154,7 +154,7 @@ public class MainViewTest {
     @Test
     public void theDrawnIconsFillTheirShapesOpaque() {
         tab(3, LibraryView.class);
-        MusicIcon previous = glyph(MusicIcon.class);
+        PreviousButton previous = glyph(PreviousButton.class);
         for (Paint paint : new Paint[]{previous.squarePaint, previous.outerPaint, previous.roundPaint,
                 glyph(CardIcon.class).basePaint, glyph(PlayerBarIcon.class).fillPaint})
             assertEquals(0xFF, paint.getColor() >>> 24);

@@ -1,4 +1,4 @@
-// Placeholder art: the next-song button, the mirror of MusicIcon, a red rounded square that says "Next".
+// Placeholder art: the next-song button, the mirror of PreviousButton, a red rounded square that says "Next".
 package playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player;
 
 import android.content.Context;

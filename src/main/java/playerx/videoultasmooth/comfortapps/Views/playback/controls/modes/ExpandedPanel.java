@@ -3,7 +3,7 @@ package playerx.videoultasmooth.comfortapps.Views.playback.controls.modes;
 import android.content.Context;
 import android.view.View;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.MusicIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.PreviousButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.NextButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.linedeer.player.Ui;
 import playerx.videoultasmooth.comfortapps.Views.playback.PlaybackSeekBar;
@@ -22,7 +22,7 @@ public class ExpandedPanel extends RippleLayout {
         super(context, width, height);
         setBackgroundColor(0);
 
-        prevButton = MusicIcon.create(context, true);
+        prevButton = PreviousButton.create(context, true);
         prevButton.configureRipple(true, 0.3f);
         prevButton.setY((height - prevButton.height) / 2);
         prevButton.setOnClickListener(new View.OnClickListener() {

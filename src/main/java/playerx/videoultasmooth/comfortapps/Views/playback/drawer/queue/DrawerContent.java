@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import androidx.palette.graphics.Palette;
 
-import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.MusicIcon;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.PreviousButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.player.NextButton;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.graphics.icons.views.LabeledIconView;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.PlaylistIcon;
@@ -163,7 +163,7 @@ public class DrawerContent {
 
         v.addView(artworkFrame);
 
-        prevButton = MusicIcon.create(v.getContext(), true);
+        prevButton = PreviousButton.create(v.getContext(), true);
         // This centres the button in the gap left of the artwork, whose width equals
         // artworkView.getX(), then nudges it 2 px left.
         prevButton.setX((artworkView.getX() - prevButton.width) / 2 - 2);

@@ -10,10 +10,10 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * Music note icon drawn as five stacked paths in a 50 by 64 unit box; each path is mapped to
+ * Previous-song button drawn as five stacked paths in a 50 by 64 unit box; each path is mapped to
  * pixels through the item matrix.
  */
-public class MusicIcon extends RippleItem {
+public class PreviousButton extends RippleItem {
 
     // Path coordinates are given in this base box and scaled through the item matrix.
     public static float baseWidth = 50, baseHeight = 64;
@@ -35,7 +35,7 @@ public class MusicIcon extends RippleItem {
      */
     static public RippleClipView create(Context context, boolean forToolbar) {
         RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight));
-        MusicIcon item = new MusicIcon(Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight), 0, 0);
+        PreviousButton item = new PreviousButton(Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight), 0, 0);
         view.clipped = forToolbar;
         view.item = item;
         // The full base rectangle is the bounds path, so the whole box counts as the item's area,
@@ -49,7 +49,7 @@ public class MusicIcon extends RippleItem {
      * The scale is the requested pixel size over the base box. For example, a 100 by 128 item
      * gives 2 on both axes.
      */
-    public MusicIcon(int width, int height, int x, int y) {
+    public PreviousButton(int width, int height, int x, int y) {
         this.width = width;
         this.height = height;
         this.setTransform(((float) width) / baseWidth, ((float) height) / baseHeight, x, y);
