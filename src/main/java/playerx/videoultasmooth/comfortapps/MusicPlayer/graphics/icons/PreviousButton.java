@@ -17,7 +17,7 @@ public class PreviousButton extends RippleItem {
 
     // Path coordinates are given in this base box and scaled through the item matrix.
     public static float baseWidth = 50, baseHeight = 64;
-    public static int ColorA = 0xFF54497C, ColorD = 0xFFD35D69, ColorG = 0xFF352E4D, ColorJ = 0xFF000000, ColorM = 0xFF000000;
+    public static int squareColor = 0xFF54497C, outerColor = 0xFFD35D69, roundColor = 0xFF352E4D, triangleColor = 0xFF000000, stemColor = 0xFF000000;
     public Paint squarePaint = new Paint();
     public SquarePath squarePath = new SquarePath();
     public Paint outerPaint = new Paint();
@@ -56,23 +56,23 @@ public class PreviousButton extends RippleItem {
         // Each path is built in base units and must be transformed before drawing, or it would
         // render at 50 by 64 pixels.
         this.squarePath.transform(this.matrix);
-        this.squarePaint.setColor(0xFF54497C);
+        this.squarePaint.setColor(squareColor);
         this.squarePaint.setAntiAlias(true);
 
         this.outerPath.transform(this.matrix);
-        this.outerPaint.setColor(0xFFD35D69);
+        this.outerPaint.setColor(outerColor);
         this.outerPaint.setAntiAlias(true);
 
         this.roundPath.transform(this.matrix);
-        this.roundPaint.setColor(0xFF352E4D);
+        this.roundPaint.setColor(roundColor);
         this.roundPaint.setAntiAlias(true);
 
         this.trianglePath.transform(this.matrix);
-        this.trianglePaint.setColor(0xFF000000);
+        this.trianglePaint.setColor(triangleColor);
         this.trianglePaint.setAntiAlias(true);
 
         this.stemPath.transform(this.matrix);
-        this.stemPaint.setColor(0xFF000000);
+        this.stemPaint.setColor(stemColor);
         this.stemPaint.setAntiAlias(true);
 
         this.path = this.squarePath;
