@@ -20,10 +20,10 @@ public class CloseIcon extends RippleItem {
      */
     public static int backgroundColor = 0x00FFFFFF;
     public static int crossColor = 0xFFFFFFFF;
-    public static float height5 = 50;
+    public static float baseHeight = 50;
     public static int innerColor = 0x00FFFFFF;
     public static int outlineColor = 0xFFD35D69;
-    public static float width5 = 50;
+    public static float baseWidth = 50;
     public Paint crossPaint = new Paint();
     public CrossShape cross = new CrossShape();
     public Paint framePaint = new Paint();
@@ -118,7 +118,7 @@ public class CloseIcon extends RippleItem {
         this.width = w;
         this.height = h;
         // map the 50x50 design space onto the requested size
-        setTransform(((float) w) / width5, ((float) h) / height5, x, y);
+        setTransform(((float) w) / baseWidth, ((float) h) / baseHeight, x, y);
         this.frame.transform(this.matrix);
         this.framePaint.setColor(backgroundColor);
         this.framePaint.setAntiAlias(true);
@@ -137,8 +137,8 @@ public class CloseIcon extends RippleItem {
 
     public static RippleClipView createView(Context context, boolean clipped) {
         // Both design sizes are whole, so the int cast truncates nothing.
-        int w = Ui.renderer.dp((int) width5);
-        int h = Ui.renderer.dp((int) height5);
+        int w = Ui.renderer.dp((int) baseWidth);
+        int h = Ui.renderer.dp((int) baseHeight);
         RippleClipView view = new RippleClipView(context, w, h);
         CloseIcon icon = new CloseIcon(w, h, 0, 0);
         view.clipped = clipped;

@@ -69,8 +69,8 @@ public class MenuIcon extends RippleItem
 	 * Design-space size; all path coordinates below use these units. Example: w=80, h=116 gives
 	 * scale factors 80/40 = 2 and 116/58 = 2.
 	 */
-	public static float height2 = 58;
-	public static float width2 = 40;
+	public static float baseHeight = 58;
+	public static float baseWidth = 40;
 
 
 	public MenuIcon(int w, int h, int x, int y)
@@ -78,7 +78,7 @@ public class MenuIcon extends RippleItem
 		width = w;
 		height = h;
 		// map the 40x58 design space onto the requested size
-		setTransform((float) w / MenuIcon.width2, (float) h / MenuIcon.height2, x, y);
+		setTransform((float) w / MenuIcon.baseWidth, (float) h / MenuIcon.baseHeight, x, y);
 		background.transform(matrix);
 		backgroundPaint.setColor(0xFF27233A);
 		backgroundPaint.setAntiAlias(true);
@@ -103,9 +103,9 @@ public class MenuIcon extends RippleItem
 	public static RippleClipView createView(Context context, boolean clipped)
 	{
 
-		// The int cast drops nothing while width2 and height2 stay whole numbers.
-		int w = Ui.renderer.dp((int) width2);
-		int h = Ui.renderer.dp((int) height2);
+		// The int cast drops nothing while baseWidth and baseHeight stay whole numbers.
+		int w = Ui.renderer.dp((int) baseWidth);
+		int h = Ui.renderer.dp((int) baseHeight);
 
 		RippleClipView view = new RippleClipView(context, w, h);
 

@@ -14,9 +14,9 @@ public class OutlineIcon extends RippleItem {
     /**
      * The design size is 359.45x60. fillColor has alpha 0xFF, so it is fully opaque.
      */
-    public static float height3 = 60;
+    public static float baseHeight = 60;
     public static int fillColor = 0xFF2E2844;
-    public static float width3 = 359.45f;
+    public static float baseWidth = 359.45f;
     public Paint paint2;
     public OutlineShape outline;
 

@@ -76,8 +76,8 @@ public class StackedIcon extends RippleItem
 	public static int tertiaryColor = 0x19663333;
 	public static int quaternaryColor = 0xCCD35D69;
 
-	public static float height4 = 60;
-	public static float width4 = 30;
+	public static float baseHeight = 60;
+	public static float baseWidth = 30;
 
 
 	public Paint framePaint = new Paint();
@@ -139,7 +139,7 @@ public class StackedIcon extends RippleItem
 		width = w;
 		height = h;
 		// map the 30x60 design space onto the requested size
-		setTransform((float) w / width4, (float) h / height4, x, y);
+		setTransform((float) w / baseWidth, (float) h / baseHeight, x, y);
 		frame.transform(matrix);
 		framePaint.setColor(primaryColor);
 		framePaint.setAntiAlias(true);
@@ -168,8 +168,8 @@ public class StackedIcon extends RippleItem
 	static public StackedIcon createDefault()
 	{
 		// Both design sizes are whole, so the int cast truncates nothing.
-		int w = Ui.renderer.dp((int) width4);
-		int h = Ui.renderer.dp((int) height4);
+		int w = Ui.renderer.dp((int) baseWidth);
+		int h = Ui.renderer.dp((int) baseHeight);
 
 		StackedIcon icon = new StackedIcon(w, h, 0, 0);
 
@@ -183,8 +183,8 @@ public class StackedIcon extends RippleItem
 
 	static public RippleClipView createView(Context context, boolean clipped)
 	{
-		int w = Ui.renderer.dp((int) width4);
-		int h = Ui.renderer.dp((int) height4);
+		int w = Ui.renderer.dp((int) baseWidth);
+		int h = Ui.renderer.dp((int) baseHeight);
 
 		RippleClipView view = new RippleClipView(context, w, h);
 

@@ -18,7 +18,7 @@ public class LetterBubble extends IconButton {
     LabelFactory letter;
 
     public LetterBubble(Context context) {
-        super(context, Ui.renderer.dp((int) StackedIcon.width4), Ui.renderer.dp((int) StackedIcon.height4));
+        super(context, Ui.renderer.dp((int) StackedIcon.baseWidth), Ui.renderer.dp((int) StackedIcon.baseHeight));
         setBackgroundColor(0);
         setClickable(false);
 
