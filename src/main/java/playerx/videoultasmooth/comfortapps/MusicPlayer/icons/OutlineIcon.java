@@ -7,7 +7,7 @@ import android.graphics.Path;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * Draws one path, outline, with paint2. Each translate or size change passes the inherited matrix
+ * Draws one path, outline, with fillPaint. Each translate or size change passes the inherited matrix
  * to it again.
  */
 public class OutlineIcon extends RippleItem {
@@ -17,7 +17,7 @@ public class OutlineIcon extends RippleItem {
     public static float baseHeight = 60;
     public static int fillColor = 0xFF2E2844;
     public static float baseWidth = 359.45f;
-    public Paint paint2;
+    public Paint fillPaint;
     public OutlineShape outline;
 
     @Override
@@ -35,7 +35,7 @@ public class OutlineIcon extends RippleItem {
     @Override
     public void draw(Canvas canvas) {
         if (visible) {
-            canvas.drawPath(outline, paint2);
+            canvas.drawPath(outline, fillPaint);
             return;
         }
     }

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * No constructor sets path or paint25, so both stay null until assigned. The setters and draw
+ * No constructor sets path or fillPaint, so both stay null until assigned. The setters and draw
  * below dereference them.
  */
 public class BlankIcon extends RippleItem {
@@ -17,7 +17,7 @@ public class BlankIcon extends RippleItem {
 	public static float iconHeight = 296.95f;
 	public static float iconWidth = 639.95f;
 	
-	public Paint paint25;
+	public Paint fillPaint;
 	public BlankPath path;
 
 	/**
@@ -55,7 +55,7 @@ public class BlankIcon extends RippleItem {
 	public void draw(Canvas canvas) {
 		
 		if(visible) {
-			canvas.drawPath(path, paint25);
+			canvas.drawPath(path, fillPaint);
 		}
 	}
 
