@@ -28,8 +28,8 @@ public class PlaylistIcon extends RippleItem {
 	 */
 	public static float iconWidth = 39.95f;
 	
-	public Paint fill143Paint = new Paint();
-	public FramePath fill143Path = new FramePath();
+	public Paint framePaint = new Paint();
+	public FramePath framePath = new FramePath();
 	
 	public Paint upperBarPaint = new Paint();
 	public UpperBarPath upperBarPath = new UpperBarPath();
@@ -46,11 +46,11 @@ public class PlaylistIcon extends RippleItem {
 		this.height = (float) height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		// The alpha byte is 00, so the frame is fully transparent. The opaque bars (alpha ff)
 		// carry the visible shape.
-		fill143Paint.setColor(0x00d35d69);
-		fill143Paint.setAntiAlias(true);
+		framePaint.setColor(0x00d35d69);
+		framePaint.setAntiAlias(true);
 		
 		upperBarPath.transform(matrix);
 		upperBarPaint.setColor(0xffd35d69);
@@ -66,8 +66,8 @@ public class PlaylistIcon extends RippleItem {
 		lowerPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible frame as activePath and paint.
-		path = fill143Path;
-		paint = fill143Paint;
+		path = framePath;
+		paint = framePaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
@@ -80,8 +80,8 @@ public class PlaylistIcon extends RippleItem {
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((PlaylistIcon)item).fill143Path;
-		item.paint = ((PlaylistIcon)item).fill143Paint;
+		item.path = ((PlaylistIcon)item).framePath;
+		item.paint = ((PlaylistIcon)item).framePaint;
 		
 		return view;
 	}
@@ -151,7 +151,7 @@ public class PlaylistIcon extends RippleItem {
 		// it.
 		super.setTranslateX(translateX);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -163,7 +163,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		super.setTranslateY(translateY);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -175,7 +175,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		super.setSize(width, height);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -187,7 +187,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		// Nothing is drawn while not visible. Later paths paint over earlier ones.
 		if(visible) {
-			canvas.drawPath(fill143Path, fill143Paint);
+			canvas.drawPath(framePath, framePaint);
 			canvas.drawPath(upperBarPath, upperBarPaint);
 			canvas.drawPath(widePath, widePaint);
 			canvas.drawPath(lowerMiddlePath, lowerMiddlePaint);
