@@ -76,12 +76,12 @@ public class PlaylistIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new PlaylistIcon(w, h, 0, 0);
+		PlaylistIcon item = new PlaylistIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((PlaylistIcon)item).framePath;
-		item.paint = ((PlaylistIcon)item).framePaint;
+		item.path = item.framePath;
+		item.paint = item.framePaint;
 		
 		return view;
 	}

@@ -54,12 +54,12 @@ public class RepeatIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new RepeatIcon(w, h, 0, 0);
+		RepeatIcon item = new RepeatIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((RepeatIcon)item).fillPath;
-		item.paint = ((RepeatIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}

@@ -59,12 +59,12 @@ public class SearchIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new SearchIcon(w, h, 0, 0);
+		SearchIcon item = new SearchIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((SearchIcon)item).fillPath;
-		item.paint = ((SearchIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}

@@ -56,12 +56,12 @@ public class SwapIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new SwapIcon(w, h, 0, 0);
+		SwapIcon item = new SwapIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((SwapIcon)item).fillPath;
-		item.paint = ((SwapIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 
 		return view;
 	}

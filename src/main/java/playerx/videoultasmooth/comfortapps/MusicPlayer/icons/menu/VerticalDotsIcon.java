@@ -75,12 +75,12 @@ public class VerticalDotsIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new VerticalDotsIcon(w, h, 0, 0);
+		VerticalDotsIcon item = new VerticalDotsIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((VerticalDotsIcon)item).fillPath;
-		item.paint = ((VerticalDotsIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}
