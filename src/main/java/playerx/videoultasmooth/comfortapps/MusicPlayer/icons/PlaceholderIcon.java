@@ -22,8 +22,8 @@ public class PlaceholderIcon extends RippleItem {
 
 	protected PlaceholderIcon(int width, int height, int translateX, int translateY,
 			float boxWidth, float boxHeight, int fillColor, Path shape) {
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / boxWidth, this.height / boxHeight, translateX, translateY);
 
 		path = shape;

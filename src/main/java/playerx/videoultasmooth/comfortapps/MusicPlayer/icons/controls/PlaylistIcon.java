@@ -42,8 +42,8 @@ public class PlaylistIcon extends RippleItem {
 	
 	public PlaylistIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		framePath.transform(matrix);

@@ -28,8 +28,8 @@ public class RepeatIcon extends RippleItem {
 	
 	public RepeatIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		// A 100 pixel width gives an x scale of 100 / 50 = 2.
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		

@@ -32,8 +32,8 @@ public class SearchIcon extends RippleItem {
 	
 	public SearchIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		fillPath.transform(matrix);

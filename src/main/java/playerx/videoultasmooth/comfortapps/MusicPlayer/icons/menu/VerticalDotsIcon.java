@@ -39,8 +39,8 @@ public class VerticalDotsIcon extends RippleItem {
 	
 	public VerticalDotsIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		// This must run before any path is transformed, because every path below reads matrix.
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
