@@ -83,8 +83,7 @@ public class Ui extends Activity {
     ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            PlayerBinder binder = ((PlayerBinder) service);
-            Ui.this.musicService = binder.getService();
+            Ui.this.musicService = ((PlayerBinder) service).getService();
             Ui.this.musicService.controller.events.addListener(Ui.this.dispatchListener);
             Ui.this.eventDispatcher.dispatch(Ui.this.connectEvent);
             Ui.this.mainView.removeView(Ui.this.loadingView);
