@@ -16,13 +16,13 @@ public class EventDispatcher {
      */
     public void dispatch(int key) {
         for (int i = 0; i < this.listeners.size(); i++) {
-            IntEventListener l = this.listeners.get(i);
-            if (l.keys == null) {
-                l.onEvent(key);
+            IntEventListener listener = this.listeners.get(i);
+            if (listener.keys == null) {
+                listener.onEvent(key);
             } else {
-                for (int j = 0; j < l.keys.length; j++) {
-                    if (l.keys[j] == key) {
-                        l.onEvent(key);
+                for (int j = 0; j < listener.keys.length; j++) {
+                    if (listener.keys[j] == key) {
+                        listener.onEvent(key);
                     }
                 }
             }

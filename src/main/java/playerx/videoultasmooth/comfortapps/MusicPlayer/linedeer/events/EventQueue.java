@@ -23,8 +23,7 @@ public class EventQueue {
             return false;
         }
 
-        int s = this.items.size();
-        if (s == 0) {
+        if (this.items.size() == 0) {
             return true;
         }
 
