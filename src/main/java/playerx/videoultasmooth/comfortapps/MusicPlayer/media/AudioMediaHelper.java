@@ -16,12 +16,12 @@ public class AudioMediaHelper
 	public static Bitmap getAlbumArt(ContentResolver contentResolver, int songId) 
 	{	
 		Bitmap mAlbumArtBitmap   = null;
-		String morderBy          = null;
+		String sortOrder         = null;
 		String selection         = MediaStore.Audio.Media._ID + "=?";
 		String[]   selectionArgs = { songId + "" };
-		String[]   mCursorCols   = new String[] { MediaStore.Audio.Media.ALBUM_ID};
-		String[]   mCursorCols2  = new String[] { MediaStore.Audio.Albums.ALBUM_ART};
-		Cursor mCursor           = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, mCursorCols, selection, selectionArgs, morderBy);
+		String[]   albumIdColumns  = new String[] { MediaStore.Audio.Media.ALBUM_ID};
+		String[]   albumArtColumns = new String[] { MediaStore.Audio.Albums.ALBUM_ART};
+		Cursor mCursor           = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, albumIdColumns, selection, selectionArgs, sortOrder);
 		if( mCursor == null || mCursor.getCount() == 0)
 		{
 			if( mCursor != null )
@@ -36,7 +36,7 @@ public class AudioMediaHelper
 			mCursor.moveToNext();
 			String albumId = mCursor.getString(0);
 			mCursor.close();
-			mCursor = contentResolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, mCursorCols2, "_id=?", new String[] {albumId}, morderBy);
+			mCursor = contentResolver.query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, albumArtColumns, "_id=?", new String[] {albumId}, sortOrder);
 			if( mCursor == null || mCursor.getCount() == 0)
 			{
 				if( mCursor != null )
@@ -59,7 +59,7 @@ public class AudioMediaHelper
 						return null;
 					}
 		
-					mAlbumArtBitmap = BitmapFactory.decodeFile(mCursor.getString(0));
+					mAlbumArtBitmap = BitmapFactory.decodeFile(filePath);
 				}
 				catch(Exception e)
 				{
