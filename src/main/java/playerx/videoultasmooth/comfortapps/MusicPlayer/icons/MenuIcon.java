@@ -80,7 +80,7 @@ public class MenuIcon extends RippleItem
 		// map the 40x58 design space onto the requested size
 		setTransform((float) w / MenuIcon.baseWidth, (float) h / MenuIcon.baseHeight, x, y);
 		background.transform(matrix);
-		backgroundPaint.setColor(0xFF27233A);
+		backgroundPaint.setColor(backgroundColor);
 		backgroundPaint.setAntiAlias(true);
 		bar1.transform(matrix);
 		bar1Paint.setColor(barColor);

@@ -36,13 +36,13 @@ public class CheckedToggleIcon extends RippleItem {
 		// shapes.
 		setTransform(width/baseWidth, height/baseHeight, dx, dy);
 		bodyPath.transform(matrix);
-		bodyPaint.setColor(0xFFD35D69);
+		bodyPaint.setColor(fillColor);
 		bodyPaint.setAntiAlias(true);
 		framePath.transform(matrix);
-		framePaint.setColor(0xFF373054);
+		framePaint.setColor(frameColor);
 		framePaint.setAntiAlias(true);
 		checkPath.transform(matrix);
-		checkPaint.setColor(0xFFFFFFFF);
+		checkPaint.setColor(checkColor);
 		checkPaint.setAntiAlias(true);
 		// The body is the outer shape, so it is the path handed to the base class.
 		path = bodyPath;

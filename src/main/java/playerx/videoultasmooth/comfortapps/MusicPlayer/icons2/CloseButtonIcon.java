@@ -16,8 +16,8 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 public class CloseButtonIcon extends RippleItem {
 
 	/**
-	 * ARGB value whose alpha byte 0x19 gives a faint black tint. The constructor sets colors from
-	 * its own literals, so reassigning this field does not recolor new icons.
+	 * ARGB value whose alpha byte 0x19 gives a faint black tint. The constructor copies the colors
+	 * into the paints, so reassigning this field recolors only icons built afterwards.
 	 */
 	public static int fillColor = 0x19000000;
 	public static int iconColor = 0xF9FFFFFF;
@@ -37,10 +37,10 @@ public class CloseButtonIcon extends RippleItem {
 		// Float division gives the scale. For example, 60 px wide over base 30 yields 2.0.
 		setTransform(width/baseWidth, height/baseHeight, dx, dy);
 		backgroundPath.transform(matrix);
-		fillPaint.setColor(0x19000000);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		crossPath.transform(matrix);
-		iconPaint.setColor(0xF9FFFFFF);
+		iconPaint.setColor(iconColor);
 		iconPaint.setAntiAlias(true);
 		// path and paint are the pair kept by the base class. Here they point at the background,
 		// not the cross.

@@ -38,7 +38,7 @@ public class CardIcon extends RippleItem {
         setTransform(width/iconWidth, height/iconHeight, xTrans, yTrans);
 
         frameShape.transform(matrix);
-        framePaint.setColor(0xFFD35D69);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         path = frameShape;

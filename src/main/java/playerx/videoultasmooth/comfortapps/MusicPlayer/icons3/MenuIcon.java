@@ -75,23 +75,23 @@ public class MenuIcon extends RippleItem {
         frameShape.transform(matrix);
         // The alpha byte is 0x00, so the frame is fully transparent. It still serves as the item's
         // path but draws nothing visible.
-        framePaint.setColor(0x0054497C);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         leftStripShape.transform(matrix);
-        bodyPaint.setColor(0xFF54497C);
+        bodyPaint.setColor(bodyColor);
         bodyPaint.setAntiAlias(true);
 
         topBarShape.transform(matrix);
-        topBarPaint.setColor(0xFFCCCCCC);
+        topBarPaint.setColor(detailColor);
         topBarPaint.setAntiAlias(true);
 
         middleBarShape.transform(matrix);
-        middleBarPaint.setColor(0xFFCCCCCC);
+        middleBarPaint.setColor(barColor);
         middleBarPaint.setAntiAlias(true);
 
         bottomBarShape.transform(matrix);
-        bottomBarPaint.setColor(0xFFCCCCCC);
+        bottomBarPaint.setColor(shadowColor);
         bottomBarPaint.setAntiAlias(true);
 
         path = frameShape;

@@ -68,15 +68,15 @@ public class PauseIcon extends RippleItem {
         frameShape.transform(matrix);
         // The alpha byte is 0x00, so the frame is invisible and only the two bars show. The frame
         // still serves as the item's path.
-        framePaint.setColor(0x00D35D69);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         rightBarShape.transform(matrix);
-        leftBarPaint.setColor(0xFFFFFFFF);
+        leftBarPaint.setColor(barColor);
         leftBarPaint.setAntiAlias(true);
 
         leftBarShape.transform(matrix);
-        rightBarPaint.setColor(0xFFFFFFFF);
+        rightBarPaint.setColor(detailColor);
         rightBarPaint.setAntiAlias(true);
 
         path = frameShape;

@@ -69,15 +69,15 @@ public class PlayIcon extends RippleItem {
         frameShape.transform(matrix);
         // Frame and body both have alpha 0x00, so only the triangle is visible. The frame still
         // serves as the item's path.
-        framePaint.setColor(0x00D35D69);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         bodyShape.transform(matrix);
-        bodyPaint.setColor(0x0054497C);
+        bodyPaint.setColor(bodyColor);
         bodyPaint.setAntiAlias(true);
 
         triangleShape.transform(matrix);
-        trianglePaint.setColor(0xFFFFFFFF);
+        trianglePaint.setColor(detailColor);
         trianglePaint.setAntiAlias(true);
 
         path = frameShape;

@@ -74,15 +74,15 @@ public class PlaylistIcon extends RippleItem {
         // Field initialisers run before this body, so the shapes still hold design coordinates
         // here, and this first transform maps them to pixels.
         frameShape.transform(matrix);
-        framePaint.setColor(0xFF433C62);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         bodyShape.transform(matrix);
-        bodyPaint.setColor(0xFF352F51);
+        bodyPaint.setColor(bodyColor);
         bodyPaint.setAntiAlias(true);
 
         noteShape.transform(matrix);
-        detailPaint.setColor(0xFFD35D69);
+        detailPaint.setColor(detailColor);
         detailPaint.setAntiAlias(true);
 
         path = frameShape;

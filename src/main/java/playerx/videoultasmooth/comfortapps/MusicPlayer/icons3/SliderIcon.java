@@ -16,7 +16,7 @@ public class SliderIcon extends RippleItem {
 
 	/**
 	 * The alpha byte is 00, so the track shape is fully transparent and only the bar shows. The
-	 * constructor uses literals, not these fields.
+	 * constructor copies these fields into the paints.
 	 */
 	public static int fillColor = 0x0054497C;
 	public static int barColor = 0xFC54497C;
@@ -34,10 +34,10 @@ public class SliderIcon extends RippleItem {
 		this.height = height;
 		setTransform(width/baseWidth, height/baseHeight, dx, dy);
 		knobPath.transform(matrix);
-		fillPaint.setColor(0x0054497C);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		barPath.transform(matrix);
-		barPaint.setColor(0xFC54497C);
+		barPaint.setColor(barColor);
 		barPaint.setAntiAlias(true);
 		// The invisible outer shape is still the path handed to the base class, so that path
 		// covers the full 94 by 10 area.

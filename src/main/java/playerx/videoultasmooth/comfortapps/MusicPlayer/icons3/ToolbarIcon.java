@@ -16,8 +16,8 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 public class ToolbarIcon extends RippleItem {
 
 	/**
-	 * The frame fill's alpha byte is 00, so the frame itself is transparent. The constructor sets
-	 * colors from literals, so editing these fields has no effect on new icons.
+	 * The frame fill's alpha byte is 00, so the frame itself is transparent. The constructor copies
+	 * these colors into the paints, so editing them affects only icons built afterwards.
 	 */
 	public static int fillColor = 0x0054497C;
 	public static int leftBarColor = 0xFF60538C;
@@ -52,25 +52,25 @@ public class ToolbarIcon extends RippleItem {
 		// shapes.
 		setTransform(width/baseWidth, height/baseHeight, dx, dy);
 		framePath.transform(matrix);
-		fillPaint.setColor(0x0054497C);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		leftBarPath.transform(matrix);
-		leftBarPaint.setColor(0xFF60538C);
+		leftBarPaint.setColor(leftBarColor);
 		leftBarPaint.setAntiAlias(true);
 		centerBarPath.transform(matrix);
-		centerBarPaint.setColor(0xFF60538C);
+		centerBarPaint.setColor(centerBarColor);
 		centerBarPaint.setAntiAlias(true);
 		rightBarPath.transform(matrix);
-		rightBarPaint.setColor(0xFF60538C);
+		rightBarPaint.setColor(rightBarColor);
 		rightBarPaint.setAntiAlias(true);
 		bottomPillPath.transform(matrix);
-		bottomPillPaint.setColor(0xFFCCCCCC);
+		bottomPillPaint.setColor(bottomPillColor);
 		bottomPillPaint.setAntiAlias(true);
 		leftPillPath.transform(matrix);
-		leftPillPaint.setColor(0xFFCCCCCC);
+		leftPillPaint.setColor(leftPillColor);
 		leftPillPaint.setAntiAlias(true);
 		rightPillPath.transform(matrix);
-		rightPillPaint.setColor(0xFFCCCCCC);
+		rightPillPaint.setColor(rightPillColor);
 		rightPillPaint.setAntiAlias(true);
 		// The transparent frame is the path handed to the base class, so that path covers the
 		// whole 40 by 62 area.

@@ -49,20 +49,20 @@ public class PlaylistIcon extends RippleItem {
 		framePath.transform(matrix);
 		// The alpha byte is 00, so the frame is fully transparent. The opaque bars (alpha ff)
 		// carry the visible shape.
-		framePaint.setColor(0x00d35d69);
+		framePaint.setColor(fillColor);
 		framePaint.setAntiAlias(true);
 		
 		upperBarPath.transform(matrix);
-		upperBarPaint.setColor(0xffd35d69);
+		upperBarPaint.setColor(upperBarColor);
 		upperBarPaint.setAntiAlias(true);
 		widePath.transform(matrix);
-		widePaint.setColor(0xffd35d69);
+		widePaint.setColor(wideBarColor);
 		widePaint.setAntiAlias(true);
 		lowerMiddlePath.transform(matrix);
-		lowerMiddlePaint.setColor(0xffd35d69);
+		lowerMiddlePaint.setColor(lowerMiddleBarColor);
 		lowerMiddlePaint.setAntiAlias(true);
 		lowerPath.transform(matrix);
-		lowerPaint.setColor(0xffd35d69);
+		lowerPaint.setColor(lowerBarColor);
 		lowerPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible frame as activePath and paint.

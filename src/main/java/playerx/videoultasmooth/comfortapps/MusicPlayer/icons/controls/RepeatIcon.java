@@ -35,11 +35,11 @@ public class RepeatIcon extends RippleItem {
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible while the arrows are opaque white.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		arrowPath.transform(matrix);
-		arrowPaint.setColor(0xffffffff);
+		arrowPaint.setColor(iconColor);
 		arrowPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint, not the

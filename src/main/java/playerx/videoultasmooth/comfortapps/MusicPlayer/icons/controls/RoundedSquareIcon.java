@@ -73,7 +73,7 @@ public class RoundedSquareIcon extends RippleItem {
 
         shapePath.transform(matrix);
 
-        fillPaint.setColor(0xff7162A2);
+        fillPaint.setColor(fillColor);
         fillPaint.setAntiAlias(true);
         path = shapePath;
         paint = fillPaint;

@@ -38,14 +38,14 @@ public class SearchIcon extends RippleItem {
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible while the ring and handle are opaque.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		ringPath.transform(matrix);
-		ringPaint.setColor(0xffd35d69);
+		ringPaint.setColor(ringColor);
 		ringPaint.setAntiAlias(true);
 		crossPath.transform(matrix);
-		crossPaint.setColor(0xffd35d69);
+		crossPaint.setColor(crossColor);
 		crossPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.

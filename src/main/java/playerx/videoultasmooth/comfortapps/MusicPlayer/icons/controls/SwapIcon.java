@@ -38,11 +38,11 @@ public class SwapIcon extends RippleItem {
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		arrowPath.transform(matrix);
-		arrowPaint.setColor(0xedffffff);
+		arrowPaint.setColor(arrowColor);
 		arrowPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.

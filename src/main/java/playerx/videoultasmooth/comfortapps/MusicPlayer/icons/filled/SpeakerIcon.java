@@ -31,12 +31,12 @@ public class SpeakerIcon extends RippleItem {
         setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
-        iconPaint.setColor(0xffebb6bc);
+        iconPaint.setColor(primaryColor);
         iconPaint.setAntiAlias(true);
 
         accentPath.transform(matrix);
         // The alpha byte is 00, so the box paints nothing visible unless this color is changed.
-        accentPaint.setColor(0x00d35d69);
+        accentPaint.setColor(accentColor);
         accentPaint.setAntiAlias(true);
 
         this.path = iconPath;

@@ -44,20 +44,20 @@ public class CardIcon extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		baseShape.transform(matrix);
-		basePaint.setColor(0xFF27233A);
+		basePaint.setColor(baseColor);
 		basePaint.setAntiAlias(true);
 		barShape1.transform(matrix);
 		// Alpha byte 99 gives the bars 153 of 255 opacity over the card.
-		barPaint1.setColor(0x99D35D69);
+		barPaint1.setColor(barColor);
 		barPaint1.setAntiAlias(true);
 		barShape2.transform(matrix);
-		barPaint2.setColor(0x99D35D69);
+		barPaint2.setColor(accentColor);
 		barPaint2.setAntiAlias(true);
 		barShape3.transform(matrix);
-		barPaint3.setColor(0x99D35D69);
+		barPaint3.setColor(accentColorTwo);
 		barPaint3.setAntiAlias(true);
 		barShape4.transform(matrix);
-		barPaint4.setColor(0x99D35D69);
+		barPaint4.setColor(accentColorThree);
 		barPaint4.setAntiAlias(true);
 
 		// Only the card outline is set as mask; the bars are not part of it.

@@ -36,11 +36,11 @@ public class PlayerBarIcon extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		backgroundShape.transform(matrix);
-		fillPaint.setColor(0xFF584D7A);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		noteShape.transform(matrix);
 		// Alpha byte FC makes the note white at 252 of 255 opacity.
-		shadowPaint.setColor(0xFCFFFFFF);
+		shadowPaint.setColor(shadowColor);
 		shadowPaint.setAntiAlias(true);
 
 		// Only the background path is given as mask; the note path is not part of it.

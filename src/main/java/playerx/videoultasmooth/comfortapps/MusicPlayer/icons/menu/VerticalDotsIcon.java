@@ -46,20 +46,20 @@ public class VerticalDotsIcon extends RippleItem {
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame covers the whole box but paints nothing visible.
-		fillPaint.setColor(0x00584d7a);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		topDotPath.transform(matrix);
 		// Alpha 0x99 is 153 of 255, about 60 percent opacity.
-		topDotPaint.setColor(0x99d35d69);
+		topDotPaint.setColor(topDotColor);
 		topDotPaint.setAntiAlias(true);
 		
 		middleDotPath.transform(matrix);
-		middleDotPaint.setColor(0x99d35d69);
+		middleDotPaint.setColor(middleDotColor);
 		middleDotPaint.setAntiAlias(true);
 		
 		bottomDotPath.transform(matrix);
-		bottomDotPaint.setColor(0x99d35d69);
+		bottomDotPaint.setColor(bottomDotColor);
 		bottomDotPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible full-box frame as activePath and paint, not one of the

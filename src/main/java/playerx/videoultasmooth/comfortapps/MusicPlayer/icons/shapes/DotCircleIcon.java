@@ -37,12 +37,12 @@ public class DotCircleIcon extends RippleItem {
         setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
         iconPath.transform(matrix);
 
-        iconPaint.setColor(0x00d35d69);
+        iconPaint.setColor(primaryColor);
         iconPaint.setAntiAlias(true);
 
         accentPath.transform(matrix);
 
-        accentPaint.setColor(0xfff35d69);
+        accentPaint.setColor(accentColor);
         accentPaint.setAntiAlias(true);
 
         this.path = iconPath;

@@ -31,7 +31,7 @@ public class DotIcon extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		shape.transform(matrix);
-		fillPaint.setColor(0xFFD35D69);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 
 		path = shape;

@@ -31,7 +31,7 @@ public class FullScreenPanel extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		shape.transform(matrix);
-		fillPaint.setColor(0xFF352F51);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 
 		// Mask and fill share one Path object, so every later transform keeps them aligned.

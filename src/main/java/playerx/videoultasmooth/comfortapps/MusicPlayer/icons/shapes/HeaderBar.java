@@ -33,7 +33,7 @@ public class HeaderBar extends RippleItem {
 		float scaleY = (float) height/baseHeight;
 		setTransform(scaleX, scaleY, translateX, translateY);
 		shape.transform(matrix);
-		fillPaint.setColor(0xff302B4A);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 
 		// The mask holds the same Path object as the fill, so transforming shape also moves the

@@ -29,7 +29,7 @@ public class PillIcon extends RippleItem {
         setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
-        iconPaint.setColor(0xffd35d69);
+        iconPaint.setColor(primaryColor);
         iconPaint.setAntiAlias(true);
 
         this.path = iconPath;

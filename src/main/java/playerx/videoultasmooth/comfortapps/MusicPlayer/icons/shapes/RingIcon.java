@@ -35,11 +35,11 @@ public class RingIcon extends RippleItem {
         setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
-        iconPaint.setColor(0xff6d5fa0);
+        iconPaint.setColor(primaryColor);
         iconPaint.setAntiAlias(true);
 
         this.accentPath.transform(matrix);
-        this.accentPaint.setColor(0xff54497c);
+        this.accentPaint.setColor(accentColor);
         this.accentPaint.setAntiAlias(true);
 
         this.path = iconPath;

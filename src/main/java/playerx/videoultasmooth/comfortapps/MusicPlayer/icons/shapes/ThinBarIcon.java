@@ -28,7 +28,7 @@ public class ThinBarIcon extends RippleItem {
         setTransform(width / defaultWidth, height / defaultHeight, translateX, translateY);
 
         iconPath.transform(matrix);
-        iconPaint.setColor(0xff54497c);
+        iconPaint.setColor(primaryColor);
         iconPaint.setAntiAlias(true);
 
         this.path = iconPath;

@@ -277,19 +277,19 @@ public class LabeledIconView extends RippleItem {
 
         bodyPath.transform(matrix);
 
-        fillPaint.setColor(0xff54497C);
+        fillPaint.setColor(fillColor);
         fillPaint.setAntiAlias(true);
 
         labelPath.transform(matrix);
         // An alpha of 0x80 is 128 of 255, so this black is about half opaque and the body colour
         // shows through. labelPath is filled with iconPaint, not labelPaint.
-        iconPaint.setColor(0x80000000);
+        iconPaint.setColor(iconColor);
         iconPaint.setAntiAlias(true);
 
         notePath.transform(matrix);
         // notePath is filled with labelPaint: light grey at alpha 0x99, which is 153 of 255 or 60
         // percent.
-        labelPaint.setColor(0x99E2E2E2);
+        labelPaint.setColor(labelColor);
         labelPaint.setAntiAlias(true);
         // Items built directly through this constructor already clip to the body. create() assigns
         // the same two values again.

@@ -83,11 +83,11 @@ public class CheckCircleIcon extends RippleItem {
         circlePath.transform(matrix);
 
         // An alpha of 0x33 is 51 of 255, about 20 percent.
-        fillPaint.setColor(0x33FFFFFF);
+        fillPaint.setColor(fillColor);
         fillPaint.setAntiAlias(true);
 
         checkPath.transform(matrix);
-        iconPaint.setColor(0xffffffff);
+        iconPaint.setColor(iconColor);
         iconPaint.setAntiAlias(true);
 
         path = circlePath;
