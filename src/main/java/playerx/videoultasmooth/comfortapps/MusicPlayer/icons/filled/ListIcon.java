@@ -19,8 +19,8 @@ public class ListIcon extends RippleItem {
     public static int barColor = 0xFCFFFFFF;
     public static int barColor2 = 0xFCFFFFFF;
     public static int barColor3 = 0xFCFFFFFF;
-    public static float defaultWidth = 34.95f;
-    public static float defaultHeight = 30f;
+    public static float defaultHeight = 34.95f;
+    public static float defaultWidth = 30f;
 
     public Paint framePaint = new Paint();
     public FramePath framePath = new FramePath();
@@ -69,7 +69,7 @@ public class ListIcon extends RippleItem {
         this.width = width;
         this.height = height;
         // scale the paths from their design size to the requested size
-        this.setTransform(this.width / ListIcon.defaultHeight, this.height / ListIcon.defaultWidth, dx, dy);
+        this.setTransform(this.width / ListIcon.defaultWidth, this.height / ListIcon.defaultHeight, dx, dy);
         this.framePath.transform(this.matrix);
         this.framePaint.setColor(ListIcon.defaultColor);
         this.framePaint.setAntiAlias(true);

@@ -59,7 +59,7 @@ public class NoteIcon extends RippleItem {
         this.width = width;
         this.height = height;
         // scale the paths from their design size to the requested size
-        this.setTransform(this.width / NoteIcon.defaultHeight, this.height / NoteIcon.defaultWidth, dx, dy);
+        this.setTransform(this.width / NoteIcon.defaultWidth, this.height / NoteIcon.defaultHeight, dx, dy);
         this.framePath.transform(this.matrix);
         this.framePaint.setColor(NoteIcon.defaultColor);
         this.framePaint.setAntiAlias(true);

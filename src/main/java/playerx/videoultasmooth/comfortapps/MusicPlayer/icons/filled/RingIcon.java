@@ -13,8 +13,8 @@ public class RingIcon extends RippleItem {
 
     public static int defaultColor = 0xFF3A3355;
     public static int accentColor = 0xFFD35D69;
-    public static float defaultWidth = 25f;
-    public static float defaultHeight = 50f;
+    public static float defaultHeight = 25f;
+    public static float defaultWidth = 50f;
 
     public Paint framePaint = new Paint();
     public PillPath framePath = new PillPath();
@@ -49,7 +49,7 @@ public class RingIcon extends RippleItem {
         this.width = width;
         this.height = height;
         // scale the paths from their design size to the requested size
-        this.setTransform(this.width / RingIcon.defaultHeight, this.height / RingIcon.defaultWidth, dx, dy);
+        this.setTransform(this.width / RingIcon.defaultWidth, this.height / RingIcon.defaultHeight, dx, dy);
         this.framePath.transform(this.matrix);
         this.framePaint.setColor(RingIcon.defaultColor);
         this.framePaint.setAntiAlias(true);

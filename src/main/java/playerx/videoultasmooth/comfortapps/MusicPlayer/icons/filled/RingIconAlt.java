@@ -13,8 +13,8 @@ public class RingIconAlt extends RippleItem {
 
     public static int defaultColor = 0xFF3A3355;
     public static int accentColor = 0xFF009772;
-    public static float defaultWidth = 25f;
-    public static float defaultHeight = 50f;
+    public static float defaultHeight = 25f;
+    public static float defaultWidth = 50f;
 
     public Paint framePaint = new Paint();
     public PillPath framePath = new PillPath();
@@ -49,7 +49,7 @@ public class RingIconAlt extends RippleItem {
         this.width = width;
         this.height = height;
         // scale the paths from their design size to the requested size
-        this.setTransform(this.width / RingIconAlt.defaultHeight, this.height / RingIconAlt.defaultWidth, dx, dy);
+        this.setTransform(this.width / RingIconAlt.defaultWidth, this.height / RingIconAlt.defaultHeight, dx, dy);
         this.framePath.transform(this.matrix);
         this.framePaint.setColor(RingIconAlt.defaultColor);
         this.framePaint.setAntiAlias(true);

@@ -65,7 +65,7 @@ public class ComposedIcon extends RippleItem {
         this.width = width;
         this.height = height;
         // scale the paths from their design size to the requested size
-        this.setTransform(this.width / ComposedIcon.defaultHeight, this.height / ComposedIcon.defaultWidth, dx, dy);
+        this.setTransform(this.width / ComposedIcon.defaultWidth, this.height / ComposedIcon.defaultHeight, dx, dy);
         this.basePath.transform(this.matrix);
         this.basePaint.setColor(ComposedIcon.defaultColor);
         this.basePaint.setAntiAlias(true);
