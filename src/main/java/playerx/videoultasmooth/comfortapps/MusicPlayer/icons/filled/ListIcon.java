@@ -25,15 +25,11 @@ public class ListIcon extends RippleItem {
     public Paint framePaint = new Paint();
     public FramePath framePath = new FramePath();
 
-    public Paint barPaint = new Paint();
-    /**
-     * Field names and path classes differ: middleBarPath holds a TopBarPath, and topBarPath holds
-     * a MiddleBarPath.
-     */
-    public TopBarPath middleBarPath = new TopBarPath();
-    public Paint middleBarPaint = new Paint();
-    public MiddleBarPath topBarPath = new MiddleBarPath();
     public Paint topBarPaint = new Paint();
+    public TopBarPath topBarPath = new TopBarPath();
+    public Paint middleBarPaint = new Paint();
+    public MiddleBarPath middleBarPath = new MiddleBarPath();
+    public Paint bottomBarPaint = new Paint();
     public BottomBarPath bottomBarPath = new BottomBarPath();
 
     @Override
@@ -42,8 +38,8 @@ public class ListIcon extends RippleItem {
         // Must follow super so every path uses the matrix super leaves. Path.transform rewrites
         // the points in place, so repeated calls compound.
         this.framePath.transform(this.matrix);
-        this.middleBarPath.transform(this.matrix);
         this.topBarPath.transform(this.matrix);
+        this.middleBarPath.transform(this.matrix);
         this.bottomBarPath.transform(this.matrix);
     }
 
@@ -51,8 +47,8 @@ public class ListIcon extends RippleItem {
     public void setSize(int width, int height) {
         super.setSize(width, height);
         this.framePath.transform(this.matrix);
-        this.middleBarPath.transform(this.matrix);
         this.topBarPath.transform(this.matrix);
+        this.middleBarPath.transform(this.matrix);
         this.bottomBarPath.transform(this.matrix);
     }
 
@@ -60,8 +56,8 @@ public class ListIcon extends RippleItem {
     public void setTranslateY(int dy) {
         super.setTranslateY(dy);
         this.framePath.transform(this.matrix);
-        this.middleBarPath.transform(this.matrix);
         this.topBarPath.transform(this.matrix);
+        this.middleBarPath.transform(this.matrix);
         this.bottomBarPath.transform(this.matrix);
     }
 
@@ -73,15 +69,15 @@ public class ListIcon extends RippleItem {
         this.framePath.transform(this.matrix);
         this.framePaint.setColor(ListIcon.defaultColor);
         this.framePaint.setAntiAlias(true);
-        this.middleBarPath.transform(this.matrix);
-        this.barPaint.setColor(ListIcon.barColor);
-        this.barPaint.setAntiAlias(true);
         this.topBarPath.transform(this.matrix);
+        this.topBarPaint.setColor(ListIcon.barColor);
+        this.topBarPaint.setAntiAlias(true);
+        this.middleBarPath.transform(this.matrix);
         this.middleBarPaint.setColor(ListIcon.barColor2);
         this.middleBarPaint.setAntiAlias(true);
         this.bottomBarPath.transform(this.matrix);
-        this.topBarPaint.setColor(ListIcon.barColor3);
-        this.topBarPaint.setAntiAlias(true);
+        this.bottomBarPaint.setColor(ListIcon.barColor3);
+        this.bottomBarPaint.setAntiAlias(true);
 
         // The inherited path and paint refer to the transparent frame, not to the bars.
         this.path = this.framePath;
@@ -93,9 +89,9 @@ public class ListIcon extends RippleItem {
         if (this.visible) {
             // The frame is drawn first so the bars paint over it.
             canvas.drawPath(this.framePath, this.framePaint);
-            canvas.drawPath(this.middleBarPath, this.barPaint);
-            canvas.drawPath(this.topBarPath, this.middleBarPaint);
-            canvas.drawPath(this.bottomBarPath, this.topBarPaint);
+            canvas.drawPath(this.topBarPath, this.topBarPaint);
+            canvas.drawPath(this.middleBarPath, this.middleBarPaint);
+            canvas.drawPath(this.bottomBarPath, this.bottomBarPaint);
         }
     }
 
