@@ -152,7 +152,7 @@ public class PlaylistManager {
 	 * Returns null rather than an empty list when no music members exist. Each entry is {title,
 	 * audio id, duration, empty string}, in play_order.
 	 */
-	public static ArrayList getPlaylistMembers(ContentResolver contentResolver, int playlistId)
+	public static ArrayList<String[]> getPlaylistMembers(ContentResolver contentResolver, int playlistId)
 	{
 		ArrayList<String[]> playlistInfoList = null;
 		
