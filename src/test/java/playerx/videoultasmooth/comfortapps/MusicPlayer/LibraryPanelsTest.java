@@ -69,7 +69,7 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.TextLabel;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.entries.PlaylistAdapter;
 import playerx.videoultasmooth.comfortapps.Views.screens.playlists.songs.SectionedSongAdapter;
 
-/** The library screens of the player (artists, albums, genres, playlists), their panels and menus (issue 7). */
+/** The library screens of the player (artists, albums, genres, playlists), their panels and menus. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPanelsTest {
     @Rule
