@@ -36,7 +36,6 @@ public class OutlineIcon extends RippleItem {
     public void draw(Canvas canvas) {
         if (visible) {
             canvas.drawPath(outline, fillPaint);
-            return;
         }
     }
 
