@@ -31,8 +31,8 @@ public class PauseIcon extends RippleItem {
     // -- color definitions --
 
     public Paint framePaint = new Paint();
-    public Paint leftBarPaint = new Paint();
     public Paint rightBarPaint = new Paint();
+    public Paint leftBarPaint = new Paint();
 
     /**
      * Create a new Ripple Icon.
@@ -72,12 +72,12 @@ public class PauseIcon extends RippleItem {
         framePaint.setAntiAlias(true);
 
         rightBarShape.transform(matrix);
-        leftBarPaint.setColor(barColor);
-        leftBarPaint.setAntiAlias(true);
+        rightBarPaint.setColor(barColor);
+        rightBarPaint.setAntiAlias(true);
 
         leftBarShape.transform(matrix);
-        rightBarPaint.setColor(detailColor);
-        rightBarPaint.setAntiAlias(true);
+        leftBarPaint.setColor(detailColor);
+        leftBarPaint.setAntiAlias(true);
 
         path = frameShape;
         paint = framePaint;
@@ -129,8 +129,8 @@ public class PauseIcon extends RippleItem {
         if (visible) {
             // The frame is drawn first, so the bars always sit above it.
             canvas.drawPath(frameShape, framePaint);
-            canvas.drawPath(rightBarShape, leftBarPaint);
-            canvas.drawPath(leftBarShape, rightBarPaint);
+            canvas.drawPath(rightBarShape, rightBarPaint);
+            canvas.drawPath(leftBarShape, leftBarPaint);
         }
     }
 
