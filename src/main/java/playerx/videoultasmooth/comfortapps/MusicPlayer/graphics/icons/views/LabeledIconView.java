@@ -20,13 +20,13 @@ public class LabeledIconView extends RippleItem {
     public Paint fillPaint = new Paint();
 
     public static int fillColor = 0xff54497C;
-    public static int iconColor = 0x80000000;
-    public static int labelColor = 0x99E2E2E2;
+    public static int labelColor = 0x80000000;
+    public static int iconColor = 0x99E2E2E2;
 
     public RoundedRectPath bodyPath = new RoundedRectPath();
 
-    public Paint iconPaint = new Paint();
     public Paint labelPaint = new Paint();
+    public Paint iconPaint = new Paint();
 
 
     public LabelGlyphsPath labelPath = new LabelGlyphsPath();
@@ -282,15 +282,15 @@ public class LabeledIconView extends RippleItem {
 
         labelPath.transform(matrix);
         // An alpha of 0x80 is 128 of 255, so this black is about half opaque and the body colour
-        // shows through. labelPath is filled with iconPaint, not labelPaint.
-        iconPaint.setColor(iconColor);
-        iconPaint.setAntiAlias(true);
-
-        notePath.transform(matrix);
-        // notePath is filled with labelPaint: light grey at alpha 0x99, which is 153 of 255 or 60
-        // percent.
+        // shows through.
         labelPaint.setColor(labelColor);
         labelPaint.setAntiAlias(true);
+
+        notePath.transform(matrix);
+        // notePath is filled with iconPaint: light grey at alpha 0x99, which is 153 of 255 or 60
+        // percent.
+        iconPaint.setColor(iconColor);
+        iconPaint.setAntiAlias(true);
         // Items built directly through this constructor already clip to the body. create() assigns
         // the same two values again.
         path = bodyPath;
@@ -315,8 +315,8 @@ public class LabeledIconView extends RippleItem {
             // The body is fully opaque at alpha 0xff and is drawn first. Drawing it after the
             // other two would cover both glyph layers.
             canvas.drawPath(bodyPath, fillPaint);
-            canvas.drawPath(labelPath, iconPaint);
-            canvas.drawPath(notePath, labelPaint);
+            canvas.drawPath(labelPath, labelPaint);
+            canvas.drawPath(notePath, iconPaint);
         }
     }
 
