@@ -25,7 +25,7 @@ public class SliderIcon extends RippleItem {
 	public static float baseWidth = 94.0f;
 
 	public Paint fillPaint = new Paint();
-	public KnobPath knobPath = new KnobPath();
+	public TrackPath trackPath = new TrackPath();
 	public Paint barPaint = new Paint();
 	public BarPath barPath = new BarPath();
 
@@ -33,7 +33,7 @@ public class SliderIcon extends RippleItem {
 		this.width = width;
 		this.height = height;
 		setTransform(width/baseWidth, height/baseHeight, dx, dy);
-		knobPath.transform(matrix);
+		trackPath.transform(matrix);
 		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		barPath.transform(matrix);
@@ -41,7 +41,7 @@ public class SliderIcon extends RippleItem {
 		barPaint.setAntiAlias(true);
 		// The invisible outer shape is still the path handed to the base class, so that path
 		// covers the full 94 by 10 area.
-		path = knobPath;
+		path = trackPath;
 		paint = fillPaint;
 	}
 
@@ -52,7 +52,7 @@ public class SliderIcon extends RippleItem {
 		SliderIcon slider = new SliderIcon(Ui.renderer.dp((int)baseWidth), Ui.renderer.dp((int)baseHeight), 0, 0);
 		view.clipped = clipped;
 		view.item = slider;
-		slider.path = slider.knobPath;
+		slider.path = slider.trackPath;
 		slider.paint = slider.fillPaint;
 		return view;
 	}
@@ -62,36 +62,36 @@ public class SliderIcon extends RippleItem {
 		super.setTranslateX(dx);
 		// Both paths must be re-transformed after the base class changes matrix, or one of them
 		// draws at the old spot.
-		knobPath.transform(matrix);
+		trackPath.transform(matrix);
 		barPath.transform(matrix);
 	}
 
 	@Override
 	public void setTranslateY(int dy) {
 		super.setTranslateY(dy);
-		knobPath.transform(matrix);
+		trackPath.transform(matrix);
 		barPath.transform(matrix);
 	}
 
 	@Override
 	public void setSize(int width, int height) {
 		super.setSize(width, height);
-		knobPath.transform(matrix);
+		trackPath.transform(matrix);
 		barPath.transform(matrix);
 	}
 
 	@Override
 	public void draw(Canvas canvas) {
 		if (visible) {
-			canvas.drawPath(knobPath, fillPaint);
+			canvas.drawPath(trackPath, fillPaint);
 			// The bar is drawn after the track so it stays on top.
 			canvas.drawPath(barPath, barPaint);
 		}
 	}
 
-	class KnobPath extends Path {
+	class TrackPath extends Path {
 
-		public KnobPath() {
+		public TrackPath() {
             moveTo(2.65f, 1.5f);
             quadTo(5.35f, 0.0f, 9.05f, 0.0f);
             lineTo(85.0f, 0.0f);
