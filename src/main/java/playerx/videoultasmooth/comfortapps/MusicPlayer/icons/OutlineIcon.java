@@ -7,17 +7,17 @@ import android.graphics.Path;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * Draws one path, outline, with paint2. Each translate or size change passes the inherited matrix
+ * Draws one path, outline, with fillPaint. Each translate or size change passes the inherited matrix
  * to it again.
  */
 public class OutlineIcon extends RippleItem {
     /**
      * The design size is 359.45x60. fillColor has alpha 0xFF, so it is fully opaque.
      */
-    public static float height3 = 60;
+    public static float baseHeight = 60;
     public static int fillColor = 0xFF2E2844;
-    public static float width3 = 359.45f;
-    public Paint paint2;
+    public static float baseWidth = 359.45f;
+    public Paint fillPaint;
     public OutlineShape outline;
 
     @Override
@@ -35,8 +35,7 @@ public class OutlineIcon extends RippleItem {
     @Override
     public void draw(Canvas canvas) {
         if (visible) {
-            canvas.drawPath(outline, paint2);
-            return;
+            canvas.drawPath(outline, fillPaint);
         }
     }
 

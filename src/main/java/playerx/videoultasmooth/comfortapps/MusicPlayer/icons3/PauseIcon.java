@@ -31,8 +31,8 @@ public class PauseIcon extends RippleItem {
     // -- color definitions --
 
     public Paint framePaint = new Paint();
-    public Paint leftBarPaint = new Paint();
     public Paint rightBarPaint = new Paint();
+    public Paint leftBarPaint = new Paint();
 
     /**
      * Create a new Ripple Icon.
@@ -68,16 +68,16 @@ public class PauseIcon extends RippleItem {
         frameShape.transform(matrix);
         // The alpha byte is 0x00, so the frame is invisible and only the two bars show. The frame
         // still serves as the item's path.
-        framePaint.setColor(0x00D35D69);
+        framePaint.setColor(baseColor);
         framePaint.setAntiAlias(true);
 
         rightBarShape.transform(matrix);
-        leftBarPaint.setColor(0xFFFFFFFF);
-        leftBarPaint.setAntiAlias(true);
+        rightBarPaint.setColor(barColor);
+        rightBarPaint.setAntiAlias(true);
 
         leftBarShape.transform(matrix);
-        rightBarPaint.setColor(0xFFFFFFFF);
-        rightBarPaint.setAntiAlias(true);
+        leftBarPaint.setColor(detailColor);
+        leftBarPaint.setAntiAlias(true);
 
         path = frameShape;
         paint = framePaint;
@@ -129,8 +129,8 @@ public class PauseIcon extends RippleItem {
         if (visible) {
             // The frame is drawn first, so the bars always sit above it.
             canvas.drawPath(frameShape, framePaint);
-            canvas.drawPath(rightBarShape, leftBarPaint);
-            canvas.drawPath(leftBarShape, rightBarPaint);
+            canvas.drawPath(rightBarShape, rightBarPaint);
+            canvas.drawPath(leftBarShape, leftBarPaint);
         }
     }
 

@@ -34,7 +34,7 @@ import playerx.videoultasmooth.comfortapps.Views.playlists.index.LetterPopup;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons3.ScreenBackground;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.controls.SearchIcon;
 import playerx.videoultasmooth.comfortapps.MusicPlayer.icons.buttons.common.CloseButtonFactory;
-import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AvatarView;
+import playerx.videoultasmooth.comfortapps.MusicPlayer.c.a.a.AlbumsTabIcon;
 
 public class AlbumListView extends BaseScreen {
 	ListView listView;
@@ -248,7 +248,7 @@ public class AlbumListView extends BaseScreen {
 		addView(CloseButtonFactory.create(context, false));
 		
 		
-		backButton = AvatarView.create(context, true);
+		backButton = AlbumsTabIcon.create(context, true);
 		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
 		backButton.setX(Ui.renderer.dp(5));
 		backButton.setY(Ui.renderer.dp(5));

@@ -28,8 +28,8 @@ public class PlaylistIcon extends RippleItem {
 	 */
 	public static float iconWidth = 39.95f;
 	
-	public Paint fill143Paint = new Paint();
-	public FramePath fill143Path = new FramePath();
+	public Paint framePaint = new Paint();
+	public FramePath framePath = new FramePath();
 	
 	public Paint upperBarPaint = new Paint();
 	public UpperBarPath upperBarPath = new UpperBarPath();
@@ -42,32 +42,32 @@ public class PlaylistIcon extends RippleItem {
 	
 	public PlaylistIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		// The alpha byte is 00, so the frame is fully transparent. The opaque bars (alpha ff)
 		// carry the visible shape.
-		fill143Paint.setColor(0x00d35d69);
-		fill143Paint.setAntiAlias(true);
+		framePaint.setColor(fillColor);
+		framePaint.setAntiAlias(true);
 		
 		upperBarPath.transform(matrix);
-		upperBarPaint.setColor(0xffd35d69);
+		upperBarPaint.setColor(upperBarColor);
 		upperBarPaint.setAntiAlias(true);
 		widePath.transform(matrix);
-		widePaint.setColor(0xffd35d69);
+		widePaint.setColor(wideBarColor);
 		widePaint.setAntiAlias(true);
 		lowerMiddlePath.transform(matrix);
-		lowerMiddlePaint.setColor(0xffd35d69);
+		lowerMiddlePaint.setColor(lowerMiddleBarColor);
 		lowerMiddlePaint.setAntiAlias(true);
 		lowerPath.transform(matrix);
-		lowerPaint.setColor(0xffd35d69);
+		lowerPaint.setColor(lowerBarColor);
 		lowerPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible frame as activePath and paint.
-		path = fill143Path;
-		paint = fill143Paint;
+		path = framePath;
+		paint = framePaint;
 	}
 
 	public static RippleClipView create(Context context, boolean clipped) {
@@ -76,12 +76,12 @@ public class PlaylistIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new PlaylistIcon(w, h, 0, 0);
+		PlaylistIcon item = new PlaylistIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((PlaylistIcon)item).fill143Path;
-		item.paint = ((PlaylistIcon)item).fill143Paint;
+		item.path = item.framePath;
+		item.paint = item.framePaint;
 		
 		return view;
 	}
@@ -151,7 +151,7 @@ public class PlaylistIcon extends RippleItem {
 		// it.
 		super.setTranslateX(translateX);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -163,7 +163,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		super.setTranslateY(translateY);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -175,7 +175,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		super.setSize(width, height);
 		
-		fill143Path.transform(matrix);
+		framePath.transform(matrix);
 		upperBarPath.transform(matrix);
 		widePath.transform(matrix);
 		lowerMiddlePath.transform(matrix);
@@ -187,7 +187,7 @@ public class PlaylistIcon extends RippleItem {
 		
 		// Nothing is drawn while not visible. Later paths paint over earlier ones.
 		if(visible) {
-			canvas.drawPath(fill143Path, fill143Paint);
+			canvas.drawPath(framePath, framePaint);
 			canvas.drawPath(upperBarPath, upperBarPaint);
 			canvas.drawPath(widePath, widePaint);
 			canvas.drawPath(lowerMiddlePath, lowerMiddlePaint);

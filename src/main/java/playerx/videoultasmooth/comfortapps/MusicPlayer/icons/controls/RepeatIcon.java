@@ -28,18 +28,18 @@ public class RepeatIcon extends RippleItem {
 	
 	public RepeatIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		// A 100 pixel width gives an x scale of 100 / 50 = 2.
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible while the arrows are opaque white.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		arrowPath.transform(matrix);
-		arrowPaint.setColor(0xffffffff);
+		arrowPaint.setColor(iconColor);
 		arrowPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint, not the
@@ -54,12 +54,12 @@ public class RepeatIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new RepeatIcon(w, h, 0, 0);
+		RepeatIcon item = new RepeatIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((RepeatIcon)item).fillPath;
-		item.paint = ((RepeatIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}

@@ -32,20 +32,20 @@ public class SearchIcon extends RippleItem {
 	
 	public SearchIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible while the ring and handle are opaque.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		ringPath.transform(matrix);
-		ringPaint.setColor(0xffd35d69);
+		ringPaint.setColor(ringColor);
 		ringPaint.setAntiAlias(true);
 		crossPath.transform(matrix);
-		crossPaint.setColor(0xffd35d69);
+		crossPaint.setColor(crossColor);
 		crossPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.
@@ -59,12 +59,12 @@ public class SearchIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new SearchIcon(w, h, 0, 0);
+		SearchIcon item = new SearchIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((SearchIcon)item).fillPath;
-		item.paint = ((SearchIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}

@@ -32,17 +32,17 @@ public class SwapIcon extends RippleItem {
 	
 	public SwapIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame is invisible.
-		fillPaint.setColor(0x00ffffff);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		arrowPath.transform(matrix);
-		arrowPaint.setColor(0xedffffff);
+		arrowPaint.setColor(arrowColor);
 		arrowPaint.setAntiAlias(true);
 
 		// The superclass gets the transparent full-box frame as activePath and paint.
@@ -56,12 +56,12 @@ public class SwapIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new SwapIcon(w, h, 0, 0);
+		SwapIcon item = new SwapIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((SwapIcon)item).fillPath;
-		item.paint = ((SwapIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 
 		return view;
 	}

@@ -39,27 +39,27 @@ public class VerticalDotsIcon extends RippleItem {
 	
 	public VerticalDotsIcon(int width, int height, int translateX, int translateY) {
 
-		this.width = (float) width;
-		this.height = (float) height;
+		this.width = width;
+		this.height = height;
 		// This must run before any path is transformed, because every path below reads matrix.
 		setTransform(this.width / iconWidth, this.height / iconHeight, translateX, translateY);
 		
 		fillPath.transform(matrix);
 		// The alpha byte is 00, so the frame covers the whole box but paints nothing visible.
-		fillPaint.setColor(0x00584d7a);
+		fillPaint.setColor(fillColor);
 		fillPaint.setAntiAlias(true);
 		
 		topDotPath.transform(matrix);
 		// Alpha 0x99 is 153 of 255, about 60 percent opacity.
-		topDotPaint.setColor(0x99d35d69);
+		topDotPaint.setColor(topDotColor);
 		topDotPaint.setAntiAlias(true);
 		
 		middleDotPath.transform(matrix);
-		middleDotPaint.setColor(0x99d35d69);
+		middleDotPaint.setColor(middleDotColor);
 		middleDotPaint.setAntiAlias(true);
 		
 		bottomDotPath.transform(matrix);
-		bottomDotPaint.setColor(0x99d35d69);
+		bottomDotPaint.setColor(bottomDotColor);
 		bottomDotPaint.setAntiAlias(true);
 
 		// The superclass gets the invisible full-box frame as activePath and paint, not one of the
@@ -75,12 +75,12 @@ public class VerticalDotsIcon extends RippleItem {
 		int h = Ui.renderer.dp((int)iconHeight);
 		
 		RippleClipView view = new RippleClipView(context, w, h);
-		RippleItem item = new VerticalDotsIcon(w, h, 0, 0);
+		VerticalDotsIcon item = new VerticalDotsIcon(w, h, 0, 0);
 				
 		view.clipped = clipped;
 		view.item = item;
-		item.path = ((VerticalDotsIcon)item).fillPath;
-		item.paint = ((VerticalDotsIcon)item).fillPaint;
+		item.path = item.fillPath;
+		item.paint = item.fillPaint;
 		
 		return view;
 	}

@@ -10,14 +10,14 @@ import playerx.videoultasmooth.comfortapps.Views.ripple.RippleClipView;
 import playerx.videoultasmooth.comfortapps.Views.ripple.RippleItem;
 
 /**
- * Music note icon drawn as five stacked paths in a 50 by 64 unit box; each path is mapped to
+ * Previous-song button drawn as five stacked paths in a 50 by 64 unit box; each path is mapped to
  * pixels through the item matrix.
  */
-public class MusicIcon extends RippleItem {
+public class PreviousButton extends RippleItem {
 
     // Path coordinates are given in this base box and scaled through the item matrix.
     public static float baseWidth = 50, baseHeight = 64;
-    public static int ColorA = 0xFF54497C, ColorD = 0xFFD35D69, ColorG = 0xFF352E4D, ColorJ = 0xFF000000, ColorM = 0xFF000000;
+    public static int squareColor = 0xFF54497C, outerColor = 0xFFD35D69, roundColor = 0xFF352E4D, triangleColor = 0xFF000000, stemColor = 0xFF000000;
     public Paint squarePaint = new Paint();
     public SquarePath squarePath = new SquarePath();
     public Paint outerPaint = new Paint();
@@ -35,7 +35,7 @@ public class MusicIcon extends RippleItem {
      */
     static public RippleClipView create(Context context, boolean forToolbar) {
         RippleClipView view = new RippleClipView(context, Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight));
-        MusicIcon item = new MusicIcon(Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight), 0, 0);
+        PreviousButton item = new PreviousButton(Ui.renderer.dp((int) baseWidth), Ui.renderer.dp((int) baseHeight), 0, 0);
         view.clipped = forToolbar;
         view.item = item;
         // The full base rectangle is the bounds path, so the whole box counts as the item's area,
@@ -49,30 +49,30 @@ public class MusicIcon extends RippleItem {
      * The scale is the requested pixel size over the base box. For example, a 100 by 128 item
      * gives 2 on both axes.
      */
-    public MusicIcon(int width, int height, int x, int y) {
+    public PreviousButton(int width, int height, int x, int y) {
         this.width = width;
         this.height = height;
         this.setTransform(((float) width) / baseWidth, ((float) height) / baseHeight, x, y);
         // Each path is built in base units and must be transformed before drawing, or it would
         // render at 50 by 64 pixels.
         this.squarePath.transform(this.matrix);
-        this.squarePaint.setColor(0xFF54497C);
+        this.squarePaint.setColor(squareColor);
         this.squarePaint.setAntiAlias(true);
 
         this.outerPath.transform(this.matrix);
-        this.outerPaint.setColor(0xFFD35D69);
+        this.outerPaint.setColor(outerColor);
         this.outerPaint.setAntiAlias(true);
 
         this.roundPath.transform(this.matrix);
-        this.roundPaint.setColor(0xFF352E4D);
+        this.roundPaint.setColor(roundColor);
         this.roundPaint.setAntiAlias(true);
 
         this.trianglePath.transform(this.matrix);
-        this.trianglePaint.setColor(0xFF000000);
+        this.trianglePaint.setColor(triangleColor);
         this.trianglePaint.setAntiAlias(true);
 
         this.stemPath.transform(this.matrix);
-        this.stemPaint.setColor(0xFF000000);
+        this.stemPaint.setColor(stemColor);
         this.stemPaint.setAntiAlias(true);
 
         this.path = this.squarePath;
