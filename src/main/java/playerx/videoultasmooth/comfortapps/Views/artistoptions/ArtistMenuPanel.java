@@ -53,7 +53,7 @@ public class ArtistMenuPanel extends RippleLayout {
     String[] artistInfo;
     RippleLayout panel;
     AnimatorSet animator;
-    RippleClipView closeButton;
+    RippleClipView artwork;
 
     public ArtistMenuPanel(Context context, int layoutWidth, int layoutHeight, String[] artistInfo) {
         super(context, layoutWidth, layoutHeight);
@@ -79,11 +79,11 @@ public class ArtistMenuPanel extends RippleLayout {
         this.panel.setBackgroundColor(0);
         addView(this.panel);
         setAlpha(0.0f);
-        this.closeButton = ArtistsTabIcon.create(context, true);
-        this.closeButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        this.closeButton.setX(Ui.renderer.dp(5));
-        this.closeButton.setY(Ui.renderer.dp(5));
-        this.panel.addView(this.closeButton);
+        this.artwork = ArtistsTabIcon.create(context, true);
+        this.artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        this.artwork.setX(Ui.renderer.dp(5));
+        this.artwork.setY(Ui.renderer.dp(5));
+        this.panel.addView(this.artwork);
         RippleClipView closeIcon = CloseIcon.createView(getContext(), true);
         closeIcon.configureRipple(true, 0.3f);
         closeIcon.setRippleListener(new RepeatableTask() {
@@ -96,14 +96,14 @@ public class ArtistMenuPanel extends RippleLayout {
         closeIcon.setX(this.panel.width - closeIcon.width);
         this.panel.addView(closeIcon);
         TextLabel title = TextItem.create(getContext(), "ARTISTS OPTIONS", Ui.renderer.dp(16));
-        title.alignTo(this.closeButton);
+        title.alignTo(this.artwork);
         // ARGB 0x99FFFFFF; the subtitle uses 0x66FFFFFF, so it is dimmer.
         title.label.setColor(0x99FFFFFF);
-        title.setX(this.closeButton.width + Ui.renderer.dp(20));
+        title.setX(this.artwork.width + Ui.renderer.dp(20));
         this.panel.addView(title);
         TextLabel subtitle = TextItem.create(getContext(), "ADD TO PLAYLIST BY CLICK", Ui.renderer.dp(12));
         subtitle.label.setColor(0x66FFFFFF);
-        subtitle.setX(this.closeButton.width + Ui.renderer.dp(20));
+        subtitle.setX(this.artwork.width + Ui.renderer.dp(20));
         subtitle.setY(Ui.renderer.dp(10) + title.getY() + title.height);
         this.panel.addView(subtitle);
         // A tap on the backdrop pops the task queue, as the close icon does.

@@ -43,7 +43,7 @@ public class AlbumListView extends BaseScreen {
 	IconButton contentPanel;
 	TextLabel titleView;
 	RippleClipView searchButton;
-	RippleClipView backButton;
+	RippleClipView artwork;
 	RippleClipView emptyView;
 	LetterBubble letterBubble;
 	float sectionHeight;
@@ -248,11 +248,11 @@ public class AlbumListView extends BaseScreen {
 		addView(CloseButtonFactory.create(context, false));
 		
 		
-		backButton = AlbumsTabIcon.create(context, true);
-		backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-		backButton.setX(Ui.renderer.dp(5));
-		backButton.setY(Ui.renderer.dp(5));
-		addView(backButton);
+		artwork = AlbumsTabIcon.create(context, true);
+		artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+		artwork.setX(Ui.renderer.dp(5));
+		artwork.setY(Ui.renderer.dp(5));
+		addView(artwork);
 		
 		titleView = TextItem.create(context, "ALBUMS", Ui.renderer.dp(18));
 		titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);

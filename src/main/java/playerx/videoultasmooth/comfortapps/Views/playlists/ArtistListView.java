@@ -40,7 +40,7 @@ public class ArtistListView extends BaseScreen {
     ArtistAdapter artistAdapter;
     LetterBubble letterBubble;
 
-    RippleClipView backButton, searchButton;
+    RippleClipView artwork, searchButton;
     IconButton contentPanel;
     TextLabel titleView;
 
@@ -271,12 +271,12 @@ public class ArtistListView extends BaseScreen {
 
         addView(CloseButtonFactory.create(context, false));
 
-        backButton = ArtistsTabIcon.create(context, true);
-        backButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        backButton.setX(Ui.renderer.dp(5));
-        backButton.setY(Ui.renderer.dp(5));
+        artwork = ArtistsTabIcon.create(context, true);
+        artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        artwork.setX(Ui.renderer.dp(5));
+        artwork.setY(Ui.renderer.dp(5));
 
-        addView(backButton);
+        addView(artwork);
 
         titleView = TextItem.create(context, "ARTISTS", Ui.renderer.dp(18));
         titleView.setY((Ui.renderer.dp(50) - titleView.height) / 2);

@@ -48,7 +48,7 @@ public class GenreListView extends BaseScreen {
     GenreAdapter genreAdapter;
     RippleLayout fastScroller;
     LetterBubble stickyHeader;
-    RippleClipView emptyLabel, searchButton, navButton;
+    RippleClipView emptyLabel, searchButton, artwork;
     TextLabel titleLabel;
     int scrollFirstItem, scrollOffset;
     RippleClipView selectionBar;
@@ -278,11 +278,11 @@ public class GenreListView extends BaseScreen {
         addView(CloseButtonFactory.create(context, false));
 
         //nav button
-        navButton = GenresTabIcon.create(context, true);
-        navButton.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
-        navButton.setX(Ui.renderer.dp(5));
-        navButton.setY(Ui.renderer.dp(5));
-        addView(navButton);
+        artwork = GenresTabIcon.create(context, true);
+        artwork.setSize(Ui.renderer.dp(40), Ui.renderer.dp(40));
+        artwork.setX(Ui.renderer.dp(5));
+        artwork.setY(Ui.renderer.dp(5));
+        addView(artwork);
 
         //title
         titleLabel = TextItem.create(context, "GENERS", Ui.renderer.dp(18));
