@@ -6,11 +6,11 @@ package playerx.videoultasmooth.comfortapps;
  */
 public class AppConstants {
     public static String DEVELOPER_URL = "https://play.google.com/store/apps/developer?id=ExampleDeveloper";
-    public static int pendingCount;
-    public static int pendingFlag;
-    public static int pendingIndex;
-    public static int pendingOffset;
-    public static int pendingSize;
+    public static int originalSizeTrimmed;
+    public static int barToggleState;
+    public static int fullScreenTrimmed;
+    public static int screenLockState;
+    public static int pausedByUser;
     public static int selectedPosition;
     public static String selectedVideoPath;
     public static String selectedPath;

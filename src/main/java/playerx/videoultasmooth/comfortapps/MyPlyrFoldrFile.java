@@ -242,12 +242,12 @@ public class MyPlyrFoldrFile extends Activity {
 	public void setVideoSizeFullScreen() {
 		try 
 		{
-			if (AppConstants.pendingIndex == 1) 
+			if (AppConstants.fullScreenTrimmed == 1) 
 			{
 				DisplayMetrics displaymetrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 				int screenwidth = displaymetrics.widthPixels;
-				// With pendingIndex 1 the view is 500 px shorter than the display: on a display
+				// With fullScreenTrimmed 1 the view is 500 px shorter than the display: on a display
 				// 1920 px tall the height is 1420.
 				int screenheight = displaymetrics.heightPixels-500;
 				videoView.setVideoSize(screenwidth, screenheight);
@@ -366,13 +366,13 @@ public class MyPlyrFoldrFile extends Activity {
 					startTimeText.setText(formatDuration(videoView.getCurrentPosition(), true));
 				}
 				// The updater reposts itself every 1000 ms while playing. If playback has stopped
-				// and AppConstants.pendingSize is not 1, it treats that as the end of the clip and
-				// restarts from 0, so clips loop. pendingSize 1 marks a user pause and ends the
+				// and AppConstants.pausedByUser is not 1, it treats that as the end of the clip and
+				// restarts from 0, so clips loop. pausedByUser 1 marks a user pause and ends the
 				// chain.
 				if (videoView.isPlaying()) {
 					progressBar.postDelayed(progressUpdater, 1000);
 				} else {
-					if (AppConstants.pendingSize == 1) {
+					if (AppConstants.pausedByUser == 1) {
 						return;
 					}
 					videoView.seekTo(0);
@@ -546,11 +546,11 @@ public class MyPlyrFoldrFile extends Activity {
 						}
 						// This must be set before pausing so the next progressUpdater run stops
 						// instead of restarting the video from 0.
-						AppConstants.pendingSize = 1;
+						AppConstants.pausedByUser = 1;
 						videoView.pause();
 						progressBar.postDelayed(progressUpdater, 1000);
 					} else {
-						AppConstants.pendingSize = 0;
+						AppConstants.pausedByUser = 0;
 						videoView.start();
 						progressBar.postDelayed(progressUpdater, 1000);
 					}
@@ -693,7 +693,7 @@ public class MyPlyrFoldrFile extends Activity {
 				{
 					// This is the same pause marker the play button sets, so the updater posted
 					// below does not restart playback while the dialog is open.
-					AppConstants.pendingSize = 1;
+					AppConstants.pausedByUser = 1;
 					videoView.pause();
 					
 					if (!isPaused) 
@@ -1000,17 +1000,17 @@ public class MyPlyrFoldrFile extends Activity {
 							// would make every branch miss.
 							if(zoomoption[which] == "Orignal")
 							{
-								// AppConstants.pendingCount decides whether "Orignal" leaves 500
-								// px off the height (pendingIndex 1) or fills the screen
-								// (pendingIndex 0).
-								if (AppConstants.pendingCount == 1) 
+								// AppConstants.originalSizeTrimmed decides whether "Orignal" leaves 500
+								// px off the height (fullScreenTrimmed 1) or fills the screen
+								// (fullScreenTrimmed 0).
+								if (AppConstants.originalSizeTrimmed == 1) 
 								{
-									AppConstants.pendingIndex = 1;
+									AppConstants.fullScreenTrimmed = 1;
 									setVideoSizeFullScreen();
 									dialog.dismiss();
 									zoomIndex = 0;
 								}else {
-									AppConstants.pendingIndex = 0;
+									AppConstants.fullScreenTrimmed = 0;
 									setVideoSizeFullScreen();
 									dialog.dismiss();
 									zoomIndex = 0;
@@ -1100,7 +1100,7 @@ public class MyPlyrFoldrFile extends Activity {
 					unlockButton.setVisibility(View.VISIBLE);
 					// The value 55 is the lock marker that every gesture path checks; any other
 					// value counts as unlocked.
-					AppConstants.pendingOffset  = 55;
+					AppConstants.screenLockState  = 55;
 				}catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodError e) {
@@ -1391,11 +1391,11 @@ public class MyPlyrFoldrFile extends Activity {
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) 
 			{
-				// AppConstants.pendingOffset equal to 55 is the screen-lock state.
+				// AppConstants.screenLockState equal to 55 is the screen-lock state.
 				// screenLockButton sets it and unlockButton resets it to 0. While it is 55, this
 				// listener, onTouchEvent and ScaleListener ignore touches, so the bars and seeking
 				// stay frozen.
-				if (AppConstants.pendingOffset  != 55)
+				if (AppConstants.screenLockState  != 55)
 				{
 					scaleDetector.onTouchEvent(arg1);
 					float currentX = arg1.getX();
@@ -1429,11 +1429,11 @@ public class MyPlyrFoldrFile extends Activity {
 						break;
 
 					}
-					// pendingFlag picks the animation pair and flips on each run. Both bars also
+					// barToggleState picks the animation pair and flips on each run. Both bars also
 					// flip visibility, so one pass hides bars that are shown and the next pass
 					// shows them. This runs for every event that reaches the listener, down and
 					// move included.
-					if(AppConstants.pendingFlag == 0)
+					if(AppConstants.barToggleState == 0)
 					{
 						forwardText.setVisibility(View.GONE);
 						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
@@ -1455,7 +1455,7 @@ public class MyPlyrFoldrFile extends Activity {
 							topLayout.setVisibility(View.VISIBLE);
 						}
 
-						AppConstants.pendingFlag = 1;
+						AppConstants.barToggleState = 1;
 
 					}
 					else
@@ -1482,7 +1482,7 @@ public class MyPlyrFoldrFile extends Activity {
 						{
 							topLayout.setVisibility(View.VISIBLE);
 						}
-						AppConstants.pendingFlag =0;
+						AppConstants.barToggleState =0;
 					}
 				}
 				// Returning false leaves the event unconsumed, so it still reaches the view and
@@ -1522,8 +1522,8 @@ public class MyPlyrFoldrFile extends Activity {
 					{
 						topLayout.setVisibility(View.VISIBLE);
 					}
-					AppConstants.pendingOffset  = 0;
-					AppConstants.pendingFlag =1;
+					AppConstants.screenLockState  = 0;
+					AppConstants.barToggleState =1;
 				}catch (NumberFormatException e) 
 				{
 					e.printStackTrace();
@@ -1607,7 +1607,7 @@ public class MyPlyrFoldrFile extends Activity {
 						videoHeight = mp.getVideoHeight(); 
 						// Starts the bar toggle in state 1, so the first touch takes the
 						// downpage/upprupslide branch.
-						AppConstants.pendingFlag = 1;
+						AppConstants.barToggleState = 1;
 						videoView.start();
 					}
 					progressBar.setMax(videoView.getDuration());
@@ -1667,7 +1667,7 @@ public class MyPlyrFoldrFile extends Activity {
 	// ============================================================================//
 	@Override
 	public boolean onTouchEvent(MotionEvent arg) {
-		if (AppConstants.pendingOffset  != 55)
+		if (AppConstants.screenLockState  != 55)
 		{
 			scaleDetector.onTouchEvent(arg);
 			gestureDetector.onTouchEvent(arg);
@@ -1687,7 +1687,7 @@ public class MyPlyrFoldrFile extends Activity {
 		@Override
 		public boolean onScale(ScaleGestureDetector detector)
 		{
-			if (AppConstants.pendingOffset  != 55) 
+			if (AppConstants.screenLockState  != 55) 
 			{
 				forwardText.setVisibility(View.GONE);
 				// The compound assignment truncates the float product back to int on each step:
@@ -1713,7 +1713,7 @@ public class MyPlyrFoldrFile extends Activity {
 		@Override
 		public boolean onScaleBegin(ScaleGestureDetector detector) 
 		{
-			if (AppConstants.pendingOffset  != 55)
+			if (AppConstants.screenLockState  != 55)
 			{
 				forwardText.setVisibility(View.GONE);
 				// Captures the starting size, which onScale multiplies from. Until a scale begins,
@@ -1738,7 +1738,6 @@ public class MyPlyrFoldrFile extends Activity {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 		{
-			int flag = AppConstants.pendingOffset;
 			try 
 			{
 				float sensitvity = 100;

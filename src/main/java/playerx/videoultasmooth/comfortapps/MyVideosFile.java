@@ -370,7 +370,7 @@ public class MyVideosFile extends Activity {
                         } else {
                             // Set to 1 so that progressUpdater leaves the paused player alone
                             // instead of restarting it.
-                            AppConstants.pendingSize = 1;
+                            AppConstants.pausedByUser = 1;
                             videoView.pause();
                             seekBar.postDelayed(progressUpdater, 1000);
                             playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources().getDrawable(R.drawable.play));
@@ -381,7 +381,7 @@ public class MyVideosFile extends Activity {
                         } else {
                             // Back to 0, so once the video stops at its end progressUpdater
                             // restarts it from 0.
-                            AppConstants.pendingSize = 0;
+                            AppConstants.pausedByUser = 0;
                             videoView.start();
                             seekBar.postDelayed(progressUpdater, 1000);
                             playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources().getDrawable(R.drawable.iconstop));
@@ -503,7 +503,7 @@ public class MyVideosFile extends Activity {
                 try {
                     // Same pause flag as the play/pause button, so the player stays paused while
                     // the confirmation dialog is open.
-                    AppConstants.pendingSize = 1;
+                    AppConstants.pausedByUser = 1;
                     videoView.pause();
                     if (!isPaused) {
                         playPauseButton.setImageResource(R.drawable.play);
@@ -612,17 +612,17 @@ public class MyVideosFile extends Activity {
                             // interned string constants, so == matches them. A label built or
                             // loaded at runtime would need equals, as the audio track dialog uses.
                             if (items[which] == "Orignal") {
-                                if (AppConstants.pendingCount == 1) {
-                                    // With pendingCount 1, "Orignal" sets pendingIndex 1, so
+                                if (AppConstants.originalSizeTrimmed == 1) {
+                                    // With originalSizeTrimmed 1, "Orignal" sets fullScreenTrimmed 1, so
                                     // fitVideoToScreen leaves 500 px off the height. Otherwise the
                                     // full screen height is used.
-                                    AppConstants.pendingIndex = 1;
+                                    AppConstants.fullScreenTrimmed = 1;
                                     fitVideoToScreen();
                                     dialog.dismiss();
                                     zoomMode = 0;
                                     return;
                                 } else {
-                                    AppConstants.pendingIndex = 0;
+                                    AppConstants.fullScreenTrimmed = 0;
                                     fitVideoToScreen();
                                     dialog.dismiss();
                                     zoomMode = 0;
@@ -963,7 +963,7 @@ public class MyVideosFile extends Activity {
                         topLayout.setVisibility(View.VISIBLE);
                     unlockButton.setVisibility(View.VISIBLE);
                     // 55 marks the touch controls as locked
-                    AppConstants.pendingOffset = 55;
+                    AppConstants.screenLockState = 55;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodError e) {
@@ -983,7 +983,7 @@ public class MyVideosFile extends Activity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // All touch handling here, including the bar toggling below, is skipped while the
                 // lock value is set. unlockButton sets it back to 0.
-                if (AppConstants.pendingOffset != 55) {
+                if (AppConstants.screenLockState != 55) {
                     scaleDetector.onTouchEvent(motionEvent);
                     float x = motionEvent.getX();
                     float y = motionEvent.getY();
@@ -1015,8 +1015,8 @@ public class MyVideosFile extends Activity {
                             break;
                     }
                     // Runs on every touch event, not only on taps, so down, move and up each
-                    // toggle the bars and flip pendingFlag between 0 and 1.
-                    if (AppConstants.pendingFlag == 0) {
+                    // toggle the bars and flip barToggleState between 0 and 1.
+                    if (AppConstants.barToggleState == 0) {
 
                         forwardText.setVisibility(View.GONE);
                         Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.uppage);
@@ -1031,7 +1031,7 @@ public class MyVideosFile extends Activity {
                             topLayout.setVisibility(View.GONE);
                         else
                             topLayout.setVisibility(View.VISIBLE);
-                        AppConstants.pendingFlag = 1;
+                        AppConstants.barToggleState = 1;
                     } else {
 
                         forwardText.setVisibility(View.GONE);
@@ -1047,7 +1047,7 @@ public class MyVideosFile extends Activity {
                             topLayout.setVisibility(View.GONE);
                         else
                             topLayout.setVisibility(View.VISIBLE);
-                        AppConstants.pendingFlag = 0;
+                        AppConstants.barToggleState = 0;
                     }
                 }
                 return false;
@@ -1072,8 +1072,8 @@ public class MyVideosFile extends Activity {
                         topLayout.setVisibility(View.GONE);
                     else
                         topLayout.setVisibility(View.VISIBLE);
-                    AppConstants.pendingOffset = 0;
-                    AppConstants.pendingFlag = 1;
+                    AppConstants.screenLockState = 0;
+                    AppConstants.barToggleState = 1;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodError e) {
@@ -1130,14 +1130,14 @@ public class MyVideosFile extends Activity {
             public void onPrepared(MediaPlayer mediaPlayer) {
                 try {
                     // isPlaying is false on a first prepare, so this branch records the size shown
-                    // under Properties and starts playback. pendingFlag 1 makes the next touch
+                    // under Properties and starts playback. barToggleState 1 makes the next touch
                     // play the same hiding animations as the lock button.
                     if (videoView.isPlaying())
                         videoView.pause();
                     else {
                         videoWidth = mediaPlayer.getVideoWidth();
                         videoHeight = mediaPlayer.getVideoHeight();
-                        AppConstants.pendingFlag = 1;
+                        AppConstants.barToggleState = 1;
                         videoView.start();
                     }
                     seekBar.setMax(videoView.getDuration());
@@ -1219,10 +1219,10 @@ public class MyVideosFile extends Activity {
                 if (videoView.isPlaying()) {
                     seekBar.postDelayed(progressUpdater, 1000);
                 } else {
-                    // pendingSize 1 means the user paused or a delete dialog is open, and only
+                    // pausedByUser 1 means the user paused or a delete dialog is open, and only
                     // then does a stopped player stay stopped. Any other value makes a stopped
                     // player restart from 0, which is what loops a video once it reaches its end.
-                    if (AppConstants.pendingSize == 1)
+                    if (AppConstants.pausedByUser == 1)
                         return;
                     videoView.seekTo(0);
                     videoView.start();
@@ -1268,12 +1268,12 @@ public class MyVideosFile extends Activity {
 
     public void fitVideoToScreen() {
         try {
-            if (AppConstants.pendingIndex == 1) {
+            if (AppConstants.fullScreenTrimmed == 1) {
                 DisplayMetrics dm = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int screenHeight = dm.heightPixels;
                 int width = dm.widthPixels;
-                // pendingIndex 1 takes 500 px off the height: a 1080 x 2340 display gives 1080 x
+                // fullScreenTrimmed 1 takes 500 px off the height: a 1080 x 2340 display gives 1080 x
                 // 1840.
                 videoView.setVideoSize(width, screenHeight - 500);
             } else {
@@ -1442,7 +1442,7 @@ public class MyVideosFile extends Activity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // Scaling and flings are skipped while the lock value is set.
-        if (AppConstants.pendingOffset != 55) {
+        if (AppConstants.screenLockState != 55) {
 
             scaleDetector.onTouchEvent(event);
             gestureDetector.onTouchEvent(event);
@@ -1467,7 +1467,7 @@ public class MyVideosFile extends Activity {
         public boolean onScale(ScaleGestureDetector scaleGestureDetector) {
             // onScale and onScaleBegin check the lock value; onScaleEnd only hides the text and
             // logs.
-            if(AppConstants.pendingOffset != 55){
+            if(AppConstants.screenLockState != 55){
                 forwardText.setVisibility(View.GONE);
                 width = (int) (width * scaleGestureDetector.getScaleFactor());
                 height = (int) (height * scaleGestureDetector.getScaleFactor());
@@ -1489,7 +1489,7 @@ public class MyVideosFile extends Activity {
 
         @Override
         public boolean onScaleBegin(ScaleGestureDetector scaleGestureDetector) {
-            if(AppConstants.pendingOffset != 55){
+            if(AppConstants.screenLockState != 55){
                 forwardText.setVisibility(View.GONE);
                 width = videoView.getWidth();
                 height = videoView.getHeight();
@@ -1522,7 +1522,6 @@ public class MyVideosFile extends Activity {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
                                float velocityY) {
-            int playerOffset = AppConstants.pendingOffset;
             try {
                 float diffX = e2.getX() - e1.getX();
                 Long currentFlingTime = System.currentTimeMillis();

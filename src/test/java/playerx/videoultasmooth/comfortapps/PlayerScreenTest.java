@@ -63,7 +63,7 @@ public class PlayerScreenTest {
 
     /** Opens the player at path, row index of its list, as VideoAdapter and ListOfFiles do, and prepares a 65 s video. */
     private Activity open(Class<? extends Activity> player, String folder, String path, int index) {
-        AppConstants.pendingOffset = AppConstants.pendingFlag = AppConstants.pendingSize = AppConstants.pendingIndex = 0;
+        AppConstants.screenLockState = AppConstants.barToggleState = AppConstants.pausedByUser = AppConstants.fullScreenTrimmed = 0;
         AppConstants.selectedPath = folder;
         AppConstants.selectedVideoPath = path;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), player).putExtra("songpostion", index).putExtra("path", path);
