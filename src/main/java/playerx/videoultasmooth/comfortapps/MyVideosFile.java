@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -31,7 +30,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -142,15 +140,15 @@ public class MyVideosFile extends Activity {
     }
 
     /**
-     * Minutes are not split into hours: 3,725,000 ms gives d = 62 and s = 5, shown as "62:05". The
-     * zero prefix applies only under 10 minutes, so 65,000 ms gives "01:05" with it and "1:05"
-     * without.
+     * Minutes are not split into hours: 3,725,000 ms gives 62 minutes and 5 seconds, shown as
+     * "62:05". The zero prefix applies only under 10 minutes, so 65,000 ms gives "01:05" with it
+     * and "1:05" without.
      */
     public static String formatDuration(final int duration, boolean withZeroPrefix) {
-        int d = duration / (1000 * 60);
-        int s = (duration - (d * 60 * 1000)) / 1000;
-        return (withZeroPrefix && d < 10 ? "0" : "") + d + ":"
-                + (s < 10 ? "0" + s : s);
+        int minutes = duration / (1000 * 60);
+        int seconds = (duration - (minutes * 60 * 1000)) / 1000;
+        return (withZeroPrefix && minutes < 10 ? "0" : "") + minutes + ":"
+                + (seconds < 10 ? "0" + seconds : seconds);
     }
 
     @SuppressLint("NewApi")
@@ -185,15 +183,15 @@ public class MyVideosFile extends Activity {
                     // Steps to the next cursor row. From the last row the else branch wraps to row
                     // 0.
                     if (position < itemCount - 1) {
-                        String dir;
+                        String videoPath;
 
                         cursor.getColumnNames();
-                        int ColumnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                         cursor.moveToPosition(position + 1);
-                        dir = cursor.getString(ColumnIndex);
-                        nameHolder.setName(dir);
-                        File file = new File(dir);
-                        songName.setText(file.getName().toString());
+                        videoPath = cursor.getString(dataColumn);
+                        nameHolder.setName(videoPath);
+                        File file = new File(videoPath);
+                        songName.setText(file.getName());
                         // The listener is replaced before setVideoPath so that the new file's
                         // prepared callback runs it. Unlike the one set at the end of onCreate, it
                         // leaves videoWidth and videoHeight as they were, so Properties keeps
@@ -221,14 +219,14 @@ public class MyVideosFile extends Activity {
                         position++;
                     } else {
 
-                        String dir;
+                        String videoPath;
                         cursor.getColumnNames();
-                        int ColumnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                         cursor.moveToPosition(0);
-                        dir = cursor.getString(ColumnIndex);
-                        nameHolder.setName(dir);
-                        File file = new File(dir);
-                        songName.setText(file.getName().toString());
+                        videoPath = cursor.getString(dataColumn);
+                        nameHolder.setName(videoPath);
+                        File file = new File(videoPath);
+                        songName.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -269,15 +267,15 @@ public class MyVideosFile extends Activity {
                     // Steps to the previous row. From row 0 the else branch wraps to the last row,
                     // itemCount - 1.
                     if (position > 0) {
-                        String dir;
+                        String videoPath;
 
                         cursor.getColumnNames();
-                        int ColumnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                         cursor.moveToPosition(position - 1);
-                        dir = cursor.getString(ColumnIndex);
-                        nameHolder.setName(dir);
-                        File file = new File(dir);
-                        songName.setText(file.getName().toString());
+                        videoPath = cursor.getString(dataColumn);
+                        nameHolder.setName(videoPath);
+                        File file = new File(videoPath);
+                        songName.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -301,14 +299,14 @@ public class MyVideosFile extends Activity {
                         position--;
 
                     } else {
-                        String dir;
+                        String videoPath;
                         cursor.getColumnNames();
-                        int ColumnName = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                         cursor.moveToPosition(itemCount - 1);
-                        dir = cursor.getString(ColumnName);
-                        nameHolder.setName(dir);
-                        File file = new File(dir);
-                        songName.setText(file.getName().toString());
+                        videoPath = cursor.getString(dataColumn);
+                        nameHolder.setName(videoPath);
+                        File file = new File(videoPath);
+                        songName.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -373,7 +371,7 @@ public class MyVideosFile extends Activity {
                             AppConstants.pausedByUser = 1;
                             videoView.pause();
                             seekBar.postDelayed(progressUpdater, 1000);
-                            playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources().getDrawable(R.drawable.play));
+                            playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
                         }
                     } else {
                         if (videoView == null) {
@@ -384,7 +382,7 @@ public class MyVideosFile extends Activity {
                             AppConstants.pausedByUser = 0;
                             videoView.start();
                             seekBar.postDelayed(progressUpdater, 1000);
-                            playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources().getDrawable(R.drawable.iconstop));
+                            playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.iconstop));
                         }
                     }
                 } catch (NumberFormatException e) {
@@ -403,7 +401,7 @@ public class MyVideosFile extends Activity {
 
        // Must be set before any fling arrives, because onFling unboxes it. Starting at the current
        // time also ignores flings in the first second.
-       lastFlingTime = Long.valueOf(System.currentTimeMillis()).longValue();
+       lastFlingTime = System.currentTimeMillis();
         gestureDetector	= new GestureDetector(new GestureListener());
         try {
             bottomLayout = (LinearLayout) findViewById(R.id.linearlayoutbottm);
@@ -461,9 +459,9 @@ public class MyVideosFile extends Activity {
             zoomButton = (ImageButton) findViewById(R.id.zoominout);
 
             File file1 = new File(currentPath);
-            Typeface createFromAsset = Typeface.createFromAsset(getAssets(), "alpha.ttf");
-            songName.setTypeface(createFromAsset);
-            songName.setText(file1.getName().toString());
+            Typeface typeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
+            songName.setTypeface(typeface);
+            songName.setText(file1.getName());
             videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
 
             // Forces landscape on open. orientationButton toggles from the requested value, not
@@ -513,39 +511,36 @@ public class MyVideosFile extends Activity {
                         playPauseButton.setImageResource(R.drawable.iconstop);
                     }
                     seekBar.postDelayed(progressUpdater, 1000);
-                    playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources().getDrawable(R.drawable.play));
+                    playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(activity);
-                    builder1.setTitle("Confirm Delete...");
-                    builder1.setMessage("Are you sure you want delete this video?");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Confirm Delete...");
+                    builder.setMessage("Are you sure you want delete this video?");
 
-                    builder1.setPositiveButton(
+                    builder.setPositiveButton(
                             "YES",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
-                                    String dir;
+                                    String videoPath;
                                     cursor.getColumnNames();
-                                    int ColumnIndex = cursor
+                                    int dataColumn = cursor
                                             .getColumnIndex(MediaStore.Video.Media.DATA);
                                     // The file deleted is the cursor row at position, the row next
-                                    // and previous moved to. It is not the currentPath field; the
-                                    // local variable below shadows that field.
+                                    // and previous moved to. It is not the currentPath field.
                                     cursor.moveToPosition(position);
-                                    dir = cursor.getString(ColumnIndex);
-                                    String currentPath = dir;
-                                    File file1 = new File(currentPath);
+                                    videoPath = cursor.getString(dataColumn);
+                                    File file1 = new File(videoPath);
 
                                     if (file1.delete()) {
-                                        // Duration 0 is Toast.LENGTH_SHORT.
-                                        Toast.makeText(getApplicationContext(), "Video Delete Successfully", 0).show();
+                                        Toast.makeText(getApplicationContext(), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
                                     } else {
-                                        Toast.makeText(getApplicationContext(), "Not Video Delete Successfully", 0).show();
+                                        Toast.makeText(getApplicationContext(), "Not Video Delete Successfully", Toast.LENGTH_SHORT).show();
                                     }
                                     // Asks the media scanner to re-examine the removed path so the
                                     // media store can drop its entry before MainPage rebuilds its
                                     // list.
                                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                    Uri uri = Uri.fromFile(new File(currentPath));
+                                    Uri uri = Uri.fromFile(new File(videoPath));
                                     intent.setData(uri);
                                     VideoFragment.videoList.clear();
                                     getApplicationContext().sendBroadcast(intent);
@@ -561,15 +556,15 @@ public class MyVideosFile extends Activity {
                                 }
                             });
 
-                    builder1.setNegativeButton(
+                    builder.setNegativeButton(
                             "NO",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     dialog.cancel();
                                 }
                             });
-                    AlertDialog alert11 = builder1.create();
-                    alert11.show();
+                    AlertDialog alert = builder.create();
+                    alert.show();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 } catch (NoSuchMethodError e) {
@@ -604,9 +599,9 @@ public class MyVideosFile extends Activity {
             public void onClick(View v) {
                 try {
                     final CharSequence items[] = {"Orignal", "25%", "50%", "75%", "100%"};
-                    AlertDialog.Builder b = new AlertDialog.Builder(MyVideosFile.this);
-                    b.setTitle("Select Screen Size");
-                    b.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MyVideosFile.this);
+                    builder.setTitle("Select Screen Size");
+                    builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             // The labels in items and the literals compared here are the same
                             // interned string constants, so == matches them. A label built or
@@ -650,7 +645,7 @@ public class MyVideosFile extends Activity {
                             }
                         }
                     });
-                    AlertDialog alert = b.create();
+                    AlertDialog alert = builder.create();
                     alert.show();
                     ListView lv = alert.getListView();
                     // zoomMode doubles as the row index in items, so the current size is shown
@@ -689,9 +684,7 @@ public class MyVideosFile extends Activity {
                 } catch (Settings.SettingNotFoundException e) {
                     e.printStackTrace();
                 }
-                int screen_brightness = (int) curBrightnessValue;
-
-                seekBar.setProgress(screen_brightness);
+                seekBar.setProgress((int) curBrightnessValue);
                 seekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
                     // Starts at the current brightness: the setProgress call above ran before this
@@ -754,7 +747,7 @@ public class MyVideosFile extends Activity {
             @Override
             public void onClick(View v) {
                 inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                dialogView = inflater.inflate(R.layout.sounds, (ViewGroup) null);
+                dialogView = inflater.inflate(R.layout.sounds, null);
                 AlertDialog.Builder builder = new AlertDialog.Builder(MyVideosFile.this);
                 builder.setView(dialogView);
                 SeekBar seekBar = (SeekBar) dialogView.findViewById(R.id.seekBar12);
@@ -792,18 +785,17 @@ public class MyVideosFile extends Activity {
             public void onClick(View v) {
                 try {
                     forwardText.setVisibility(View.GONE);
-                    String dir;
+                    String videoPath;
                     cursor.getColumnNames();
-                    int ColumnIndex = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                    int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
                     cursor.moveToPosition(position);
-                    dir = cursor.getString(ColumnIndex);
-                    File file = new File(dir);
-                    String currentFielName = file.getName();
-                    String filePath = file.getParent();
+                    videoPath = cursor.getString(dataColumn);
+                    File file = new File(videoPath);
+                    String fileName = file.getName();
+                    String folderPath = file.getParent();
                     // Converts bytes to MB by dividing by 1024 * 1024, then rounds to two decimals
-                    // at tv3: 5,000,000 bytes gives 4.768..., shown as 4.77 MB.
-                    long l = file.length();
-                    double mb = l;
+                    // in the size row: 5,000,000 bytes gives 4.768..., shown as 4.77 MB.
+                    double mb = file.length();
                     mb = (mb / 1024) / 1024;
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             "MM/dd/yyyy HH:mm:ss");
@@ -811,49 +803,48 @@ public class MyVideosFile extends Activity {
                     builder.setTitle("Properties");
                     LinearLayout ll = new LinearLayout(MyVideosFile.this);
                     ll.setOrientation(LinearLayout.VERTICAL);
-                    TextView tv = new TextView(getApplicationContext());
-                    tv.setTextColor(Color.BLACK);
-                    tv.setText("\tFile");
-                    tv.setTextSize(20);
-                    ll.addView(tv);
-                    TextView tv1 = new TextView(getApplicationContext());
-                    tv1.setSingleLine();
-                    tv1.setTextColor(Color.BLACK);
-                    tv1.setText("\t\t\tFile\t\t\t\t\t" + currentFielName);
-                    tv1.setTextSize(15);
-                    ll.addView(tv1);
-                    TextView tv2 = new TextView(getApplicationContext());
-                    tv2.setSingleLine();
-                    tv2.setTextColor(Color.BLACK);
-                    tv2.setText("\t\t\tLocation\t\t" + filePath);
-                    tv2.setTextSize(15);
-                    ll.addView(tv2);
-                    TextView tv3 = new TextView(getApplicationContext());
-                    tv3.setSingleLine();
-                    tv3.setTextColor(Color.BLACK);
-                    double d = Math.round(mb * 100) / 100.0;
-                    tv3.setText("\t\t\tSize\t\t\t\t" + d + " MB");
-                    tv3.setTextSize(15);
-                    ll.addView(tv3);
-                    TextView tv4 = new TextView(getApplicationContext());
-                    tv4.setSingleLine();
-                    tv4.setTextColor(Color.BLACK);
-                    tv4.setText("\t\t\tDate\t\t\t\t" + sdf.format(file.lastModified()));
-                    tv4.setTextSize(15);
-                    ll.addView(tv4);
-                    TextView tv5 = new TextView(getApplicationContext());
-                    tv5.setTextColor(Color.BLACK);
-                    tv5.setText("\tMedia");
-                    tv5.setTextSize(20);
-                    ll.addView(tv5);
-                    TextView tv6 = new TextView(getApplicationContext());
-                    tv6.setTextColor(Color.BLACK);
-                    tv6.setSingleLine();
-                    tv6.setText("\t\t\tResolution\t" + videoWidth + "*" + videoHeight);
-                    tv6.setTextSize(15);
-                    ll.addView(tv6);
+                    TextView fileHeading = new TextView(getApplicationContext());
+                    fileHeading.setTextColor(Color.BLACK);
+                    fileHeading.setText("\tFile");
+                    fileHeading.setTextSize(20);
+                    ll.addView(fileHeading);
+                    TextView nameRow = new TextView(getApplicationContext());
+                    nameRow.setSingleLine();
+                    nameRow.setTextColor(Color.BLACK);
+                    nameRow.setText("\t\t\tFile\t\t\t\t\t" + fileName);
+                    nameRow.setTextSize(15);
+                    ll.addView(nameRow);
+                    TextView locationRow = new TextView(getApplicationContext());
+                    locationRow.setSingleLine();
+                    locationRow.setTextColor(Color.BLACK);
+                    locationRow.setText("\t\t\tLocation\t\t" + folderPath);
+                    locationRow.setTextSize(15);
+                    ll.addView(locationRow);
+                    TextView sizeRow = new TextView(getApplicationContext());
+                    sizeRow.setSingleLine();
+                    sizeRow.setTextColor(Color.BLACK);
+                    sizeRow.setText("\t\t\tSize\t\t\t\t" + Math.round(mb * 100) / 100.0 + " MB");
+                    sizeRow.setTextSize(15);
+                    ll.addView(sizeRow);
+                    TextView dateRow = new TextView(getApplicationContext());
+                    dateRow.setSingleLine();
+                    dateRow.setTextColor(Color.BLACK);
+                    dateRow.setText("\t\t\tDate\t\t\t\t" + sdf.format(file.lastModified()));
+                    dateRow.setTextSize(15);
+                    ll.addView(dateRow);
+                    TextView mediaHeading = new TextView(getApplicationContext());
+                    mediaHeading.setTextColor(Color.BLACK);
+                    mediaHeading.setText("\tMedia");
+                    mediaHeading.setTextSize(20);
+                    ll.addView(mediaHeading);
+                    TextView resolutionRow = new TextView(getApplicationContext());
+                    resolutionRow.setTextColor(Color.BLACK);
+                    resolutionRow.setSingleLine();
+                    resolutionRow.setText("\t\t\tResolution\t" + videoWidth + "*" + videoHeight);
+                    resolutionRow.setTextSize(15);
+                    ll.addView(resolutionRow);
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                    retriever.setDataSource(dir);
+                    retriever.setDataSource(videoPath);
                     String time = retriever
                             .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                     // extractMetadata can return null. Long.parseLong(null) throws
@@ -862,17 +853,17 @@ public class MyVideosFile extends Activity {
                     double seconds = duration;
                     seconds = (seconds / 1000);
                     // Splits the duration with no zero padding: 3,725,000 ms gives hours 1,
-                    // minutes 125 / 60 = 2 and Sec 5, shown as 1:2:5.
+                    // minutes 125 / 60 = 2 and seconds 5, shown as 1:2:5.
                     long hours = (long) (seconds / 3600);
                     long minutes = (long) (seconds % 3600);
                     minutes /= 60;
-                    long Sec = (long) (seconds % 3600) % 60;
-                    TextView tv7 = new TextView(getApplicationContext());
-                    tv7.setTextColor(Color.BLACK);
-                    tv7.setSingleLine();
-                    tv7.setText("\t\t\tDuration\t\t" + hours + ":" + minutes + ":" + Sec);
-                    tv7.setTextSize(15);
-                    ll.addView(tv7);
+                    long remainingSeconds = (long) (seconds % 3600) % 60;
+                    TextView durationRow = new TextView(getApplicationContext());
+                    durationRow.setTextColor(Color.BLACK);
+                    durationRow.setSingleLine();
+                    durationRow.setText("\t\t\tDuration\t\t" + hours + ":" + minutes + ":" + remainingSeconds);
+                    durationRow.setTextSize(15);
+                    ll.addView(durationRow);
                     builder.setView(ll).setCancelable(false)
                             .setNegativeButton("Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
@@ -903,9 +894,9 @@ public class MyVideosFile extends Activity {
             public void onClick(View v) {
                 try {
                     final CharSequence items[] = {"Audio track #1 -English", "Disable"};
-                    AlertDialog.Builder b = new AlertDialog.Builder(MyVideosFile.this);
-                    b.setTitle("Select audio track");
-                    b.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(MyVideosFile.this);
+                    builder.setTitle("Select audio track");
+                    builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                         AudioManager audioManager;
 
                         public void onClick(DialogInterface dialog, int which) {
@@ -925,7 +916,7 @@ public class MyVideosFile extends Activity {
                             dialog.dismiss();
                         }
                     });
-                    AlertDialog alert = b.create();
+                    AlertDialog alert = builder.create();
                     alert.show();
                     ListView lv = alert.getListView();
                     lv.setItemChecked(audioTrack, true);
@@ -1158,31 +1149,31 @@ public class MyVideosFile extends Activity {
         });
     }
 
-    public void seekForward(float dis) {
+    public void seekForward(float distance) {
         if (videoView!=null){
-            int currentPos = (int) videoView.getCurrentPosition();
-            // The cast binds before the division: dis 3.7 gives (int) 370.0 / 2 = 185 ms, and a
+            int currentPos = videoView.getCurrentPosition();
+            // The cast binds before the division: distance 3.7 gives (int) 370.0 / 2 = 185 ms, and a
             // 400 px fling gives 20,000 ms.
-            int value = (int) (dis*100)/2;
+            int value = (int) (distance*100)/2;
             // futurePos is not clamped. The seek bar keeps its own progress within 0 to max, while
             // seekTo receives the value as computed.
             int futurePos = currentPos+ value;
             forwardText.setText(formatTime(futurePos));
-            Log.d("TAG","videoforward: "+currentPos+" +  "+value+" ==== "+futurePos+" ------------- "+dis +" ---- "+videoView.getDuration());
+            Log.d("TAG","videoforward: "+currentPos+" +  "+value+" ==== "+futurePos+" ------------- "+distance +" ---- "+videoView.getDuration());
             seekBar.setProgress(futurePos);
             videoView.seekTo(futurePos);
 
         }
     }
 
-    public void seekBackward(float dis) {
+    public void seekBackward(float distance) {
         if (videoView!=null){
-            int currentPos = (int) videoView.getCurrentPosition();
+            int currentPos = videoView.getCurrentPosition();
             // Same scale as seekForward. A drag that goes past the start gives a negative target.
-            int value = (int) (dis*100)/2;
+            int value = (int) (distance*100)/2;
             int futurePos = currentPos-value;
             forwardText.setText(formatTime(futurePos));
-            Log.d("TAG","videoforward: "+currentPos+" +  "+value+" ==== "+futurePos+" ------------- "+dis);
+            Log.d("TAG","videoforward: "+currentPos+" +  "+value+" ==== "+futurePos+" ------------- "+distance);
             seekBar.setProgress(futurePos);
             videoView.seekTo(futurePos);
 
@@ -1375,15 +1366,15 @@ public class MyVideosFile extends Activity {
             // mkdir creates only the last level; the external storage root has to exist already.
             shotsDir.mkdir();
         }
-        Calendar mcurrentTime = Calendar.getInstance();
-        int seconds = mcurrentTime.get(Calendar.SECOND);
-        int minute = mcurrentTime.get(Calendar.MINUTE);
+        Calendar calendar = Calendar.getInstance();
+        int seconds = calendar.get(Calendar.SECOND);
+        int minute = calendar.get(Calendar.MINUTE);
         // The year, the day of the year and the 24-hour clock keep names apart, nothing zero
         // padded: 15:04:09 on 18 December 2026 gives "Image2026-352-15-4-9.jpg", so no other
         // day's capture is overwritten.
-        int hour = mcurrentTime.get(Calendar.HOUR_OF_DAY);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
 
-        timeStamp = mcurrentTime.get(Calendar.YEAR) + "-" + mcurrentTime.get(Calendar.DAY_OF_YEAR) + "-" + hour + "-" + minute + "-" + seconds;
+        timeStamp = calendar.get(Calendar.YEAR) + "-" + calendar.get(Calendar.DAY_OF_YEAR) + "-" + hour + "-" + minute + "-" + seconds;
         imageName = "Image" + timeStamp + ".jpg";
         savedFile = new File(shotsDir + "/" + imageName);
         savedPath = savedFile.getAbsolutePath();
@@ -1446,8 +1437,6 @@ public class MyVideosFile extends Activity {
 
             scaleDetector.onTouchEvent(event);
             gestureDetector.onTouchEvent(event);
-            float x = event.getX();
-            float y = event.getY();
         }
         return true;
     }
@@ -1524,7 +1513,7 @@ public class MyVideosFile extends Activity {
                                float velocityY) {
             try {
                 float diffX = e2.getX() - e1.getX();
-                Long currentFlingTime = System.currentTimeMillis();
+                long currentFlingTime = System.currentTimeMillis();
                 if (Math.abs(diffX) > 100 && Math.abs(velocityX) > 100) {
                     // Allows at most one fling seek per 1000 ms. Both the distance and the speed
                     // must exceed 100, in px and px/s.
