@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -158,21 +157,21 @@ public class MyPlyrFoldrFile extends Activity {
 	}
 
 	// =====================================================================//
-	public void seekForward(float changePercent) {
+	public void seekForward(float distance) {
 		if (null != videoView) {
 			int now = videoView.getCurrentPosition();
-			// changePercent is a pixel distance, and the result is added to a millisecond
+			// distance is in pixels, and the result is added to a millisecond
 			// position. A 200 px drag gives (int)(100 * 200) / 2 = 10000, i.e. 10 s. The cast
 			// applies before the integer division: 201.5 px gives 20150 / 2 = 10075.
-			int deltaSeconds = (int) (100 * changePercent) / 2;
-			int finalSeconds = now + deltaSeconds;
-			forwardText.setText(formatTime((int)finalSeconds));
-			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
-					+ changePercent + " ---- " + videoView.getDuration());
+			int delta = (int) (100 * distance) / 2;
+			int targetPosition = now + delta;
+			forwardText.setText(formatTime(targetPosition));
+			Log.d("TAG", "videoforward: " + now + " +  " + delta + " ==== " + targetPosition + " ------------- "
+					+ distance + " ---- " + videoView.getDuration());
 			// A setProgress call from code reports fromUser false, so the seek bar listener does
 			// not issue a second seekTo.
-			progressBar.setProgress(finalSeconds);
-			videoView.seekTo(finalSeconds); 
+			progressBar.setProgress(targetPosition);
+			videoView.seekTo(targetPosition); 
 
 		}
 	}
@@ -201,18 +200,18 @@ public class MyPlyrFoldrFile extends Activity {
 	}
 
 	// =====================================================================//
-	public void seekBackward(float changePercent) {
+	public void seekBackward(float distance) {
 		if (null != videoView) {
 			int now = videoView.getCurrentPosition();
-			int deltaSeconds = (int) (100 * changePercent) / 2;
+			int delta = (int) (100 * distance) / 2;
 			// This uses the same scale as seekForward but subtracts, so a 200 px drag moves back
 			// 10 s.
-			int finalSeconds = now - deltaSeconds;
-			forwardText.setText(formatTime((int)finalSeconds));
-			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
-					+ changePercent);
-			progressBar.setProgress(finalSeconds);
-			videoView.seekTo(finalSeconds);
+			int targetPosition = now - delta;
+			forwardText.setText(formatTime(targetPosition));
+			Log.d("TAG", "videoforward: " + now + " +  " + delta + " ==== " + targetPosition + " ------------- "
+					+ distance);
+			progressBar.setProgress(targetPosition);
+			videoView.seekTo(targetPosition);
 		}
 	}
 	
@@ -447,7 +446,7 @@ public class MyPlyrFoldrFile extends Activity {
 			bottomLayout.setOnClickListener(new OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0) 
+				public void onClick(View v) 
 				{
 					bottomLayout.setVisibility(View.VISIBLE);
 				}
@@ -495,7 +494,7 @@ public class MyPlyrFoldrFile extends Activity {
 			File file = new File(videoPath);
 			Typeface alphaTypeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
 			titleText.setTypeface(alphaTypeface);
-			titleText.setText(file.getName().toString());
+			titleText.setText(file.getName());
 			videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setVideoSizeFullScreen();
@@ -593,16 +592,16 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoIndex + 1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						// Each switch replaces the prepared listener. The new listener starts
 						// playback, refits the size, and resets the seek bar max and end time for
 						// the new clip.
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 						{
 							@Override
-							public void onPrepared(MediaPlayer arg0)
+							public void onPrepared(MediaPlayer mp)
 							{
 								if (videoView.isPlaying())
 								{
@@ -632,9 +631,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(0);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							@Override
@@ -707,7 +706,7 @@ public class MyPlyrFoldrFile extends Activity {
 						playPauseButton.setImageResource(R.drawable.iconstop);
 					}
 					progressBar.postDelayed(progressUpdater, 1000);
-					playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources(). getDrawable(R.drawable.play));
+					playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					// Setting Dialog Title
@@ -724,8 +723,8 @@ public class MyPlyrFoldrFile extends Activity {
 							// previous keep in step. For the first video this is the row, not
 							// videoPath.
 							videoCursor.moveToPosition(videoIndex);
-							String getListPath = videoCursor.getString(videoColumnIndex);
-							File myFile = new File(getListPath);
+							String rowPath = videoCursor.getString(videoColumnIndex);
+							File myFile = new File(rowPath);
 							if (myFile.delete())
 							{
 								Toast.makeText(getApplicationContext(), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
@@ -737,7 +736,7 @@ public class MyPlyrFoldrFile extends Activity {
 							// Asks the media scanner to rescan the path so the media store drops
 							// the deleted entry.
 							final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							intent.setData(Uri.fromFile(new File(getListPath)));
+							intent.setData(Uri.fromFile(new File(rowPath)));
 							getApplicationContext().sendBroadcast(intent);
 							Intent intentVideoPlay = new Intent(getApplicationContext(), ListOfFiles.class);
 							// FLAG_ACTIVITY_CLEAR_TOP returns to an existing ListOfFiles in the
@@ -813,9 +812,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoIndex-1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							public void onPrepared(MediaPlayer mp) 
@@ -847,9 +846,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoCount - 1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							@Override
@@ -1044,9 +1043,9 @@ public class MyPlyrFoldrFile extends Activity {
 							}
 						}
 					});
-					AlertDialog alert4 = zoomoutBuilder.create();
-					alert4.show();
-					ListView listViewzoom= alert4.getListView();
+					AlertDialog alert = zoomoutBuilder.create();
+					alert.show();
+					ListView listViewzoom= alert.getListView();
 					// Re-checks the last chosen size. zoomIndex matches the option positions 0 to
 					// 4.
 					listViewzoom.setItemChecked(zoomIndex, true);
@@ -1076,8 +1075,8 @@ public class MyPlyrFoldrFile extends Activity {
 				try 
 				{
 					forwardText.setVisibility(View.GONE);
-					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
-					bottomLayout.startAnimation(uppage);
+					Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+					bottomLayout.startAnimation(bottomAnimation);
 					if(bottomLayout.getVisibility() == View.VISIBLE){
 						bottomLayout.setVisibility(View.GONE);
 					}else
@@ -1085,8 +1084,8 @@ public class MyPlyrFoldrFile extends Activity {
 						bottomLayout.setVisibility(View.VISIBLE);
 					}
 
-					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.upprupslide);
-					topLayout.startAnimation(uppagetop);
+					Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.upprupslide);
+					topLayout.startAnimation(topAnimation);
 
 					if(topLayout.getVisibility() == View.VISIBLE){
 						topLayout.setVisibility(View.GONE);
@@ -1269,66 +1268,66 @@ public class MyPlyrFoldrFile extends Activity {
 					videoCursor.getColumnNames();
 					int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					videoCursor.moveToPosition(videoIndex);
-					String getListPath = videoCursor.getString(videoColumnIndex);
-					File file = new File(getListPath);
-					String FileName = file.getName();
-					String LocationName = file.getParent();
-					double length = (double)file.length();
+					String rowPath = videoCursor.getString(videoColumnIndex);
+					File file = new File(rowPath);
+					String fileName = file.getName();
+					String locationName = file.getParent();
+					double length = file.length();
 					// Converts bytes to MiB: 15,728,640 bytes gives 15.0.
-					Double FileSizeinMB  = length / 1024 /1024;
-					SimpleDateFormat simple = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+					double fileSizeInMb = length / 1024 /1024;
+					SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 					AlertDialog.Builder propertiesbuild = new AlertDialog.Builder(MyPlyrFoldrFile.this);
 					propertiesbuild.setTitle("Properties");
 					LinearLayout ll = new LinearLayout(MyPlyrFoldrFile.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
-					TextView fileproperties = new TextView(getApplicationContext());
-					fileproperties.setTextColor(Color.BLACK);
-					fileproperties.setText("\tFile");
-					fileproperties.setTextSize(20);
-					ll.addView(fileproperties);  
+					TextView fileHeading = new TextView(getApplicationContext());
+					fileHeading.setTextColor(Color.BLACK);
+					fileHeading.setText("\tFile");
+					fileHeading.setTextSize(20);
+					ll.addView(fileHeading);  
 
-					TextView file1properties = new TextView(getApplicationContext());
-					file1properties.setSingleLine();
-					file1properties.setTextColor(Color.BLACK);
-					file1properties.setText("\t\t\tFile\t\t\t\t\t"+FileName);
-					file1properties.setTextSize(15);
-					ll.addView(file1properties);
-					TextView file2properties = new TextView(getApplicationContext());
-					file2properties.setSingleLine();
-					file2properties.setTextColor(Color.BLACK);
-					file2properties.setText("\t\t\tLocation\t\t"+LocationName);  
-					file2properties.setTextSize(15);
-					ll.addView(file2properties);
-					TextView file3properties = new TextView(getApplicationContext());
-					file3properties.setSingleLine();
-					file3properties.setTextColor(Color.BLACK);
+					TextView nameRow = new TextView(getApplicationContext());
+					nameRow.setSingleLine();
+					nameRow.setTextColor(Color.BLACK);
+					nameRow.setText("\t\t\tFile\t\t\t\t\t"+fileName);
+					nameRow.setTextSize(15);
+					ll.addView(nameRow);
+					TextView locationRow = new TextView(getApplicationContext());
+					locationRow.setSingleLine();
+					locationRow.setTextColor(Color.BLACK);
+					locationRow.setText("\t\t\tLocation\t\t"+locationName);  
+					locationRow.setTextSize(15);
+					ll.addView(locationRow);
+					TextView sizeRow = new TextView(getApplicationContext());
+					sizeRow.setSingleLine();
+					sizeRow.setTextColor(Color.BLACK);
 					// Rounds to two decimals, so 12.3456 becomes 12.35.
-					file3properties.setText("\t\t\tSize\t\t\t\t"+Math.round(FileSizeinMB * 100.0) / 100.0 + " MB");   
-					file3properties.setTextSize(15);
-					ll.addView(file3properties);
-					TextView file4properties = new TextView(getApplicationContext());
-					file4properties.setSingleLine();
-					file4properties.setTextColor(Color.BLACK);
-					file4properties.setText("\t\t\tDate\t\t\t\t"+simple.format(file.lastModified())); 
-					file4properties.setTextSize(15);
-					ll.addView(file4properties);
+					sizeRow.setText("\t\t\tSize\t\t\t\t"+Math.round(fileSizeInMb * 100.0) / 100.0 + " MB");   
+					sizeRow.setTextSize(15);
+					ll.addView(sizeRow);
+					TextView dateRow = new TextView(getApplicationContext());
+					dateRow.setSingleLine();
+					dateRow.setTextColor(Color.BLACK);
+					dateRow.setText("\t\t\tDate\t\t\t\t"+dateFormat.format(file.lastModified())); 
+					dateRow.setTextSize(15);
+					ll.addView(dateRow);
 
-					TextView media1properties = new TextView(getApplicationContext());
-					media1properties.setTextColor(Color.BLACK);
-					media1properties.setText("\tMedia");
-					media1properties.setTextSize(20);
-					ll.addView(media1properties); 
+					TextView mediaHeading = new TextView(getApplicationContext());
+					mediaHeading.setTextColor(Color.BLACK);
+					mediaHeading.setText("\tMedia");
+					mediaHeading.setTextSize(20);
+					ll.addView(mediaHeading); 
 
-					TextView media3properties = new TextView(getApplicationContext());
-					media3properties.setTextColor(Color.BLACK);
-					media3properties.setSingleLine();
-					media3properties.setText("\t\t\tResolution\t"+videoWidth +"*"+videoHeight);
-					media3properties.setTextSize(15);
-					ll.addView(media3properties);
+					TextView resolutionRow = new TextView(getApplicationContext());
+					resolutionRow.setTextColor(Color.BLACK);
+					resolutionRow.setSingleLine();
+					resolutionRow.setText("\t\t\tResolution\t"+videoWidth +"*"+videoHeight);
+					resolutionRow.setTextSize(15);
+					ll.addView(resolutionRow);
 
 					// Duration
 					MediaMetadataRetriever mmr  = new MediaMetadataRetriever();
-					mmr.setDataSource(getListPath);
+					mmr.setDataSource(rowPath);
 					// The duration metadata is milliseconds as text. If it is absent,
 					// parseLong(null) throws NumberFormatException, the catch below swallows it,
 					// and no dialog is shown.
@@ -1338,13 +1337,13 @@ public class MyPlyrFoldrFile extends Activity {
 					long minutes = seconds / 60; 
 					seconds = seconds % 60;
 
-					TextView media4properties = new TextView(getApplicationContext());
-					media4properties.setTextColor(Color.BLACK);
-					media4properties.setSingleLine();
+					TextView durationRow = new TextView(getApplicationContext());
+					durationRow.setTextColor(Color.BLACK);
+					durationRow.setSingleLine();
 					// The fields are not zero-padded, so 3,725 s shows as 1:2:5.
-					media4properties.setText("\t\t\tDuration\t\t"+hour+":"+minutes+":"+seconds);
-					media4properties.setTextSize(15);
-					ll.addView(media4properties);  
+					durationRow.setText("\t\t\tDuration\t\t"+hour+":"+minutes+":"+seconds);
+					durationRow.setTextSize(15);
+					ll.addView(durationRow);  
 
 					propertiesbuild.setView(ll)
 					.setCancelable(false)
@@ -1389,7 +1388,7 @@ public class MyPlyrFoldrFile extends Activity {
 		{
 			@SuppressWarnings("deprecation")
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) 
+			public boolean onTouch(View view, MotionEvent event) 
 			{
 				// AppConstants.screenLockState equal to 55 is the screen-lock state.
 				// screenLockButton sets it and unlockButton resets it to 0. While it is 55, this
@@ -1397,11 +1396,11 @@ public class MyPlyrFoldrFile extends Activity {
 				// stay frozen.
 				if (AppConstants.screenLockState  != 55)
 				{
-					scaleDetector.onTouchEvent(arg1);
-					float currentX = arg1.getX();
-					float currentY = arg1.getY();
+					scaleDetector.onTouchEvent(event);
+					float currentX = event.getX();
+					float currentY = event.getY();
 
-					switch(arg1.getAction()) 
+					switch(event.getAction()) 
 					{
 					case MotionEvent.ACTION_DOWN:
 						touchDownX = currentX;
@@ -1436,8 +1435,8 @@ public class MyPlyrFoldrFile extends Activity {
 					if(AppConstants.barToggleState == 0)
 					{
 						forwardText.setVisibility(View.GONE);
-						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
-						bottomLayout.startAnimation(uppage);
+						Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+						bottomLayout.startAnimation(bottomAnimation);
 						if(bottomLayout.getVisibility() == View.VISIBLE){
 							bottomLayout.setVisibility(View.GONE);
 						}else
@@ -1445,9 +1444,9 @@ public class MyPlyrFoldrFile extends Activity {
 							bottomLayout.setVisibility(View.VISIBLE);
 						}
 
-						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+						Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 								R.anim.upprdownslide);
-						topLayout.startAnimation(uppagetop);
+						topLayout.startAnimation(topAnimation);
 						if(topLayout.getVisibility() == View.VISIBLE){
 							topLayout.setVisibility(View.GONE);
 						}else 
@@ -1462,8 +1461,8 @@ public class MyPlyrFoldrFile extends Activity {
 					{
 
 						forwardText.setVisibility(View.GONE);
-						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
-						bottomLayout.startAnimation(uppage);
+						Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+						bottomLayout.startAnimation(bottomAnimation);
 						if(bottomLayout.getVisibility() == View.VISIBLE){
 							bottomLayout.setVisibility(View.GONE);
 						}else 
@@ -1471,9 +1470,9 @@ public class MyPlyrFoldrFile extends Activity {
 							bottomLayout.setVisibility(View.VISIBLE);
 						}
 
-						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+						Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 								R.anim.upprupslide);
-						topLayout.startAnimation(uppagetop);
+						topLayout.startAnimation(topAnimation);
 						if(topLayout.getVisibility() == View.VISIBLE)
 						{
 							topLayout.setVisibility(View.GONE);
@@ -1500,8 +1499,8 @@ public class MyPlyrFoldrFile extends Activity {
 				{
 					unlockButton.setVisibility(View.GONE);
 					forwardText.setVisibility(View.GONE);
-					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
-					bottomLayout.startAnimation(uppage);
+					Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+					bottomLayout.startAnimation(bottomAnimation);
 					if(bottomLayout.getVisibility() == View.VISIBLE)
 					{
 						bottomLayout.setVisibility(View.GONE);
@@ -1511,9 +1510,9 @@ public class MyPlyrFoldrFile extends Activity {
 						bottomLayout.setVisibility(View.VISIBLE);
 					}
 
-					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+					Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 							R.anim.upprdownslide);
-					topLayout.startAnimation(uppagetop);
+					topLayout.startAnimation(topAnimation);
 					if(topLayout.getVisibility() == View.VISIBLE)
 					{
 						topLayout.setVisibility(View.GONE);
@@ -1666,13 +1665,11 @@ public class MyPlyrFoldrFile extends Activity {
 
 	// ============================================================================//
 	@Override
-	public boolean onTouchEvent(MotionEvent arg) {
+	public boolean onTouchEvent(MotionEvent event) {
 		if (AppConstants.screenLockState  != 55)
 		{
-			scaleDetector.onTouchEvent(arg);
-			gestureDetector.onTouchEvent(arg);
-			float currentX = arg.getX();
-			float currentY = arg.getY();
+			scaleDetector.onTouchEvent(event);
+			gestureDetector.onTouchEvent(event);
 		}
 		return true;
 

@@ -940,14 +940,14 @@ public class MyVideosFile extends Activity {
             public void onClick(View v) {
                 try {
                     forwardText.setVisibility(View.GONE);
-                    Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downpage);
-                    bottomLayout.startAnimation(bottomUp);
+                    Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downpage);
+                    bottomLayout.startAnimation(bottomAnimation);
                     if (bottomLayout.getVisibility() == View.VISIBLE)
                         bottomLayout.setVisibility(View.GONE);
                     else
                         bottomLayout.setVisibility(View.VISIBLE);
-                    Animation downTop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprupslide);
-                    topLayout.startAnimation(downTop);
+                    Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprupslide);
+                    topLayout.startAnimation(topAnimation);
                     if (topLayout.getVisibility() == View.VISIBLE)
                         topLayout.setVisibility(View.GONE);
                     else
@@ -1010,14 +1010,14 @@ public class MyVideosFile extends Activity {
                     if (AppConstants.barToggleState == 0) {
 
                         forwardText.setVisibility(View.GONE);
-                        Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.uppage);
-                        bottomLayout.startAnimation(bottomUp);
+                        Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.uppage);
+                        bottomLayout.startAnimation(bottomAnimation);
                         if (bottomLayout.getVisibility() == View.VISIBLE)
                             bottomLayout.setVisibility(View.GONE);
                         else
                             bottomLayout.setVisibility(View.VISIBLE);
-                        Animation downTop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprdownslide);
-                        topLayout.startAnimation(downTop);
+                        Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprdownslide);
+                        topLayout.startAnimation(topAnimation);
                         if (topLayout.getVisibility() == View.VISIBLE)
                             topLayout.setVisibility(View.GONE);
                         else
@@ -1026,14 +1026,14 @@ public class MyVideosFile extends Activity {
                     } else {
 
                         forwardText.setVisibility(View.GONE);
-                        Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downpage);
-                        bottomLayout.startAnimation(bottomUp);
+                        Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.downpage);
+                        bottomLayout.startAnimation(bottomAnimation);
                         if (bottomLayout.getVisibility() == View.VISIBLE)
                             bottomLayout.setVisibility(View.GONE);
                         else
                             bottomLayout.setVisibility(View.VISIBLE);
-                        Animation downTop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprupslide);
-                        topLayout.startAnimation(downTop);
+                        Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprupslide);
+                        topLayout.startAnimation(topAnimation);
                         if (topLayout.getVisibility() == View.VISIBLE)
                             topLayout.setVisibility(View.GONE);
                         else
@@ -1051,14 +1051,14 @@ public class MyVideosFile extends Activity {
                 try {
                     unlockButton.setVisibility(View.GONE);
                     forwardText.setVisibility(View.GONE);
-                    Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.uppage);
-                    bottomLayout.startAnimation(bottomUp);
+                    Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.uppage);
+                    bottomLayout.startAnimation(bottomAnimation);
                     if (bottomLayout.getVisibility() == View.VISIBLE)
                         bottomLayout.setVisibility(View.GONE);
                     else
                         bottomLayout.setVisibility(View.VISIBLE);
-                    Animation downTop = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprdownslide);
-                    topLayout.startAnimation(downTop);
+                    Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.upprdownslide);
+                    topLayout.startAnimation(topAnimation);
                     if (topLayout.getVisibility() == View.VISIBLE)
                         topLayout.setVisibility(View.GONE);
                     else
