@@ -103,7 +103,7 @@ public class ApplicationFile extends Application {
                                     @Override
                                     @SuppressLint({"ResourceAsColor"})
                                     public void onAdClosed() {
-                                        ApplicationFile.this.startActivity(new Intent(ApplicationFile.this, StartAd.class).addFlags(268435456));
+                                        ApplicationFile.this.startActivity(new Intent(ApplicationFile.this, StartAd.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         // Loads the next interstitial as soon as one closes, so
                                         // one is ready for the next show.
                                         InterstitialManager.loadInterstitial();

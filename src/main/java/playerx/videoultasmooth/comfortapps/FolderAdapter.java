@@ -76,7 +76,7 @@ public class FolderAdapter extends BaseAdapter {
                             // click handler.
                             AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).bucketName;
                             Intent intent4 = new Intent(activity, ListOfFiles.class);
-                            intent4.setFlags(67108864);
+                            intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent4);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
@@ -177,7 +177,7 @@ public class FolderAdapter extends BaseAdapter {
                             // set before the activity starts.
                             AppConstants.selectedPath = ((VideoFolder) view.getTag()).bucketName;
                             Intent intent = new Intent(activity, ListOfFiles.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
                         } catch (NumberFormatException e2) {
                             e2.printStackTrace();

@@ -1,9 +1,11 @@
 package playerx.videoultasmooth.comfortapps;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -44,7 +46,7 @@ public class FolderFragment extends Fragment {
     PopupWindow menuWindow;
 
     private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
-        return new ArrayAdapter<String>(getActivity(), 17367043, menuItems2) {
+        return new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menuItems2) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // each entry is "label::id"
@@ -56,7 +58,7 @@ public class FolderFragment extends Fragment {
                 tv.setTag(menuId);
                 tv.setTextSize(15.0f);
                 tv.setPadding(10, 10, 10, 10);
-                tv.setTextColor(-1);
+                tv.setTextColor(Color.WHITE);
                 return tv;
             }
         };
@@ -117,7 +119,7 @@ public class FolderFragment extends Fragment {
                 FolderFragment.this.searchAdapter.getFilter();
                 AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(i).bucketName;
                 Intent intent = new Intent(FolderFragment.this.getActivity(), ListOfFiles.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 FolderFragment.this.startActivity(intent);
                 ((InputMethodManager) FolderFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
                 FolderFragment.this.searchBox.setText("");
@@ -134,12 +136,12 @@ public class FolderFragment extends Fragment {
             // extra is copied into a new intent, returned with code -1, and finish() follows. Any
             // exception, such as missing extras, is printed and the result dropped.
             case 5656:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         Bundle extras = data.getExtras();
                         Intent backIntent = new Intent();
                         backIntent.putExtra("wtd_video", extras.getSerializable("wtd_video"));
-                        getActivity().setResult(-1, backIntent);
+                        getActivity().setResult(Activity.RESULT_OK, backIntent);
                         getActivity().finish();
                         return;
                     } catch (NumberFormatException e) {

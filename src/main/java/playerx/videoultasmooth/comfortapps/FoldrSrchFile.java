@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class FoldrSrchFile extends AppCompatActivity {
      * item without "::" throws at parts[1]. Text colour -1 is the int 0xFFFFFFFF, opaque white.
      */
     private ArrayAdapter<String> createMenuAdapter(final String[] items) {
-        return new ArrayAdapter<String>(this, 17367043, items) {
+        return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 String[] parts = getItem(position).split("::");
@@ -71,7 +72,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 label.setTag(tag);
                 label.setTextSize(15.0f);
                 label.setPadding(10, 10, 10, 10);
-                label.setTextColor(-1);
+                label.setTextColor(Color.WHITE);
                 return label;
             }
         };
@@ -190,7 +191,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 // rows in the order the dropdown shows them.
                 playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = searchAdapter.items.get(position).bucketName;
                 Intent intent = new Intent(FoldrSrchFile.this, ListOfFiles.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
                 // Clearing the text after starting ListOfFiles leaves an empty search box when the

@@ -2,11 +2,14 @@ package playerx.videoultasmooth.comfortapps;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,11 +24,11 @@ import playerx.videoultasmooth.comfortapps.adds.ApplicationPolicy;
 public class Instruction extends Activity {
     private String readPreference(String str) {
         // Defaults to "0", so a fresh install or a cleared app counts as not accepted.
-        return getSharedPreferences("pref", 0).getString(str, "0");
+        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(str, "0");
     }
 
     private void writePreference(String str, String str2) {
-        SharedPreferences.Editor edit = getSharedPreferences("pref", 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
         edit.putString(str, str2);
         // commit writes synchronously, so the flag is stored before StartingScreen starts and this
         // activity finishes.
@@ -34,7 +37,7 @@ public class Instruction extends Activity {
 
     public void showPolicyDialog() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back cannot close the dialog. The cancel button only dismisses it and leaves this
         // activity open, and the prompt returns on the next launch.
         dialog.setCancelable(false);
@@ -57,7 +60,7 @@ public class Instruction extends Activity {
                     finish();
                     return;
                 }
-                Toast.makeText(getApplicationContext(), "Please Check the Checkbox and agree policy then continue", 0).show();
+                Toast.makeText(getApplicationContext(), "Please Check the Checkbox and agree policy then continue", Toast.LENGTH_SHORT).show();
             }
         });
         relativeLayout2.setOnClickListener(new View.OnClickListener() {
@@ -76,12 +79,12 @@ public class Instruction extends Activity {
                 "\t<li> Privacy Policy Changes.</li>\n" +
                 "\t<li> Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.</li>\n" +
                 "</ol>"));
-        privacyText.setPaintFlags(privacyText.getPaintFlags() | 8);
+        privacyText.setPaintFlags(privacyText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         privacyText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ApplicationPolicy.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
         });

@@ -240,7 +240,7 @@ public class SearchVideos extends AppCompatActivity {
                     int columnIndex3 = query.getColumnIndex("_data");
                     // Fetches a thumbnail for every row, so loading time grows with the number of
                     // videos.
-                    SearchVideos.this.thumbnails[i] = MediaStore.Video.Thumbnails.getThumbnail(SearchVideos.this.getApplicationContext().getContentResolver(), columnIndex2, 1, null);
+                    SearchVideos.this.thumbnails[i] = MediaStore.Video.Thumbnails.getThumbnail(SearchVideos.this.getApplicationContext().getContentResolver(), columnIndex2, MediaStore.Video.Thumbnails.MINI_KIND, null);
                     SearchVideos.this.videoPaths[i] = query.getString(columnIndex3);
                     VideoData verificationPath = new VideoData();
                     verificationPath.setFolderPath(SearchVideos.this.videoPaths[i]);

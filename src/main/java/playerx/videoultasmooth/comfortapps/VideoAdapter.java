@@ -173,7 +173,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 share.setType("video/*");
                                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, granting the receiving app
                                 // read access to the shared URI.
-                                share.addFlags(1);
+                                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 VideoAdapter.this.activity.startActivity(Intent.createChooser(share, "send"));
                                 return true;
                             default:

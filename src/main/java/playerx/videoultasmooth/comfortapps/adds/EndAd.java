@@ -105,7 +105,7 @@ public class EndAd extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
-        getSharedPreferences(getPackageName(), 0);
+        getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
     }
 
 

@@ -69,7 +69,7 @@ public class StartAd extends AppCompatActivity {
      * A missing key reads as "0", which the date check in onCreate treats as never set.
      */
     private String getPref(String key) {
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
         return sp.getString(key, "0");
     }
 
@@ -81,7 +81,7 @@ public class StartAd extends AppCompatActivity {
 
 
     private void savePref(String key, String val) {
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, val);
         // commit writes synchronously, so the calling thread waits until the value is stored.
@@ -94,7 +94,7 @@ public class StartAd extends AppCompatActivity {
      * true after it is first read. Callers negate it to detect the first run.
      */
     public static boolean checkFirstRun(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean firstRun = preferences.getBoolean(newInstallKey, false);
         if (!firstRun) {
             preferences.edit().putBoolean(newInstallKey, true).commit();
@@ -451,7 +451,7 @@ public class StartAd extends AppCompatActivity {
 
                     String message = storgaeAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
                     // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this, message, 1).show();
+                    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
             // An empty result, as when the request is interrupted, falls through and shows
