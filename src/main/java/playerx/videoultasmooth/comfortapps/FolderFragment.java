@@ -1,9 +1,12 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
@@ -100,7 +103,7 @@ public class FolderFragment extends Fragment {
         loadFoldersIfPermitted();
         // Write-settings is a runtime grant only from API 23, so older devices never see the
         // prompt.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             showSettingsPermissionDialog();
         }
         // menuItems must be filled before createPopupWindow runs, because the popup's adapter is
@@ -121,7 +124,7 @@ public class FolderFragment extends Fragment {
                 Intent intent = new Intent(FolderFragment.this.getActivity(), ListOfFiles.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 FolderFragment.this.startActivity(intent);
-                ((InputMethodManager) FolderFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
+                ((InputMethodManager) FolderFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
                 FolderFragment.this.searchBox.setText("");
             }
         });
@@ -174,11 +177,11 @@ public class FolderFragment extends Fragment {
      * false, so true means a load has already begun.
      */
     public boolean loadFoldersIfPermitted() {
-        if (Build.VERSION.SDK_INT < 23 || (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             new LoadFoldersTask().execute(new String[0]);
             return true;
         }
-        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         return false;
     }
 
@@ -186,7 +189,7 @@ public class FolderFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The load that loadFoldersIfPermitted could not start runs once storage is granted.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new LoadFoldersTask().execute(new String[0]);
         }
     }

@@ -30,7 +30,7 @@ public class SearchVideoAdapter extends BaseAdapter implements Filterable {
     public SearchVideoAdapter(Context context, ArrayList<VideoData> videos) {
         this.context = context;
         this.items = videos;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectedPositions = new SparseBooleanArray();
     }
 

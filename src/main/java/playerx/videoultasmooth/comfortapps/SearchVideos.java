@@ -1,8 +1,11 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -52,10 +55,10 @@ public class SearchVideos extends AppCompatActivity {
 
     // Requests storage access when neither permission is granted yet
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
-                && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // Request code 100. Returns false right after asking, before the user has answered.
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             return false;
         }
         return true;
@@ -78,7 +81,7 @@ public class SearchVideos extends AppCompatActivity {
                 // Video loading at the end of onCreate starts without waiting for the answer to
                 // this request.
                 if (!checkStoragePermission()) {
-                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
                 }
 
 
@@ -148,7 +151,7 @@ public class SearchVideos extends AppCompatActivity {
                 playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = i;
                 intent.putExtra("songpostion", i);
                 SearchVideos.this.startActivity(intent);
-                ((InputMethodManager) SearchVideos.this.getSystemService("input_method")).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
+                ((InputMethodManager) SearchVideos.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
                 // The keyboard is hidden and the box cleared only after the launch, so the next
                 // visit starts empty.
                 SearchVideos.this.searchBox.setText("");
@@ -183,7 +186,7 @@ public class SearchVideos extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The load in onCreate could not read the videos before the grant, so it runs again.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new VideoLoadTask().execute(new Void[0]);
         }
     }

@@ -32,7 +32,7 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
     public VideoListAdapter(Context context, ArrayList<VideoFolder> videos) {
         this.context = context;
         this.items = videos;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectedItems = new SparseBooleanArray();
     }
 

@@ -263,7 +263,7 @@ public class StartAd extends AppCompatActivity {
 
     public boolean hasStoragePermissions() {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -445,9 +445,9 @@ public class StartAd extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0) {
-                    boolean storgaeAccepted = grantResults[0] == 0;
+                    boolean storgaeAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // a single result comes back when only one permission was requested
-                    boolean storagePermission = grantResults.length < 2 || grantResults[1] == 0;
+                    boolean storagePermission = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                     String message = storgaeAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
                     // 1 is Toast.LENGTH_LONG.
