@@ -79,7 +79,7 @@ public class FolderFragment extends Fragment {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
                 intent.setData(Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
                 FolderFragment.this.startActivity(intent);
             }

@@ -156,7 +156,7 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             startActivity(intent);
         } else if (id == R.id.rate) {
             startActivity(new Intent(
-                    "android.intent.action.VIEW",
+                    Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())
             ));
         }

@@ -28,9 +28,9 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 // added here.
                 final String string = sb.toString();
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", string);
+                intent.putExtra(Intent.EXTRA_TEXT, string);
                 // The SEND intent has no chooser around it. If no app can receive it, the
                 // exception reaches the generic catch and is only printed.
                 mainPage.startActivity(intent);
@@ -52,7 +52,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 try {
                     // Only a missing handler for the URL shows a toast. Every other failure is
                     // printed and swallowed.
-                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.APP_URL)));
+                    mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.APP_URL)));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
@@ -72,7 +72,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
         if (pos == 2) {
             try {
                 try {
-                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.DEVELOPER_URL)));
+                    mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.DEVELOPER_URL)));
                 } catch (ActivityNotFoundException ex) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }

@@ -167,9 +167,9 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 // The receiver reads the video through its MediaStore content URI.
                                 Uri uri = VideoPathFinder.contentUriOf(VideoAdapter.this.activity, VideoAdapter.this.items.get(position).getPath());
                                 Intent share = new Intent();
-                                share.setAction("android.intent.action.SEND");
-                                share.putExtra("android.intent.extra.TEXT", VideoAdapter.this.activity.getString(R.string.app_name));
-                                share.putExtra("android.intent.extra.STREAM", uri);
+                                share.setAction(Intent.ACTION_SEND);
+                                share.putExtra(Intent.EXTRA_TEXT, VideoAdapter.this.activity.getString(R.string.app_name));
+                                share.putExtra(Intent.EXTRA_STREAM, uri);
                                 share.setType("video/*");
                                 // 1 is FLAG_GRANT_READ_URI_PERMISSION, granting the receiving app
                                 // read access to the shared URI.

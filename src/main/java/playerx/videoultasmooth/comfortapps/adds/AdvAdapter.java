@@ -62,7 +62,7 @@ public class AdvAdapter extends RecyclerView.Adapter {
                 String packageName = AdConfig.appPackages.get(pos);
                 // appendQueryParameter encodes the package name, so it stays a single "id" query
                 // value.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details").buildUpon()
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details").buildUpon()
                         .appendQueryParameter("id", packageName).build()));
             }
         });

@@ -385,7 +385,7 @@ public class StartAd extends AppCompatActivity {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                StartAd.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.developerUrl)));
+                StartAd.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.developerUrl)));
             }
 
         });
@@ -393,7 +393,7 @@ public class StartAd extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                StartAd.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + StartAd.this.getPackageName())));
+                StartAd.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + StartAd.this.getPackageName())));
 
             }
 
