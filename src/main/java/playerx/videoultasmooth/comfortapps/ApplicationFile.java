@@ -114,8 +114,8 @@ public class ApplicationFile extends Application {
                         }
                         Log.e("dv", string);
                     }
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });

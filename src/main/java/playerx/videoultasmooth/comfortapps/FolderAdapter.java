@@ -179,16 +179,16 @@ public class FolderAdapter extends BaseAdapter {
                             Intent intent = new Intent(activity, ListOfFiles.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
-                        } catch (NumberFormatException e2) {
-                            e2.printStackTrace();
-                        } catch (NoSuchMethodError e22) {
-                            e22.printStackTrace();
-                        } catch (IllegalArgumentException it) {
-                            it.printStackTrace();
-                        } catch (NullPointerException e3) {
-                            e3.printStackTrace();
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        } catch (NoSuchMethodError e) {
+                            e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }

@@ -150,17 +150,17 @@ public class FolderFragment extends Fragment {
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         return;
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
                         return;
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                         return;
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                         return;
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {
@@ -240,14 +240,14 @@ public class FolderFragment extends Fragment {
                         this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.getActivity(), videoFolder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (FolderFragment.this.folders.size() > 0) {
                     VideoFolder videoFolder2 = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
@@ -276,14 +276,14 @@ public class FolderFragment extends Fragment {
                     FolderFragment.this.gridView.setAdapter(FolderFragment.this.gridAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Cleared after the adapter has received the paths, so a reused task instance can't

@@ -109,14 +109,14 @@ public class FoldrSrchFile extends AppCompatActivity {
             requestPermissionsOrScan();
         } catch (NumberFormatException e) {
             e.printStackTrace();
-        } catch (NoSuchMethodError e2) {
-            e2.printStackTrace();
-        } catch (IllegalArgumentException e3) {
-            e3.printStackTrace();
-        } catch (NullPointerException e4) {
-            e4.printStackTrace();
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         backButton = (ImageView) findViewById(R.id.btnback);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -127,14 +127,14 @@ public class FoldrSrchFile extends AppCompatActivity {
                     FoldrSrchFile.this.finish();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -269,14 +269,14 @@ public class FoldrSrchFile extends AppCompatActivity {
                         folderPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (scannedFolders.size() > 0) {
                     scannedFolders.get(scannedFolders.size() - 1).videoCount++;
@@ -304,14 +304,14 @@ public class FoldrSrchFile extends AppCompatActivity {
                     searchBox.setAdapter(searchAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Collected thumbnail paths are discarded after each scan and are not kept between

@@ -34,16 +34,16 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 // The SEND intent has no chooser around it. If no app can receive it, the
                 // exception reaches the generic catch and is only printed.
                 mainPage.startActivity(intent);
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
@@ -53,19 +53,19 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                     // Only a missing handler for the URL shows a toast. Every other failure is
                     // printed and swallowed.
                     mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.APP_URL)));
-                } catch (ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
@@ -73,19 +73,19 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
             try {
                 try {
                     mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.DEVELOPER_URL)));
-                } catch (ActivityNotFoundException ex) {
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
