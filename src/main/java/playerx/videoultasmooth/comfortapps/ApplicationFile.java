@@ -44,48 +44,48 @@ public class ApplicationFile extends Application {
         // updates AdConfig and AppConstants.
         client.get("https://config-host.example/Adresponse/megapixel/megaplayer.json", null, new JsonHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, JSONArray jSONArray) {
-                Log.e("Respones", "" + jSONArray);
+            public void onSuccess(int statusCode, Header[] headers, JSONArray response) {
+                Log.e("Respones", "" + response);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
-                Log.e("REspones", "" + jSONObject);
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                Log.e("REspones", "" + response);
                 try {
                     // getString throws JSONException for any missing key, which ends the whole
                     // loop. Fields assigned before the missing key keep their new values and later
                     // ones keep their old values.
-                    JSONArray jSONArray = jSONObject.getJSONArray("array");
-                    for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
-                        String string = jSONObject2.getString("PackageName");
+                    JSONArray entries = response.getJSONArray("array");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject entry = entries.getJSONObject(i);
+                        String packageName = entry.getString("PackageName");
                         // Only the entry whose PackageName equals this app's package is applied.
                         // If several entries match, the last one wins, and each match attaches a
                         // listener and loads again.
-                        if (string.equals("playerx.videoultasmooth.comfortapps")) {
-                            jSONObject2.getString("adinter");
-                            String string2 = jSONObject2.getString("appid");
-                            String string3 = jSONObject2.getString("fbinter1");
-                            AdConfig.adMobAppId=string2;
-                            AdConfig.interstitialId = string3;
+                        if (packageName.equals("playerx.videoultasmooth.comfortapps")) {
+                            entry.getString("adinter");
+                            String appId = entry.getString("appid");
+                            String fbInterstitialId = entry.getString("fbinter1");
+                            AdConfig.adMobAppId=appId;
+                            AdConfig.interstitialId = fbInterstitialId;
                             // parseBoolean is true only for "true" in any letter case. Any other
                             // text, such as "1" or "yes", gives false.
-                            AppConstants.facebookEnabled = Boolean.parseBoolean(jSONObject2.getString("isfb"));
-                            AppConstants.admobEnabled = Boolean.parseBoolean(jSONObject2.getString("isadmob"));
-                            AdConfig.interstitialAdId = jSONObject2.getString("adinter");
-                           AdConfig.bannerAdId = jSONObject2.getString("adbanner");
-                           AdConfig.admobBanner2 = jSONObject2.getString("adbanner2");
-                           AdConfig.admobNative = jSONObject2.getString("adnative");
-                            AdConfig.secondInterstitialId = jSONObject2.getString("fbinter2");
-                            AdConfig.folderInterstitialId = jSONObject2.getString("fbinter3");
-                            AdConfig.fbInterstitial4 = jSONObject2.getString("fbinter4");
-                            AdConfig.fbInterstitialExtra = jSONObject2.getString("fbinter4");
-                            AdConfig.nativeAdId = jSONObject2.getString("fbnative");
-                            AdConfig.nativeBannerAdId = jSONObject2.getString("fbnativebanner1");
-                            AdConfig.fbNativeBanner2 = jSONObject2.getString("fbnativebanner2");
-                            AdConfig.fbNativeBanner3 = jSONObject2.getString("fbnativebanner3");
-                            AdConfig.fbBanner1 = jSONObject2.getString("fbbanner1");
-                            AdConfig.fbBanner2= jSONObject2.getString("fbbanner2");
+                            AppConstants.facebookEnabled = Boolean.parseBoolean(entry.getString("isfb"));
+                            AppConstants.admobEnabled = Boolean.parseBoolean(entry.getString("isadmob"));
+                            AdConfig.interstitialAdId = entry.getString("adinter");
+                           AdConfig.bannerAdId = entry.getString("adbanner");
+                           AdConfig.admobBanner2 = entry.getString("adbanner2");
+                           AdConfig.admobNative = entry.getString("adnative");
+                            AdConfig.secondInterstitialId = entry.getString("fbinter2");
+                            AdConfig.folderInterstitialId = entry.getString("fbinter3");
+                            AdConfig.fbInterstitial4 = entry.getString("fbinter4");
+                            AdConfig.fbInterstitialExtra = entry.getString("fbinter4");
+                            AdConfig.nativeAdId = entry.getString("fbnative");
+                            AdConfig.nativeBannerAdId = entry.getString("fbnativebanner1");
+                            AdConfig.fbNativeBanner2 = entry.getString("fbnativebanner2");
+                            AdConfig.fbNativeBanner3 = entry.getString("fbnativebanner3");
+                            AdConfig.fbBanner1 = entry.getString("fbbanner1");
+                            AdConfig.fbBanner2= entry.getString("fbbanner2");
                             if (AdConfig.interstitialAdId != null && AppConstants.admobEnabled) {
                                 final InterstitialManager manager = new InterstitialManager(ApplicationFile.this);
                                 // The listener goes on the static interstitialAd, so it is shared
@@ -96,8 +96,8 @@ public class ApplicationFile extends Application {
                                     }
 
                                     @Override
-                                    public void onAdFailedToLoad(int i) {
-                                        Log.e("hhhh", String.valueOf(i));
+                                    public void onAdFailedToLoad(int errorCode) {
+                                        Log.e("hhhh", String.valueOf(errorCode));
                                     }
 
                                     @Override
@@ -112,7 +112,7 @@ public class ApplicationFile extends Application {
                                 InterstitialManager.loadInterstitial();
                             }
                         }
-                        Log.e("dv", string);
+                        Log.e("dv", packageName);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -122,11 +122,11 @@ public class ApplicationFile extends Application {
     }
 
     boolean isInstalledFromPlayStore(Context context) {
-        List asList = new ArrayList(Arrays.asList(new String[]{"com.android.vending", "com.google.android.feedback"}));
+        List playStoreInstallers = new ArrayList(Arrays.asList(new String[]{"com.android.vending", "com.google.android.feedback"}));
         String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
         // A null installer, when the platform does not know the source, counts as not installed
         // from the Play Store.
-        return installerPackageName != null && asList.contains(installerPackageName);
+        return installerPackageName != null && playStoreInstallers.contains(installerPackageName);
     }
 
     @Override
@@ -146,16 +146,16 @@ public class ApplicationFile extends Application {
         loadRemoteConfig();
         interstitialAds = new InterstitialManager(this);
         adsInitializer = new InterstitialLoader(this);
-        String str = "admob";
-        String str2 = "start true";
+        String logMessage = "admob";
+        String logTag = "start true";
         // Other code reads installedFromPlayStore. The log pair is "admob true"/"admob" for a Play
         // install and "start true"/"start" otherwise.
-        if (Boolean.valueOf(isInstalledFromPlayStore(this)).booleanValue()) {
+        if (isInstalledFromPlayStore(this)) {
             AppConstants.installedFromPlayStore = true;
-            str2 = "admob true";
+            logTag = "admob true";
         } else {
             AppConstants.installedFromPlayStore = false;
-            str = "start";
-        } Log.e(str2, str);
+            logMessage = "start";
+        } Log.e(logTag, logMessage);
     }
 }

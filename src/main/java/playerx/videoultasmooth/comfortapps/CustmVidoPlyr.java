@@ -20,18 +20,18 @@ public class CustmVidoPlyr extends VideoView {
         super(context, attributeSet);
     }
 
-    public void setVideoSize(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public void setVideoSize(int width, int height) {
+        this.width = width;
+        this.height = height;
         // Fixes the surface buffer to the same size the view will measure to. requestLayout makes
         // onMeasure run again with the new values.
-        getHolder().setFixedSize(i, i2);
+        getHolder().setFixedSize(width, height);
         requestLayout();
         invalidate();
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(width, height);
     }
 }

@@ -43,17 +43,17 @@ public class FolderAdapter extends BaseAdapter {
     LoadingDialog loadingDialog;
     private com.google.android.gms.ads.InterstitialAd interstitial;
 
-    public FolderAdapter(Activity mainActivity, List<VideoFolder> database) {
+    public FolderAdapter(Activity mainActivity, List<VideoFolder> folders) {
 
         interstitialAd = new InterstitialAd(mainActivity, AdConfig.folderInterstitialId);
         loadingDialog = new LoadingDialog(mainActivity, R.drawable.spnr);
 
         Log.e("in", "service");
         this.activity = mainActivity;
-        this.videos = database;
-        // database must hold at least one folder. An empty list throws IndexOutOfBoundsException
+        this.videos = folders;
+        // folders must hold at least one folder. An empty list throws IndexOutOfBoundsException
         // here.
-        Log.e("in", database.get(0).bucketName.toString());
+        Log.e("in", folders.get(0).bucketName);
         inflater = LayoutInflater.from(mainActivity);
         interstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         interstitial.setAdUnitId(AdConfig.interstitialAdId);
@@ -75,9 +75,9 @@ public class FolderAdapter extends BaseAdapter {
                             // set in getView. The navigation matches the direct branch in the
                             // click handler.
                             AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).bucketName;
-                            Intent intent4 = new Intent(activity, ListOfFiles.class);
-                            intent4.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            activity.startActivity(intent4);
+                            Intent intent = new Intent(activity, ListOfFiles.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            activity.startActivity(intent);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         } catch (NoSuchMethodError e) {
@@ -135,16 +135,16 @@ public class FolderAdapter extends BaseAdapter {
         return this.videos.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the VideoFolder.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         FolderViewHolder mainViewholder;
         if (view == null) {
             view = inflater.inflate(R.layout.itemfldr, null);
@@ -203,14 +203,14 @@ public class FolderAdapter extends BaseAdapter {
 
         // If folderPaths is shorter than videos, this throws. The path is only logged, so a folder
         // with an empty path still shows its tile.
-        String imgeName = this.folderPaths.get(i);
+        String folderPath = this.folderPaths.get(position);
 
-        Log.e("imagename", "path " + imgeName);
-        mainViewholder.titleView.setText(this.videos.get(i).bucketName);
+        Log.e("imagename", "path " + folderPath);
+        mainViewholder.titleView.setText(this.videos.get(position).bucketName);
 
-        mainViewholder.cardView.setTag(this.videos.get(i));
+        mainViewholder.cardView.setTag(this.videos.get(position));
         // Shows the number of MediaStore videos that FolderFragment counted in this bucket.
-        mainViewholder.sizeView.setText("" + String.valueOf(videos.get(i).videoCount));
+        mainViewholder.sizeView.setText(String.valueOf(videos.get(position).videoCount));
 
 
         return view;

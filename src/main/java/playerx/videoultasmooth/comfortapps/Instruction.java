@@ -22,14 +22,14 @@ import playerx.videoultasmooth.comfortapps.adds.ApplicationPolicy;
  * "accept" = "1" in the "pref" preferences.
  */
 public class Instruction extends Activity {
-    private String readPreference(String str) {
+    private String readPreference(String key) {
         // Defaults to "0", so a fresh install or a cleared app counts as not accepted.
-        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(str, "0");
+        return getSharedPreferences("pref", Context.MODE_PRIVATE).getString(key, "0");
     }
 
-    private void writePreference(String str, String str2) {
+    private void writePreference(String key, String value) {
         SharedPreferences.Editor edit = getSharedPreferences("pref", Context.MODE_PRIVATE).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // commit writes synchronously, so the flag is stored before StartingScreen starts and this
         // activity finishes.
         edit.commit();
@@ -43,12 +43,12 @@ public class Instruction extends Activity {
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.pop_policy);
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(R.id.termsOfServiceTextView);
+        TextView termsText = (TextView) dialog.findViewById(R.id.termsOfServiceTextView);
         TextView privacyText = (TextView) dialog.findViewById(R.id.txt_start_privacy);
-        RelativeLayout relativeLayout2 = (RelativeLayout) dialog.findViewById(R.id.cancelButton);
-        RelativeLayout relativeLayout = (RelativeLayout) dialog.findViewById(R.id.acceptButton);
+        RelativeLayout cancelButton = (RelativeLayout) dialog.findViewById(R.id.cancelButton);
+        RelativeLayout acceptButton = (RelativeLayout) dialog.findViewById(R.id.acceptButton);
         final CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.checkbox);
-        relativeLayout.setOnClickListener(new View.OnClickListener() {
+        acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Acceptance requires the checkbox. Without it, only a toast is shown and the
@@ -63,13 +63,13 @@ public class Instruction extends Activity {
                 Toast.makeText(getApplicationContext(), "Please Check the Checkbox and agree policy then continue", Toast.LENGTH_SHORT).show();
             }
         });
-        relativeLayout2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        textView.setText(Html.fromHtml("<ol>\n" +
+        termsText.setText(Html.fromHtml("<ol>\n" +
                 "\t<li> We DO NOT collect or gather any personal information while you visit, download or upgrade any application, your personal information like your first name and last name, physical addresses, telephone numbers, fax numbers and information stored within your device. We will not collect or store your Personal Information and we will not use, transfer or disclose your Personal Information, excepting the personal information that you submit to us when you create a user account, send an error report or participate in online surveys and other activities. In the following circumstances, we may disclose your personal information according to your wish or regulations by law:</li> \n" +
                 "\t<li> Protecting your privacy is important to us. We hope the following statement will help you understand how InstaShot deals with the personal identifiable information ('PII') you may occasionally provide to us via Internet (the'Google Play'Platform)\"</li>\n" +
                 "\t<li> Your prior permission.</li>\n" +

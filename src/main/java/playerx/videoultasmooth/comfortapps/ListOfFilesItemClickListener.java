@@ -13,23 +13,22 @@ import android.widget.Toast;
 public class ListOfFilesItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, int i, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The context must be a ListOfFiles. Its popupMenu is dismissed before anything else, even
         // for positions outside 0 to 2.
-        ListOfFiles mainActivity = (ListOfFiles) v.getContext();
+        ListOfFiles mainActivity = (ListOfFiles) view.getContext();
 
         mainActivity.popupMenu.dismiss();
 
-        if (i == 0) {
+        if (position == 0) {
             try {
                 String shareText = AppConstants.SHARE_TEXT;
                 // The message is SHARE_TEXT with APP_URL appended directly.
                 shareText += AppConstants.APP_URL;
-                String yourShareText = shareText;
                 Intent shareTextIntent = new Intent();
                 shareTextIntent.setAction(Intent.ACTION_SEND);
                 shareTextIntent.setType("text/plain");
-                shareTextIntent.putExtra(Intent.EXTRA_TEXT, yourShareText);
+                shareTextIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // With no receiver for SEND, the exception lands in the generic catch and is only
                 // printed.
                 mainActivity.startActivity(shareTextIntent);
@@ -44,7 +43,7 @@ public class ListOfFilesItemClickListener implements AdapterView.OnItemClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 1) {
+        } else if (position == 1) {
             try {
                 try {
                     // Only ActivityNotFoundException shows the toast. Any other failure is printed
@@ -64,7 +63,7 @@ public class ListOfFilesItemClickListener implements AdapterView.OnItemClickList
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (i == 2) {
+        } else if (position == 2) {
             try {
                 try {
                     // Same handling as position 1, but for DEVELOPER_URL.

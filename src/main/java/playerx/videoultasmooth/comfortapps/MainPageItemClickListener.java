@@ -14,23 +14,22 @@ import android.widget.Toast;
 public class MainPageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long n) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id) {
         // The clicked view's context must be a MainPage. Any other host throws ClassCastException
         // before any branch runs.
         final MainPage mainPage = (MainPage) view.getContext();
         if (pos == 0) {
             try {
-                final String share_TEXT = AppConstants.SHARE_TEXT;
                 final StringBuilder sb = new StringBuilder();
-                sb.append(share_TEXT);
+                sb.append(AppConstants.SHARE_TEXT);
                 sb.append(AppConstants.APP_URL);
                 // The shared text is SHARE_TEXT followed directly by APP_URL; no separator is
                 // added here.
-                final String string = sb.toString();
+                final String shareText = sb.toString();
                 final Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, string);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The SEND intent has no chooser around it. If no app can receive it, the
                 // exception reaches the generic catch and is only printed.
                 mainPage.startActivity(intent);

@@ -67,28 +67,27 @@ public class SearchVideoAdapter extends BaseAdapter implements Filterable {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View temp = convertView;
+        View row = convertView;
         ItemHolder holder;
         // Rows are reused via the view tag, so every row's layout must contain search_title.
         if (convertView == null) {
-            temp = this.inflater.inflate(R.layout.itemvido, null);
-            ItemHolder holder2 = new ItemHolder();
-            holder2.title = (TextView) temp.findViewById(R.id.search_title);
-            temp.setTag(holder2);
-            holder = holder2;
+            row = this.inflater.inflate(R.layout.itemvido, null);
+            holder = new ItemHolder();
+            holder.title = (TextView) row.findViewById(R.id.search_title);
+            row.setTag(holder);
         } else {
-            holder = (ItemHolder) temp.getTag();
+            holder = (ItemHolder) row.getTag();
         }
         Log.e("vid_nme", "" + this.items.get(position).folderPath);
         holder.title.setText(this.items.get(position).getFolderPath());
-        return temp;
+        return row;
     }
 
     private class SearchFilter extends Filter {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             Locale locale = Locale.getDefault();
-            FilterResults oReturn = new FilterResults();
+            FilterResults results = new FilterResults();
             // keep the unfiltered list on first use
             if (SearchVideoAdapter.this.allItems == null) {
                 SearchVideoAdapter.this.allItems = new ArrayList(SearchVideoAdapter.this.items);
@@ -98,22 +97,22 @@ public class SearchVideoAdapter extends BaseAdapter implements Filterable {
             if (constraint != null && constraint.toString().length() > 0) {
                 String query = constraint.toString();
                 ArrayList<VideoData> filtered = new ArrayList();
-                int j = SearchVideoAdapter.this.allItems.size();
-                for (int i = 0; i < j; i++) {
-                    VideoData filterableString = SearchVideoAdapter.this.allItems.get(i);
+                int count = SearchVideoAdapter.this.allItems.size();
+                for (int i = 0; i < count; i++) {
+                    VideoData video = SearchVideoAdapter.this.allItems.get(i);
                     if (SearchVideoAdapter.this.allItems.get(i).folderPath.toString().toLowerCase(locale).contains(query.toLowerCase(locale)) || SearchVideoAdapter.this.allItems.get(i).folderPath.toString().toUpperCase(locale).contains(query.toUpperCase(locale))) {
-                        filtered.add(filterableString);
+                        filtered.add(video);
                     }
                 }
-                oReturn.count = filtered.size();
-                oReturn.values = filtered;
+                results.count = filtered.size();
+                results.values = filtered;
             } else {
                 synchronized (this) {
-                    oReturn.values = SearchVideoAdapter.this.allItems;
-                    oReturn.count = SearchVideoAdapter.this.allItems.size();
+                    results.values = SearchVideoAdapter.this.allItems;
+                    results.count = SearchVideoAdapter.this.allItems.size();
                 }
             }
-            return oReturn;
+            return results;
         }
 
         @Override

@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class VideoListAdapter extends BaseAdapter implements Filterable {
     Context context;
-    ArrayList<VideoFolder> filteredList;
+    ArrayList<VideoFolder> allItems;
     LayoutInflater inflater;
     public ArrayList<VideoFolder> items = new ArrayList();
 
@@ -56,17 +56,17 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
         return this.filter;
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids shift whenever a filter result replaces items.
-        return (long) i;
+        return position;
     }
 
     @SuppressLint({"ResourceAsColor"})
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         VideoViewHolder videoViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.itemvido, null);
@@ -77,9 +77,9 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
             videoViewHolder = (VideoViewHolder) view.getTag();
         }
         StringBuilder sb = new StringBuilder("" );
-        sb.append(items.get(i).bucketName);
+        sb.append(items.get(position).bucketName);
         Log.e("vid_nme", sb.toString());
-        videoViewHolder.titleView.setText(items.get(i).bucketName);
+        videoViewHolder.titleView.setText(items.get(position).bucketName);
         return view;
     }
 
@@ -93,25 +93,25 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             Locale locale = Locale.getDefault();
             FilterResults results = new FilterResults();
-            // filteredList is copied from items on the first filtering only and is then kept as
+            // allItems is copied from items on the first filtering only and is then kept as
             // the full list. Later outside changes to items are not seen here.
-            if (filteredList == null) {
-                filteredList = new ArrayList(items);
+            if (allItems == null) {
+                allItems = new ArrayList(items);
             }
             // A null or empty constraint brings back the whole snapshot.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    results.values = filteredList;
-                    results.count = filteredList.size();
+                    results.values = allItems;
+                    results.count = allItems.size();
                 }
             } else {
                 ArrayList<VideoFolder> filteredItems = new ArrayList();
-                for (int i = 0, l = filteredList.size(); i < l; i++) {
-                    VideoFolder m = filteredList.get(i);
+                for (int i = 0, l = allItems.size(); i < l; i++) {
+                    VideoFolder folder = allItems.get(i);
                     // Case-insensitive in the default locale: "Cam" matches "camera" and "CAMERA".
-                    if (filteredList.get(i).bucketName.toString().toLowerCase(locale)
-                            .contains(constraint.toString().toLowerCase(locale)) || filteredList.get(i).bucketName.toString().toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
-                        filteredItems.add(m);
+                    if (allItems.get(i).bucketName.toString().toLowerCase(locale)
+                            .contains(constraint.toString().toLowerCase(locale)) || allItems.get(i).bucketName.toString().toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
+                        filteredItems.add(folder);
                     }
                 }
 
