@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -113,8 +114,8 @@ public class FolderFragment extends Fragment {
         menuWindow = createPopupWindow();
         this.searchBox = (AutoCompleteTextView) view.findViewById(R.id.search_box);
         // The tapped suggestion's bucket name goes into AppConstants.selectedPath before
-        // ListOfFiles starts. 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The keyboard is then hidden and
-        // the box cleared, so the old query doesn't reopen the suggestions.
+        // ListOfFiles starts. The keyboard is then hidden and the box cleared, so the old query
+        // doesn't reopen the suggestions.
         this.searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
@@ -135,8 +136,8 @@ public class FolderFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 5656 is the request code this result is matched on. On result -1 the "wtd_video"
-            // extra is copied into a new intent, returned with code -1, and finish() follows. Any
+            // 5656 is the request code this result is matched on. On RESULT_OK the "wtd_video"
+            // extra is copied into a new intent, returned with RESULT_OK, and finish() follows. Any
             // exception, such as missing extras, is printed and the result dropped.
             case 5656:
                 if (resultCode == Activity.RESULT_OK) {
@@ -200,10 +201,10 @@ public class FolderFragment extends Fragment {
         list.setAdapter(createMenuAdapter(this.menuItems));
         list.setOnItemClickListener(new MainPageItemClickListener());
         menuWindow.setFocusable(true);
-        // Width is 250 px. A height of -2 is WRAP_CONTENT, so the popup grows with the number of
+        // Width is 250 px. A height of WRAP_CONTENT lets the popup grow with the number of
         // menu entries.
         menuWindow.setWidth(250);
-        menuWindow.setHeight(-2);
+        menuWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         menuWindow.setContentView(list);
         return menuWindow;
     }

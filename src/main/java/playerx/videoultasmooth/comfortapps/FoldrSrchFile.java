@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -60,7 +61,7 @@ public class FoldrSrchFile extends AppCompatActivity {
 
     /**
      * Each item must be "title::tag". The title is shown and the tag is stored on the view. An
-     * item without "::" throws at parts[1]. Text colour -1 is the int 0xFFFFFFFF, opaque white.
+     * item without "::" throws at parts[1].
      */
     private ArrayAdapter<String> createMenuAdapter(final String[] items) {
         return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
@@ -87,7 +88,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         listView.setOnItemClickListener(new ListOfFilesItemClickListener());
         popupWindow.setFocusable(true);
         popupWindow.setWidth(250);
-        popupWindow.setHeight(-2);
+        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(listView);
         return popupWindow;
     }

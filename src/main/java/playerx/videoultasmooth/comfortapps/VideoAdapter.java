@@ -171,8 +171,7 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 share.putExtra(Intent.EXTRA_TEXT, VideoAdapter.this.activity.getString(R.string.app_name));
                                 share.putExtra(Intent.EXTRA_STREAM, uri);
                                 share.setType("video/*");
-                                // 1 is FLAG_GRANT_READ_URI_PERMISSION, granting the receiving app
-                                // read access to the shared URI.
+                                // Grants the receiving app read access to the shared URI.
                                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 VideoAdapter.this.activity.startActivity(Intent.createChooser(share, "send"));
                                 return true;

@@ -48,7 +48,7 @@ public class VideoFragment extends Fragment {
     }
 
     private void setupRecyclerView() {
-        // 1 is vertical orientation, not reversed. recyclerView must already be assigned, or this
+        // Vertical, not reversed. recyclerView must already be assigned, or this
         // throws NullPointerException.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

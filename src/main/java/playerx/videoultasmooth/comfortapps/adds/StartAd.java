@@ -262,7 +262,6 @@ public class StartAd extends AppCompatActivity {
     }
 
     public boolean hasStoragePermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
         return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -450,7 +449,6 @@ public class StartAd extends AppCompatActivity {
                     boolean storagePermission = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
                     String message = storgaeAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
-                    // 1 is Toast.LENGTH_LONG.
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
