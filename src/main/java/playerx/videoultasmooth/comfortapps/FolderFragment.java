@@ -49,21 +49,21 @@ public class FolderFragment extends Fragment {
     VideoListAdapter searchAdapter;
     PopupWindow menuWindow;
 
-    private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
-        return new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, menuItems2) {
+    private ArrayAdapter<String> createMenuAdapter(String[] items) {
+        return new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // each entry is "label::id"
                 String[] menuSet = getItem(position).split("::");
                 String menuName = menuSet[0];
                 String menuId = menuSet[1];
-                TextView tv = new TextView(FolderFragment.this.getActivity());
-                tv.setText(menuName);
-                tv.setTag(menuId);
-                tv.setTextSize(15.0f);
-                tv.setPadding(10, 10, 10, 10);
-                tv.setTextColor(Color.WHITE);
-                return tv;
+                TextView label = new TextView(FolderFragment.this.getActivity());
+                label.setText(menuName);
+                label.setTag(menuId);
+                label.setTextSize(15.0f);
+                label.setPadding(10, 10, 10, 10);
+                label.setTextColor(Color.WHITE);
+                return label;
             }
         };
     }
@@ -119,9 +119,9 @@ public class FolderFragment extends Fragment {
         this.searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FolderFragment.this.searchAdapter.getFilter();
-                AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(i).bucketName;
+                AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(position).bucketName;
                 Intent intent = new Intent(FolderFragment.this.getActivity(), ListOfFiles.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 FolderFragment.this.startActivity(intent);
@@ -218,26 +218,26 @@ public class FolderFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            Long id = Long.valueOf(0);
+            long previousBucketId = 0;
             Cursor mediaCursor = FolderFragment.this.getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id"}, null, null, "bucket_id");
             int folderIdx = mediaCursor.getColumnIndex("bucket_display_name");
             int folderIdIdx = mediaCursor.getColumnIndex("bucket_id");
             FolderFragment.this.folders = new ArrayList();
-            Log.e("anInt3", new StringBuilder(String.valueOf(mediaCursor.getCount())).toString());
+            Log.e("anInt3", String.valueOf(mediaCursor.getCount()));
             if (mediaCursor.getCount() < 0) {
                 return "text";
             }
             // rows are sorted by bucket_id: a new id starts a folder, a repeated id adds to the last folder's count
             while (mediaCursor.moveToNext()) {
-                Long folderId = Long.valueOf((long) mediaCursor.getInt(folderIdIdx));
-                if (id.longValue() != folderId.longValue()) {
+                long folderId = mediaCursor.getInt(folderIdIdx);
+                if (previousBucketId != folderId) {
                     try {
                         VideoFolder videoFolder = new VideoFolder();
-                        videoFolder.bucketId = folderId.longValue();
+                        videoFolder.bucketId = folderId;
                         videoFolder.bucketName = mediaCursor.getString(folderIdx);
                         videoFolder.videoCount++;
                         FolderFragment.this.folders.add(videoFolder);
-                        id = folderId;
+                        previousBucketId = folderId;
                         this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.getActivity(), videoFolder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -251,8 +251,8 @@ public class FolderFragment extends Fragment {
                         e.printStackTrace();
                     }
                 } else if (FolderFragment.this.folders.size() > 0) {
-                    VideoFolder videoFolder2 = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
-                    videoFolder2.videoCount++;
+                    VideoFolder lastFolder = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
+                    lastFolder.videoCount++;
                 }
                 // folderList is rebuilt after every row, so when the loop ends it holds the same
                 // folders as the list.

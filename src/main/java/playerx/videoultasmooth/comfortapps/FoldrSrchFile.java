@@ -99,12 +99,12 @@ public class FoldrSrchFile extends AppCompatActivity {
         setContentView(R.layout.fldr_srch);
         // Menu entries carry tags 1 to 3 after the "::" separator, which createMenuAdapter splits
         // on.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("Tell Your Friends::1");
-        arrayList.add("Rate Us::2");
-        arrayList.add("More Apps::3");
-        menuItems = new String[arrayList.size()];
-        arrayList.toArray(menuItems);
+        ArrayList menuNames = new ArrayList();
+        menuNames.add("Tell Your Friends::1");
+        menuNames.add("Rate Us::2");
+        menuNames.add("More Apps::3");
+        menuItems = new String[menuNames.size()];
+        menuNames.toArray(menuItems);
         dropdownMenu = createPopupMenu();
         try {
             requestPermissionsOrScan();
@@ -189,7 +189,6 @@ public class FoldrSrchFile extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 searchAdapter.getFilter();
-                new VideoFolder();
                 // The clicked position indexes searchAdapter.items, so that list must hold the
                 // rows in the order the dropdown shows them.
                 playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = searchAdapter.items.get(position).bucketName;
@@ -232,33 +231,33 @@ public class FoldrSrchFile extends AppCompatActivity {
         ProgressDialog progressDialog;
         private List<String> folderPaths;
 
-        protected String scanVideoFolders(String... urls) {
+        protected String scanVideoFolders(String... params) {
             // Sorting by bucket_id keeps all rows of one folder adjacent. The loop depends on
             // this, because it groups rows only by comparing each id with the previous one.
-            Cursor result = FoldrSrchFile.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id", "_size"}, null, null, "bucket_id");
-            int columnIndex = result.getColumnIndex("bucket_display_name");
-            int columnIndex2 = result.getColumnIndex("bucket_id");
-            int columnIndexOrThrow = result.getColumnIndexOrThrow("_size");
-            int anInt3 = result.getCount();
+            Cursor cursor = FoldrSrchFile.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id", "_size"}, null, null, "bucket_id");
+            int nameColumn = cursor.getColumnIndex("bucket_display_name");
+            int idColumn = cursor.getColumnIndex("bucket_id");
+            int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+            int rowCount = cursor.getCount();
             scannedFolders = new ArrayList();
-            Log.e("anInt3", new StringBuilder(String.valueOf(anInt3)).toString());
-            Log.e("columnIndexOrThrow5", String.valueOf(columnIndexOrThrow));
-            if (anInt3 < 0) {
+            Log.e("anInt3", String.valueOf(rowCount));
+            Log.e("columnIndexOrThrow5", String.valueOf(sizeColumn));
+            if (rowCount < 0) {
                 return "text";
             }
             // previousBucketId starts at 0. Leading rows whose bucket id is 0 take the else branch
             // while the list is still empty, so they form no folder. For example, ids 0,0,5 yield
             // only folder 5.
             long previousBucketId = 0;
-            while (result.moveToNext()) {
+            while (cursor.moveToNext()) {
                 // getInt reads bucket_id as a 32-bit value before it is widened to long.
-                long bucketKey = result.getInt(columnIndex2);
+                long bucketKey = cursor.getInt(idColumn);
                 if (previousBucketId != bucketKey) {
                     try {
                         VideoFolder folder = new VideoFolder();
                         folder.bucketId = bucketKey;
-                        folder.bucketName = result.getString(columnIndex);
-                      folder.selectedCount = result.getInt(columnIndexOrThrow);
+                        folder.bucketName = cursor.getString(nameColumn);
+                      folder.firstVideoSize = cursor.getInt(sizeColumn);
                         // The first row of a bucket adds 1 here, and each further row with the
                         // same id adds 1 below. For example, ids 7,7,9 give folder 7 two
                         // increments and folder 9 one.
@@ -287,7 +286,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 displayedFolders.clear();
                 displayedFolders.addAll(scannedFolders);
             }
-            result.close();
+            cursor.close();
             return "";
         }
 

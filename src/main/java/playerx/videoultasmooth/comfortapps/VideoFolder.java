@@ -9,6 +9,6 @@ import java.io.Serializable;
 public class VideoFolder implements Serializable {
     public long bucketId;
     public String bucketName;
-    public int selectedCount;
+    public int firstVideoSize;
     public int videoCount;
 }
