@@ -135,21 +135,20 @@ public class SearchVideos extends AppCompatActivity {
         searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long id) {
-               // Position i indexes searchAdapter.items, so the adapter must be set before a
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+               // position indexes searchAdapter.items, so the adapter must be set before a
                // suggestion can be picked.
                SearchVideos.this.searchAdapter.getFilter();
-                new VideoData();
                 // The same position goes both into the extras and into the static AppConstants
                 // fields. The player walks the videos of AppConstants.selectedPath, so the picked
                 // video's folder goes there; it finds the video's row itself.
                 Intent intent = new Intent(SearchVideos.this, MyPlyrFoldrFile.class);
-                intent.putExtra("videofilename", SearchVideos.this.searchAdapter.items.get(i).bucketPath);
-                playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath = SearchVideos.this.searchAdapter.items.get(i).getFolderPath();
+                intent.putExtra("videofilename", SearchVideos.this.searchAdapter.items.get(position).bucketPath);
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath = SearchVideos.this.searchAdapter.items.get(position).getFolderPath();
                 Log.e("name", "file" + SearchVideos.this.searchAdapter.items);
                 playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = new File(playerx.videoultasmooth.comfortapps.AppConstants.selectedVideoPath).getParentFile().getName();
-                playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = i;
-                intent.putExtra("songpostion", i);
+                playerx.videoultasmooth.comfortapps.AppConstants.selectedPosition = position;
+                intent.putExtra("songpostion", position);
                 SearchVideos.this.startActivity(intent);
                 ((InputMethodManager) SearchVideos.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(SearchVideos.this.searchBox.getWindowToken(), 0);
                 // The keyboard is hidden and the box cleared only after the launch, so the next
@@ -196,14 +195,14 @@ public class SearchVideos extends AppCompatActivity {
      * query runs in the background.
      */
     private class VideoLoadTask extends AsyncTask<Void, Void, Void> {
-        ArrayList<VideoData> arrayList;
-        boolean[] boolArr;
-        ArrayList<VideoData> arrayList2;
+        ArrayList<VideoData> loadedVideos;
+        boolean[] selectedFlags;
+        ArrayList<VideoData> videos;
         ProgressDialog progress;
 
         @Override
-        protected Void doInBackground(Void... voidArr) {
-            return loadVideos(voidArr);
+        protected Void doInBackground(Void... params) {
+            return loadVideos(params);
         }
 
         @Override
@@ -213,8 +212,8 @@ public class SearchVideos extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            this.arrayList = new ArrayList<>();
-            this.arrayList2 = new ArrayList<>();
+            this.loadedVideos = new ArrayList<>();
+            this.videos = new ArrayList<>();
             this.progress = ProgressDialog.show(SearchVideos.this, "Loading Video", "Please wait...", true);
             super.onPreExecute();
         }
@@ -223,37 +222,36 @@ public class SearchVideos extends AppCompatActivity {
          * Rows come in descending _id order. For example, 3 videos give arrays of length 3 and
          * three VideoData entries in that order.
          */
-        protected Void loadVideos(Void... voidArr) {
+        protected Void loadVideos(Void... params) {
             try {
-                String[] columns = {"_data", "_id"};
                 Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                String[] strArr = {"_data", MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "_id", "_data"};
+                String[] projection = {"_data", MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, "_id", "_data"};
                 // A null cursor fails here with a NullPointerException, which is caught, so no
                 // videos are listed.
-                Cursor query = SearchVideos.this.getContentResolver().query(uri, strArr, null, null, "_id" + " DESC");
-                int columnIndex = query.getColumnIndex("_id");
-                SearchVideos.this.videoCount = query.getCount();
+                Cursor cursor = SearchVideos.this.getContentResolver().query(uri, projection, null, null, "_id" + " DESC");
+                int idColumn = cursor.getColumnIndex("_id");
+                SearchVideos.this.videoCount = cursor.getCount();
                 // The arrays are sized from the cursor count, so index i matches cursor row i.
                 SearchVideos.this.thumbnails = new Bitmap[SearchVideos.this.videoCount];
                 SearchVideos.this.videoPaths = new String[SearchVideos.this.videoCount];
-                this.boolArr = new boolean[SearchVideos.this.videoCount];
+                this.selectedFlags = new boolean[SearchVideos.this.videoCount];
                 for (int i = 0; i < SearchVideos.this.videoCount; i++) {
-                    query.moveToPosition(i);
-                    int columnIndex2 = query.getInt(columnIndex);
-                    int columnIndex3 = query.getColumnIndex("_data");
+                    cursor.moveToPosition(i);
+                    int videoId = cursor.getInt(idColumn);
+                    int dataColumn = cursor.getColumnIndex("_data");
                     // Fetches a thumbnail for every row, so loading time grows with the number of
                     // videos.
-                    SearchVideos.this.thumbnails[i] = MediaStore.Video.Thumbnails.getThumbnail(SearchVideos.this.getApplicationContext().getContentResolver(), columnIndex2, MediaStore.Video.Thumbnails.MINI_KIND, null);
-                    SearchVideos.this.videoPaths[i] = query.getString(columnIndex3);
-                    VideoData verificationPath = new VideoData();
-                    verificationPath.setFolderPath(SearchVideos.this.videoPaths[i]);
-                    this.arrayList.add(verificationPath);
+                    SearchVideos.this.thumbnails[i] = MediaStore.Video.Thumbnails.getThumbnail(SearchVideos.this.getApplicationContext().getContentResolver(), videoId, MediaStore.Video.Thumbnails.MINI_KIND, null);
+                    SearchVideos.this.videoPaths[i] = cursor.getString(dataColumn);
+                    VideoData videoData = new VideoData();
+                    videoData.setFolderPath(SearchVideos.this.videoPaths[i]);
+                    this.loadedVideos.add(videoData);
                 }
-                query.close();
-                // arrayList2 is filled only after the whole loop. If any row fails, it stays
+                cursor.close();
+                // videos is filled only after the whole loop. If any row fails, it stays
                 // empty, and videos read before the failure are not offered either.
-                this.arrayList2.clear();
-                this.arrayList2.addAll(this.arrayList);
+                this.videos.clear();
+                this.videos.addAll(this.loadedVideos);
                 return null;
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -274,7 +272,7 @@ public class SearchVideos extends AppCompatActivity {
             // the adapter throws.
             this.progress.dismiss();
             try {
-                SearchVideos.this.searchAdapter = new SearchVideoAdapter(SearchVideos.this.getApplicationContext(), this.arrayList2);
+                SearchVideos.this.searchAdapter = new SearchVideoAdapter(SearchVideos.this.getApplicationContext(), this.videos);
                 SearchVideos.this.searchBox.setAdapter(SearchVideos.this.searchAdapter);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
