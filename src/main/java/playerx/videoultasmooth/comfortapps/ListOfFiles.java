@@ -75,8 +75,8 @@ public class ListOfFiles extends Activity {
      * the view's tag. An entry without "::" throws on details[1]. A new TextView is built on every
      * call, so convertView is not reused.
      */
-    private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
-        return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, menuItems2) {
+    private ArrayAdapter<String> createMenuAdapter(String[] items) {
+        return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 String item = getItem(position);
@@ -119,26 +119,26 @@ public class ListOfFiles extends Activity {
     }
 
     /**
-     * Returns a copy one slot shorter holding every entry not equal to s, e.g. {"a","b","c"} minus
-     * "b" gives {"a","c"}. A null array gives null and an empty array is returned as is. s must
-     * occur exactly once: if it is absent, the copy runs past the shorter array and throws; if it
-     * occurs twice, the last slot stays null. A null entry in mat throws on equals.
+     * Returns a copy one slot shorter holding every entry not equal to value, e.g. {"a","b","c"}
+     * minus "b" gives {"a","c"}. A null array gives null and an empty array is returned as is.
+     * value must occur exactly once: if it is absent, the copy runs past the shorter array and
+     * throws; if it occurs twice, the last slot stays null. A null entry in array throws on equals.
      */
-    public static String[] removeString(String[] mat, String s) {
+    public static String[] removeString(String[] array, String value) {
 
-        if (mat == null)
+        if (array == null)
             return null;
-        if (!(mat.length > 0))
-            return mat;
-        String[] nMat = new String[mat.length - 1];
-        int j = 0;
-        for (String str : mat) {
-            if (!str.equals(s)) {
-                nMat[j] = str;
-                j++;
+        if (!(array.length > 0))
+            return array;
+        String[] result = new String[array.length - 1];
+        int count = 0;
+        for (String entry : array) {
+            if (!entry.equals(value)) {
+                result[count] = entry;
+                count++;
             }
         }
-        return nMat;
+        return result;
     }
 
     /**
@@ -204,15 +204,15 @@ public class ListOfFiles extends Activity {
         relativeLayout = findViewById(R.id.rel);
         mShimmerViewContainer = findViewById(R.id.native_ad_container1);
         mShimmerViewContainer.startShimmer();
-        List<String> list = new ArrayList<>();
-        list.add("Tell Your Friends::" + 1);
-        list.add("Rate Us::" + 2);
-        list.add("More Apps::" + 3);
+        List<String> menuNames = new ArrayList<>();
+        menuNames.add("Tell Your Friends::" + 1);
+        menuNames.add("Rate Us::" + 2);
+        menuNames.add("More Apps::" + 3);
 
         // menuItems must be filled before createPopupWindow, which builds its adapter from this
         // array.
-        menuItems = new String[list.size()];
-        list.toArray(menuItems);
+        menuItems = new String[menuNames.size()];
+        menuNames.toArray(menuItems);
         popupMenu = createPopupWindow();
 
 
@@ -262,7 +262,6 @@ public class ListOfFiles extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
                 searchAdapter.getFilter();
-                VideoData videoData = new VideoData();
 
                 Intent intent = new Intent(ListOfFiles.this, MyPlyrFoldrFile.class);
                 intent.putExtra("videofilename", searchAdapter.items.get(position).bucketPath);
@@ -272,8 +271,8 @@ public class ListOfFiles extends Activity {
                 startActivity(intent);
 
                 // After the player starts, the keyboard is hidden and the query cleared.
-                InputMethodManager in = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                in.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
+                InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                inputManager.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
                 searchBox.setText("");
             }
         });
@@ -368,7 +367,7 @@ public class ListOfFiles extends Activity {
                         MediaStore.Video.Media._ID   // Order by id
                 );
 
-                final int columnID = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+                final int idColumn = cursor.getColumnIndex(MediaStore.Video.Media._ID);
 
 
                 //Total number of videos
@@ -385,7 +384,7 @@ public class ListOfFiles extends Activity {
                     //Move the cursor to next video
                     cursor.moveToPosition(i);
                     //Fetch the id in the column ID for the Video
-                    int id = cursor.getInt(columnID);
+                    int id = cursor.getInt(idColumn);
 
                     int dataColumn = cursor.getColumnIndex
                             (MediaStore.Video.Media.DATA);
@@ -503,22 +502,22 @@ public class ListOfFiles extends Activity {
 
             // A recycled row reuses the holder stored in its tag. A new row is inflated and its
             // holder stored with setTag.
-            ViewHolder holdr = new ViewHolder();
-            View vi = convertView;
+            ViewHolder holder = new ViewHolder();
+            View row = convertView;
             if (convertView == null) {
                 try {
 
-                    holdr = new ViewHolder();
-                    vi = inflater.inflate(R.layout.itemofvido, null);
-                    holdr.thumbImage = vi
+                    holder = new ViewHolder();
+                    row = inflater.inflate(R.layout.itemofvido, null);
+                    holder.thumbImage = row
                             .findViewById(R.id.thumbImage);
-                    holdr.cardView = vi.findViewById(R.id.card_view);
-                    holdr.fileNameView = (TextView) vi
+                    holder.cardView = row.findViewById(R.id.card_view);
+                    holder.fileNameView = (TextView) row
                             .findViewById(R.id.filename);
-                    holdr.menuImage = (ImageView) vi.findViewById(R.id.menu_more_Videos);
-                    holdr.fileSizeView = (TextView) vi
+                    holder.menuImage = (ImageView) row.findViewById(R.id.menu_more_Videos);
+                    holder.fileSizeView = (TextView) row
                             .findViewById(R.id.size_all_Videos);
-                    vi.setTag(holdr);
+                    row.setTag(holder);
 
 
                 } catch (NumberFormatException e) {
@@ -533,20 +532,20 @@ public class ListOfFiles extends Activity {
                     e.printStackTrace();
                 }
             } else {
-                holdr = (ViewHolder) convertView.getTag();
-                vi = convertView;
+                holder = (ViewHolder) convertView.getTag();
+                row = convertView;
             }
             try {
                 /**** Set thumbnail and file name in Grid row ****/
-                holdr.fileNameView.setId(position);
-                holdr.cardView.setId(position);
-                holdr.thumbImage.setImageBitmap(thumbnails[position]);
+                holder.fileNameView.setId(position);
+                holder.cardView.setId(position);
+                holder.thumbImage.setImageBitmap(thumbnails[position]);
                 // The typeface is loaded from assets on every bind.
-                Typeface type = Typeface.createFromAsset(getApplicationContext()
+                Typeface typeface = Typeface.createFromAsset(getApplicationContext()
                         .getAssets(), "RobotoCondensed-Regular.ttf");
-                holdr.fileNameView.setTypeface(type);
-                holdr.fileNameView.setText(new File(videoPaths[position]).getName().toString());
-                holdr.position = position;
+                holder.fileNameView.setTypeface(typeface);
+                holder.fileNameView.setText(new File(videoPaths[position]).getName());
+                holder.position = position;
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
@@ -560,7 +559,7 @@ public class ListOfFiles extends Activity {
                 e.printStackTrace();
             }
             /**** Open the player on click of the card ****/
-            holdr.cardView.setOnClickListener(new View.OnClickListener() {
+            holder.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -595,17 +594,17 @@ public class ListOfFiles extends Activity {
             if (filelength > 1024) {
 
                 filelength = filelength / 1024;
-                holdr.fileSizeView.setText((int) filelength + "MB");
+                holder.fileSizeView.setText((int) filelength + "MB");
 
             } else {
 
 
-                holdr.fileSizeView.setText((int) filelength + "KB");
+                holder.fileSizeView.setText((int) filelength + "KB");
 
             }
              // Keeps this row's holder so the menu's play entry reads the card id at click time.
-             ViewHolder clickedHolder=holdr;
-            holdr.menuImage.setOnClickListener(new View.OnClickListener() {
+             ViewHolder clickedHolder=holder;
+            holder.menuImage.setOnClickListener(new View.OnClickListener() {
                                                    @Override
                                                    public void onClick(View v) {
                                                        PopupMenu popup = new PopupMenu(ListOfFiles.this, v);
@@ -622,9 +621,9 @@ public class ListOfFiles extends Activity {
                                                                switch (item.getItemId()) {
                                                                    case R.id.delete: {
                                                                        File file = new File(path);
-                                                                       String replace = file.getName().toString();
+                                                                       String fileName = file.getName();
                                                                        AlertDialog.Builder builder = new AlertDialog.Builder(ListOfFiles.this);
-                                                                       builder.setTitle("Delete Video : " + replace);
+                                                                       builder.setTitle("Delete Video : " + fileName);
                                                                        builder.setMessage("Do you want to do delete this video?");
                                                                        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                                                                            public void onClick(DialogInterface dialog, int which) {
@@ -656,13 +655,13 @@ public class ListOfFiles extends Activity {
                                                                        int clickedItemId = clickedHolder.cardView.getId();
 
 
-                                                                       Intent intent1 = new Intent(ListOfFiles.this, MyPlyrFoldrFile.class);
-                                                                       intent1.putExtra("videofilename", videoPaths[clickedItemId]);
+                                                                       Intent intent = new Intent(ListOfFiles.this, MyPlyrFoldrFile.class);
+                                                                       intent.putExtra("videofilename", videoPaths[clickedItemId]);
                                                                        AppConstants.selectedVideoPath = videoPaths[clickedItemId];
                                                                        AppConstants.selectedPosition = clickedItemId;
-                                                                       intent1.putExtra("songpostion", clickedItemId);
+                                                                       intent.putExtra("songpostion", clickedItemId);
                                                                        Log.e("dddd", String.valueOf(clickedItemId));
-                                                                       startActivity(intent1);
+                                                                       startActivity(intent);
 
                                                                        return true;
                                                                    }
@@ -670,13 +669,13 @@ public class ListOfFiles extends Activity {
 
                                                                    case R.id.share: {
                                                                         // The receiver reads the video through its MediaStore content URI.
-                                                                        Uri imageUri = VideoPathFinder.contentUriOf(ListOfFiles.this, videoPaths[position]);
+                                                                        Uri videoUri = VideoPathFinder.contentUriOf(ListOfFiles.this, videoPaths[position]);
 
 
                                                                         Intent sendIntent = new Intent();
                                                                         sendIntent.setAction(Intent.ACTION_SEND);
                                                                         sendIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name));
-                                                                        sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                                                        sendIntent.putExtra(Intent.EXTRA_STREAM, videoUri);
                                                                         sendIntent.setType("video/*");
                                                                         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
@@ -697,7 +696,7 @@ public class ListOfFiles extends Activity {
             );
 
 
-            return vi;
+            return row;
         }
     }
 
