@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -96,11 +97,11 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         }
 
         /**
-         * Returns the fragment at position i. An index outside 0..count-1 throws from List.get.
+         * Returns the fragment at position. An index outside 0..count-1 throws from List.get.
          */
         @Override
-        public Fragment getItem(int i) {
-            return fragments.get(i);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
         /**
@@ -331,17 +332,17 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
         labelBar2.setText("All Videos");
         labelBar3.setText("Music Player");
         // Lets the user swipe between the two pages.
-        viewPager.setPagingEnabled(Boolean.valueOf(true));
+        viewPager.setPagingEnabled(true);
 
         toggleButton = findViewById(R.id.toogle);
         // Opens or closes the left navigation drawer
         toggleButton.setOnClickListener(new View.OnClickListener() {
           @Override
             public void onClick(View view) {
-              if (drawerLayout.isDrawerOpen(3)) {
-                drawerLayout.closeDrawer(3);
+              if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+                drawerLayout.closeDrawer(Gravity.LEFT);
               } else {
-                drawerLayout.openDrawer(3);
+                drawerLayout.openDrawer(Gravity.LEFT);
               }
           }
         });
@@ -397,8 +398,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar3.setBackgroundResource(R.drawable.music_player_icon2);
 
             labelBar1.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-            labelBar2.setTextColor(Color.parseColor("#000000"));
-            labelBar3.setTextColor(Color.parseColor("#000000"));
+            labelBar2.setTextColor(Color.BLACK);
+            labelBar3.setTextColor(Color.BLACK);
             onTabChanged(0);
         } else if (selectedTab == 1) {
             indicatorBar1.setVisibility(View.INVISIBLE);
@@ -409,9 +410,9 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar2.setBackgroundResource(R.drawable.all_videos_icon1);
             iconBar3.setBackgroundResource(R.drawable.music_player_icon2);
 
-            labelBar1.setTextColor(Color.parseColor("#000000"));
+            labelBar1.setTextColor(Color.BLACK);
             labelBar2.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-            labelBar3.setTextColor(Color.parseColor("#000000"));
+            labelBar3.setTextColor(Color.BLACK);
             onTabChanged(1);
         } else if (selectedTab == 2) {
             indicatorBar1.setVisibility(View.INVISIBLE);
@@ -422,8 +423,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar2.setBackgroundResource(R.drawable.all_videos_icon2);
             iconBar3.setBackgroundResource(R.drawable.music_player_icon1);
 
-            labelBar1.setTextColor(Color.parseColor("#000000"));
-            labelBar2.setTextColor(Color.parseColor("#000000"));
+            labelBar1.setTextColor(Color.BLACK);
+            labelBar2.setTextColor(Color.BLACK);
             labelBar3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             onTabChanged(2);
         } else if (selectedTab == 3) {
@@ -435,9 +436,9 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar2.setBackgroundResource(R.drawable.all_videos_icon2);
             iconBar3.setBackgroundResource(R.drawable.music_player_icon2);
 
-            labelBar1.setTextColor(Color.parseColor("#000000"));
-            labelBar2.setTextColor(Color.parseColor("#000000"));
-            labelBar3.setTextColor(Color.parseColor("#000000"));
+            labelBar1.setTextColor(Color.BLACK);
+            labelBar2.setTextColor(Color.BLACK);
+            labelBar3.setTextColor(Color.BLACK);
             onTabChanged(3);
         }
     }
@@ -457,8 +458,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar3.setBackgroundResource(R.drawable.music_player_icon2);
 
             labelBar1.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-            labelBar2.setTextColor(Color.parseColor("#000000"));
-            labelBar3.setTextColor(Color.parseColor("#000000"));
+            labelBar2.setTextColor(Color.BLACK);
+            labelBar3.setTextColor(Color.BLACK);
             onTabChanged(0);
         } else if (view.getId() == R.id.linearLayoutBar2) {
             indicatorBar2.setVisibility(View.VISIBLE);
@@ -466,9 +467,9 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar2.setBackgroundResource(R.drawable.all_videos_icon1);
             iconBar3.setBackgroundResource(R.drawable.music_player_icon2);
 
-            labelBar1.setTextColor(Color.parseColor("#000000"));
+            labelBar1.setTextColor(Color.BLACK);
             labelBar2.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
-            labelBar3.setTextColor(Color.parseColor("#000000"));
+            labelBar3.setTextColor(Color.BLACK);
             onTabChanged(1);
         } else if (view.getId() == R.id.linearLayoutBar3) {
             indicatorBar3.setVisibility(View.VISIBLE);
@@ -476,8 +477,8 @@ public class MainPage extends AppCompatActivity implements NavigationView.OnNavi
             iconBar2.setBackgroundResource(R.drawable.all_videos_icon2);
             iconBar3.setBackgroundResource(R.drawable.music_player_icon1);
 
-            labelBar1.setTextColor(Color.parseColor("#000000"));
-            labelBar2.setTextColor(Color.parseColor("#000000"));
+            labelBar1.setTextColor(Color.BLACK);
+            labelBar2.setTextColor(Color.BLACK);
             labelBar3.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.colorPrimary));
             onTabChanged(2);
         }
