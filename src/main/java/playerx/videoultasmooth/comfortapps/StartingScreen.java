@@ -67,8 +67,8 @@ public class StartingScreen extends Activity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Log.e("hhhh", String.valueOf(i));
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("hhhh", String.valueOf(errorCode));
                     }
 
                     @SuppressLint("ResourceAsColor")
@@ -87,7 +87,7 @@ public class StartingScreen extends Activity {
         // After the splash delay, show the loaded interstitial or go straight on
         splashTimer = new CountDownTimer(7000, 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

@@ -37,10 +37,10 @@ public class VideoAdapter extends RecyclerView.Adapter {
     ArrayList<VideoItem> items;
     Activity activity;
 
-    public VideoAdapter(Context c, ArrayList<VideoItem> items, FragmentActivity activity2) {
+    public VideoAdapter(Context context, ArrayList<VideoItem> items, FragmentActivity activity) {
         this.items = items;
-        this.context = c;
-        this.activity = activity2;
+        this.context = context;
+        this.activity = activity;
     }
 
     /**
@@ -81,46 +81,45 @@ public class VideoAdapter extends RecyclerView.Adapter {
         final String path = this.items.get(position).getPath();
         // Size is whole kilobytes, truncated. 1536 KB shows "1MB", 900 KB shows "900KB", and
         // exactly 1024 KB still shows "1024KB".
-        int file_size = (int) (new File(path).length() / 1024);
+        int fileSizeKb = (int) (new File(path).length() / 1024);
         TextView textView;
         StringBuilder stringBuilder;
-        String str;
-        if (file_size > 1024) {
+        String unit;
+        if (fileSizeKb > 1024) {
             textView = holder.sizeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append(file_size / 1024);
-            str = "MB";
+            stringBuilder.append(fileSizeKb / 1024);
+            unit = "MB";
         } else {
             textView = holder.sizeText;
             stringBuilder = new StringBuilder();
-            stringBuilder.append(file_size);
-            str = "KB";
+            stringBuilder.append(fileSizeKb);
+            unit = "KB";
         }
-        stringBuilder.append(str);
+        stringBuilder.append(unit);
         textView.setText(stringBuilder.toString());
-        final VideoViewHolder videoViewHolder = holder;
         holder.container.setTag(path);
         Glide.with(this.context).load(path).centerCrop().into(holder.thumbnail);
         AssetManager am = this.context.getAssets();
         // The font asset must be packaged under this exact name, or createFromAsset throws on
         // every bind.
-        videoViewHolder.fileName.setTypeface(Typeface.createFromAsset(am, "RobotoCondensed-Regular.ttf"));
-        videoViewHolder.fileName.setText(this.items.get(position).getTitle());
-        videoViewHolder.fileName.setText("" + file_size);
+        holder.fileName.setTypeface(Typeface.createFromAsset(am, "RobotoCondensed-Regular.ttf"));
+        holder.fileName.setText(this.items.get(position).getTitle());
+        holder.fileName.setText("" + fileSizeKb);
         // Of the three setText calls, only this last one shows: the file name taken from the path.
-        videoViewHolder.fileName.setText(new File(this.items.get(position).getPath()).getName().toString());
+        holder.fileName.setText(new File(this.items.get(position).getPath()).getName());
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
+                Intent intent = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
                 // The click passes the displayed file name, the position and the path. It also
                 // stores the path and position in AppConstants for the next screen.
-                i.putExtra("videofilename", videoViewHolder.fileName.getText().toString());
+                intent.putExtra("videofilename", holder.fileName.getText().toString());
                 AppConstants.selectedVideoPath = VideoAdapter.this.items.get(position).getPath();
                 AppConstants.selectedPosition = position;
-                i.putExtra("songpostion", position);
-                i.putExtra("path", VideoAdapter.this.items.get(position).getPath());
-                VideoAdapter.this.activity.startActivity(i);
+                intent.putExtra("songpostion", position);
+                intent.putExtra("path", VideoAdapter.this.items.get(position).getPath());
+                VideoAdapter.this.activity.startActivity(intent);
             }
         });
         holder.menuButton.setOnClickListener(new View.OnClickListener() {
@@ -134,16 +133,16 @@ public class VideoAdapter extends RecyclerView.Adapter {
                     public boolean onMenuItemClick(MenuItem item) {
                         switch (item.getItemId()) {
                             case R.id.delete:
-                                String deleted_name = new File(VideoAdapter.this.items.get(position).getPath()).getName().toString();
+                                String fileName = new File(VideoAdapter.this.items.get(position).getPath()).getName();
                                 AlertDialog.Builder builder = new AlertDialog.Builder(VideoAdapter.this.activity);
-                                builder.setTitle("Delete Video : " + deleted_name).setMessage("Do you want to do delete this video?").setNegativeButton("No", new DialogInterface.OnClickListener() {
+                                builder.setTitle("Delete Video : " + fileName).setMessage("Do you want to do delete this video?").setNegativeButton("No", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
-                                        dialogInterface.dismiss();
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.dismiss();
                                     }
                                 }).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                     @Override
-                                    public void onClick(DialogInterface dialogInterface, int i) {
+                                    public void onClick(DialogInterface dialog, int which) {
                                         // Deletes the file, then, only if it is gone, removes the
                                         // list item at the position captured when this row was bound.
                                         File file = new File(VideoAdapter.this.items.get(position).getPath());
@@ -155,13 +154,13 @@ public class VideoAdapter extends RecyclerView.Adapter {
                                 builder.create().show();
                                 return true;
                             case R.id.play:
-                                Intent i = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
-                                i.putExtra("videofilename", videoViewHolder.fileName.getText().toString());
+                                Intent intent = new Intent(VideoAdapter.this.activity, MyVideosFile.class);
+                                intent.putExtra("videofilename", holder.fileName.getText().toString());
                                 AppConstants.selectedVideoPath = VideoAdapter.this.items.get(position).getPath();
                                 AppConstants.selectedPosition = position;
-                                i.putExtra("songpostion", position);
-                                i.putExtra("path", VideoAdapter.this.items.get(position).getPath());
-                                VideoAdapter.this.activity.startActivity(i);
+                                intent.putExtra("songpostion", position);
+                                intent.putExtra("path", VideoAdapter.this.items.get(position).getPath());
+                                VideoAdapter.this.activity.startActivity(intent);
                                 return true;
                             case R.id.share:
                                 // The receiver reads the video through its MediaStore content URI.
