@@ -74,25 +74,25 @@ public class VideoFragment extends Fragment {
         videoList.clear();
         // "_data" is asked for twice, and the file path itself serves as the thumbnail source.
         // Rows come newest first by datetaken.
-        String[] data = new String[]{"_data", "bucket_display_name", "_id", "_data"};
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, data, null, null, "datetaken DESC");
-        int column_index_data = cursor.getColumnIndexOrThrow("_data");
-        int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
-        int column_id2 = cursor.getColumnIndexOrThrow("_id");
-        int column_thum2 = cursor.getColumnIndexOrThrow("_data");
-        String absolutePathOfImage = null;
+        String[] projection = new String[]{"_data", "bucket_display_name", "_id", "_data"};
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        int folderNameColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+        int idColumn = cursor.getColumnIndexOrThrow("_id");
+        int thumbnailColumn = cursor.getColumnIndexOrThrow("_data");
+        String videoPath = null;
         while (cursor.moveToNext()) {
-            absolutePathOfImage = cursor.getString(column_index_data);
-            Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", cursor.getString(column_index_folder_name));
-            Log.e("column_id", cursor.getString(column_id2));
-            Log.e("thum", cursor.getString(column_thum2));
-            VideoItem vi = new VideoItem();
-            vi.setSelected(false);
-            vi.setPath(absolutePathOfImage);
-            vi.setThumbnail("" + cursor.getString(column_thum2));
-            Log.e("thumbnail", "thub" + cursor.getString(column_thum2));
-            videoList.add(vi);
+            videoPath = cursor.getString(dataColumn);
+            Log.e("Column", videoPath);
+            Log.e("Folder", cursor.getString(folderNameColumn));
+            Log.e("column_id", cursor.getString(idColumn));
+            Log.e("thum", cursor.getString(thumbnailColumn));
+            VideoItem item = new VideoItem();
+            item.setSelected(false);
+            item.setPath(videoPath);
+            item.setThumbnail("" + cursor.getString(thumbnailColumn));
+            Log.e("thumbnail", "thub" + cursor.getString(thumbnailColumn));
+            videoList.add(item);
         }
         cursor.close();
         adapter = new VideoAdapter(getContext(), videoList, getActivity());
@@ -105,7 +105,7 @@ public class VideoFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                // Runs once per result entry. Each granted entry (0) calls loadVideos again, and
+                // Runs once per result entry. Each granted entry calls loadVideos again, and
                 // each denied one shows the toast.
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults.length <= 0 || grantResults[i] != PackageManager.PERMISSION_GRANTED) {

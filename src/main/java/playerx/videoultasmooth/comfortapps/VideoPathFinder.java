@@ -25,42 +25,42 @@ public class VideoPathFinder {
      * when no row holds that path.
      */
     public static Uri contentUriOf(Context context, String path) {
-        Cursor row = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{path}, null);
-        Uri uri = row.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row.getLong(0)) : null;
-        row.close();
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID}, MediaStore.Video.Media.DATA + "=?", new String[]{path}, null);
+        Uri uri = cursor.moveToFirst() ? ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)) : null;
+        cursor.close();
         return uri;
     }
 
     /**
-     * Looks at the first video in bucket longValue. Returns its thumbnail path, or the video's own
+     * Looks at the first video in bucket bucketId. Returns its thumbnail path, or the video's own
      * _data path when there is no thumbnail row, or an empty string when the bucket has no videos.
      */
-    public static String getVideoThumbnailPath(Context drawerActivity, long longValue) {
-        Log.e("id", new StringBuilder(String.valueOf(String.valueOf(longValue))).toString());
-        String[] stringArray = new String[]{String.valueOf(longValue)};
-        String string = "bucket_id = ?";
-        String videoId = "";
+    public static String getVideoThumbnailPath(Context context, long bucketId) {
+        Log.e("id", String.valueOf(bucketId));
+        String[] selectionArgs = new String[]{String.valueOf(bucketId)};
+        String selection = "bucket_id = ?";
+        String thumbnailPath = "";
 
         // No sort order is given, so which video counts as first depends on the provider.
-        Cursor query = drawerActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, string, stringArray, null);
-        Log.e("id", "myCntxt anInt3 " + query.getCount());
-        if (query.moveToNext()) {
-            String stringValue = query.getString(query.getColumnIndex("_id"));
-            Cursor thumbnailQuery = drawerActivity.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, "video_id = ?", new String[]{stringValue}, null);
-            if (thumbnailQuery != null && thumbnailQuery.moveToNext()) {
-                videoId = thumbnailQuery.getString(thumbnailQuery.getColumnIndex("_data"));
+        Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, null);
+        Log.e("id", "myCntxt anInt3 " + cursor.getCount());
+        if (cursor.moveToNext()) {
+            String videoId = cursor.getString(cursor.getColumnIndex("_id"));
+            Cursor thumbnailCursor = context.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, null, "video_id = ?", new String[]{videoId}, null);
+            if (thumbnailCursor != null && thumbnailCursor.moveToNext()) {
+                thumbnailPath = thumbnailCursor.getString(thumbnailCursor.getColumnIndex("_data"));
             } else {
                 // No thumbnail: fall back to the video file itself
-                videoId = query.getString(query.getColumnIndex("_data"));
+                thumbnailPath = cursor.getString(cursor.getColumnIndex("_data"));
             }
 
-            if (thumbnailQuery != null)
-                thumbnailQuery.close();
+            if (thumbnailCursor != null)
+                thumbnailCursor.close();
         } else {
             Log.e("id", "from else");
         }
-        query.close();
-        return videoId;
+        cursor.close();
+        return thumbnailPath;
     }
 
 }
