@@ -134,7 +134,7 @@ public class ApplicationFile extends Application {
         super.attachBaseContext(context);
         MultiDex.install(this);
         AudienceNetworkAds.initialize(this);
-        AudienceInitializer.initialize2(this);
+        AudienceInitializer.initialize(this);
         AudienceNetworkAds.isInAdsProcess(this);
     }
 

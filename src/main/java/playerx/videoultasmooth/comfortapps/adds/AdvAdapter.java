@@ -25,8 +25,8 @@ public class AdvAdapter extends RecyclerView.Adapter {
     private Context context;
 
 
-    public AdvAdapter(Context c) {
-        this.context = c;
+    public AdvAdapter(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -37,8 +37,8 @@ public class AdvAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return newViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return newViewHolder(parent, viewType);
     }
 
 
@@ -52,7 +52,7 @@ public class AdvAdapter extends RecyclerView.Adapter {
      * position.
      */
     public void bindView(AdvViewHolder holder, final int pos) {
-        holder.appName.setText(AdConfig.appNames.get(pos).toString());
+        holder.appName.setText(AdConfig.appNames.get(pos));
         holder.appName.setSelected(true);
         Glide.with(context).load(AdConfig.appIcons.get(pos)).into(holder.appIcon);
 
@@ -69,7 +69,7 @@ public class AdvAdapter extends RecyclerView.Adapter {
     }
 
 
-    public AdvViewHolder newViewHolder(ViewGroup parent, int i) {
+    public AdvViewHolder newViewHolder(ViewGroup parent, int viewType) {
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adv_item, parent, false);

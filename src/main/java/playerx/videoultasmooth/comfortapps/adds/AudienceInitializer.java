@@ -11,7 +11,7 @@ public class AudienceInitializer implements AudienceNetworkAds.InitListener {
    * Starts the Audience Network SDK once and returns early while it reports initialized. The
    * result message is only logged.
    */
-  public static void initialize2(Context context) {
+  public static void initialize(Context context) {
     if (!AudienceNetworkAds.isInitialized(context)) {
       AudienceNetworkAds
           .buildInitSettings(context)

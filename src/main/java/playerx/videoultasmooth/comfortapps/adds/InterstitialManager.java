@@ -14,8 +14,8 @@ public class InterstitialManager {
 
     public Context context;
 
-    public InterstitialManager(Context c) {
-        this.context = c;
+    public InterstitialManager(Context context) {
+        this.context = context;
 
         setUpAds();
     }

@@ -41,7 +41,7 @@ public class NetworkFetcher {
      * Returns null on an IOException or when the response check fails. Callers treat null as an
      * error.
      */
-    public static String fetch(Context context, String url, String packagename) {
+    public static String fetch(Context context, String url, String packageName) {
         File cacheDirectory = new File(context.getCacheDir(), "responses");
         // 10 * 1024 * 1024 = 10,485,760 bytes. The client below uses this cache, closed once the call is done.
         Cache cache = new Cache(cacheDirectory, 10 * 1024 * 1024); // 10 MB
@@ -74,14 +74,14 @@ public class NetworkFetcher {
 
         // The caller's package name goes out as a "packageName" form field in the POST body on both
         // server endpoints.
-        MultipartBody headersPassed = new MultipartBody.Builder()
+        MultipartBody formBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
-                .addFormDataPart("packageName", packagename)
+                .addFormDataPart("packageName", packageName)
                 .build();
 
         Request request = new Request.Builder()
                 .url(url)
-                .post(headersPassed)
+                .post(formBody)
                 .cacheControl(new CacheControl.Builder()
                         .maxAge(2, TimeUnit.HOURS)
                         .build())

@@ -111,8 +111,8 @@ public class StartAd extends AppCompatActivity {
         List<String> appNames, appPackages, appIcons;
 
         protected String doInBackground(Void... voids) {
-            String packagename = StartAd.this.getApplicationContext().getPackageName();
-            response = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/GetAppGrid.php", packagename);
+            String packageName = StartAd.this.getApplicationContext().getPackageName();
+            response = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/GetAppGrid.php", packageName);
 
             Log.i("response_login", "response_login:" + response);
 
@@ -145,16 +145,16 @@ public class StartAd extends AppCompatActivity {
                         // the last item, not the whole response.
                         responseJson = (JSONObject) dataArray.get(i);
 
-                        String appname = responseJson.getString("appName");
-                        String appicon = responseJson.getString("appIcon");
+                        String appName = responseJson.getString("appName");
+                        String appIcon = responseJson.getString("appIcon");
                         // All three fields are read before any add, so a missing field aborts
                         // without leaving the lists at different lengths.
-                        String packagename2 = responseJson.getString("appPackageName");
+                        String appPackage = responseJson.getString("appPackageName");
 
 
-                        appNames.add(appname);
-                        appIcons.add(appicon);
-                        appPackages.add(packagename2);
+                        appNames.add(appName);
+                        appIcons.add(appIcon);
+                        appPackages.add(appPackage);
 
                     }
 
@@ -207,8 +207,8 @@ public class StartAd extends AppCompatActivity {
         String countResponse;
 
         protected String doInBackground(String... strings) {
-            String packagename = StartAd.this.getApplicationContext().getPackageName();
-            countResponse = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/SaveAppCount.php", packagename);
+            String packageName = StartAd.this.getApplicationContext().getPackageName();
+            countResponse = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/SaveAppCount.php", packageName);
             Log.i("response_login", "response_login:" + countResponse);
             return null;
 
@@ -281,7 +281,7 @@ public class StartAd extends AppCompatActivity {
         // A day-level stamp, so the comparison below changes at most once per calendar day in the
         // default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        final String crntDate = dateFormat.format(date);
+        final String currentDate = dateFormat.format(date);
 
 
         adHelper = new SecondInterstitialLoader(this);
@@ -296,9 +296,9 @@ public class StartAd extends AppCompatActivity {
         // The first launch stores today's stamp. On a later day the stamp is replaced and the
         // cached jsonObject is reset to "0".
         if (getPref("curr_date").equalsIgnoreCase("0")) {
-            savePref("curr_date", crntDate);
-        } else if (!getPref("curr_date").equalsIgnoreCase(crntDate)) {
-            savePref("curr_date", crntDate);
+            savePref("curr_date", currentDate);
+        } else if (!getPref("curr_date").equalsIgnoreCase(currentDate)) {
+            savePref("curr_date", currentDate);
             savePref("jsonObject", "0");
 
         }
@@ -444,11 +444,11 @@ public class StartAd extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0) {
-                    boolean storgaeAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // a single result comes back when only one permission was requested
                     boolean storagePermission = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    String message = storgaeAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
+                    String message = storageAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
                     Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
