@@ -100,7 +100,7 @@ public class SearchVideoAdapter extends BaseAdapter implements Filterable {
                 int count = SearchVideoAdapter.this.allItems.size();
                 for (int i = 0; i < count; i++) {
                     VideoData video = SearchVideoAdapter.this.allItems.get(i);
-                    if (SearchVideoAdapter.this.allItems.get(i).folderPath.toString().toLowerCase(locale).contains(query.toLowerCase(locale)) || SearchVideoAdapter.this.allItems.get(i).folderPath.toString().toUpperCase(locale).contains(query.toUpperCase(locale))) {
+                    if (SearchVideoAdapter.this.allItems.get(i).folderPath.toLowerCase(locale).contains(query.toLowerCase(locale)) || SearchVideoAdapter.this.allItems.get(i).folderPath.toUpperCase(locale).contains(query.toUpperCase(locale))) {
                         filtered.add(video);
                     }
                 }

@@ -106,11 +106,11 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
                 }
             } else {
                 ArrayList<VideoFolder> filteredItems = new ArrayList();
-                for (int i = 0, l = allItems.size(); i < l; i++) {
+                for (int i = 0, count = allItems.size(); i < count; i++) {
                     VideoFolder folder = allItems.get(i);
                     // Case-insensitive in the default locale: "Cam" matches "camera" and "CAMERA".
-                    if (allItems.get(i).bucketName.toString().toLowerCase(locale)
-                            .contains(constraint.toString().toLowerCase(locale)) || allItems.get(i).bucketName.toString().toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
+                    if (allItems.get(i).bucketName.toLowerCase(locale)
+                            .contains(constraint.toString().toLowerCase(locale)) || allItems.get(i).bucketName.toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
                         filteredItems.add(folder);
                     }
                 }
