@@ -37,8 +37,8 @@ public class FolderAdapter extends BaseAdapter {
     public static LayoutInflater inflater;
     View clickedView;
     public final Activity activity;
-    public List<String> folderPaths = new ArrayList();
-    public List<VideoFolder> videos;
+    public List<String> thumbnailPaths = new ArrayList();
+    public List<VideoFolder> folders;
     private InterstitialAd interstitialAd;
     LoadingDialog loadingDialog;
     private com.google.android.gms.ads.InterstitialAd interstitial;
@@ -50,7 +50,7 @@ public class FolderAdapter extends BaseAdapter {
 
         Log.e("in", "service");
         this.activity = mainActivity;
-        this.videos = folders;
+        this.folders = folders;
         // folders must hold at least one folder. An empty list throws IndexOutOfBoundsException
         // here.
         Log.e("in", folders.get(0).bucketName);
@@ -122,17 +122,17 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends without clearing. folderPaths must line up index for index with videos, because
+     * Appends without clearing. thumbnailPaths must line up index for index with folders, because
      * getView reads both at the same position.
      */
-    public void addFolderPaths(List<String> folderPaths) {
-        for (String folderPath : folderPaths) {
-            this.folderPaths.add(folderPath);
+    public void addThumbnailPaths(List<String> thumbnailPaths) {
+        for (String thumbnailPath : thumbnailPaths) {
+            this.thumbnailPaths.add(thumbnailPath);
         }
     }
 
     public int getCount() {
-        return this.videos.size();
+        return this.folders.size();
     }
 
     public Object getItem(int position) {
@@ -201,16 +201,16 @@ public class FolderAdapter extends BaseAdapter {
             mainViewholder = (FolderViewHolder) view.getTag();
         }
 
-        // If folderPaths is shorter than videos, this throws. The path is only logged, so a folder
-        // with an empty path still shows its tile.
-        String folderPath = this.folderPaths.get(position);
+        // If thumbnailPaths is shorter than folders, this throws. The path is only logged, so a
+        // folder with an empty path still shows its tile.
+        String thumbnailPath = this.thumbnailPaths.get(position);
 
-        Log.e("imagename", "path " + folderPath);
-        mainViewholder.titleView.setText(this.videos.get(position).bucketName);
+        Log.e("imagename", "path " + thumbnailPath);
+        mainViewholder.titleView.setText(this.folders.get(position).bucketName);
 
-        mainViewholder.cardView.setTag(this.videos.get(position));
+        mainViewholder.cardView.setTag(this.folders.get(position));
         // Shows the number of MediaStore videos that FolderFragment counted in this bucket.
-        mainViewholder.sizeView.setText(String.valueOf(videos.get(position).videoCount));
+        mainViewholder.sizeView.setText(String.valueOf(folders.get(position).videoCount));
 
 
         return view;

@@ -46,7 +46,7 @@ public class FolderFragment extends Fragment {
     String[] menuItems;
     List<VideoFolder> folders;
     public AutoCompleteTextView searchBox;
-    VideoListAdapter searchAdapter;
+    FolderSearchAdapter searchAdapter;
     PopupWindow menuWindow;
 
     private ArrayAdapter<String> createMenuAdapter(String[] items) {
@@ -270,10 +270,10 @@ public class FolderFragment extends Fragment {
             // throw during setup, leaves the grid and suggestions as they were.
             if (result != null && result.equals("")) {
                 try {
-                    FolderFragment.this.searchAdapter = new VideoListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folderList);
+                    FolderFragment.this.searchAdapter = new FolderSearchAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folderList);
                     FolderFragment.this.searchBox.setAdapter(FolderFragment.this.searchAdapter);
                     FolderFragment.this.gridAdapter = new FolderAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folders);
-                    FolderFragment.this.gridAdapter.addFolderPaths(this.thumbnailPaths);
+                    FolderFragment.this.gridAdapter.addThumbnailPaths(this.thumbnailPaths);
                     FolderFragment.this.gridView.setAdapter(FolderFragment.this.gridAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();

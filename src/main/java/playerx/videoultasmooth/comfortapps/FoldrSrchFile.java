@@ -49,7 +49,7 @@ import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 public class FoldrSrchFile extends AppCompatActivity {
 
     public AutoCompleteTextView searchBox;
-    VideoListAdapter searchAdapter;
+    FolderSearchAdapter searchAdapter;
     List<VideoFolder> scannedFolders;
     ArrayList<VideoFolder> displayedFolders = new ArrayList<>();
     String[] menuItems;
@@ -229,7 +229,7 @@ public class FoldrSrchFile extends AppCompatActivity {
      */
     public class VideoFolderScanTask extends AsyncTask {
         ProgressDialog progressDialog;
-        private List<String> folderPaths;
+        private List<String> thumbnailPaths;
 
         protected String scanVideoFolders(String... params) {
             // Sorting by bucket_id keeps all rows of one folder adjacent. The loop depends on
@@ -266,7 +266,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                         previousBucketId = bucketKey;
                         // The folder is already added and previousBucketId already updated. If the
                         // thumbnail lookup throws, the folder still stays in the list.
-                        folderPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
+                        thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     } catch (NoSuchMethodError e) {
@@ -300,7 +300,7 @@ public class FoldrSrchFile extends AppCompatActivity {
             // without suggestions.
             if (result != null && result.equals("")) {
                 try {
-                    searchAdapter = new VideoListAdapter(FoldrSrchFile.this, displayedFolders);
+                    searchAdapter = new FolderSearchAdapter(FoldrSrchFile.this, displayedFolders);
                     searchBox.setAdapter(searchAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -316,7 +316,7 @@ public class FoldrSrchFile extends AppCompatActivity {
             }
             // Collected thumbnail paths are discarded after each scan and are not kept between
             // runs.
-            folderPaths.clear();
+            thumbnailPaths.clear();
         }
 
         @Override
@@ -332,7 +332,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            folderPaths = new ArrayList();
+            thumbnailPaths = new ArrayList();
             // The dialog is shown before the background work starts and dismissed in
             // onScanFinished.
             progressDialog = ProgressDialog.show(FoldrSrchFile.this, "", "loading data....");

@@ -69,13 +69,13 @@ public class FolderFragmentTest {
         Robolectric.buildContentProvider(NoThumbnails.class).create("media");
         GridView grid = Robolectric.buildActivity(MainPage.class).setup().get().findViewById(R.id.GridView);
         shadowOf(getMainLooper()).idle();
-        assertEquals("b.mp4", new File(((FolderAdapter) grid.getAdapter()).folderPaths.get(0)).getName());
+        assertEquals("b.mp4", new File(((FolderAdapter) grid.getAdapter()).thumbnailPaths.get(0)).getName());
     }
 
     @Test
     public void searchMatchesAnyCaseAndOpensThePickedFolder() {
         AutoCompleteTextView search = page.findViewById(R.id.search_box);
-        VideoListAdapter suggestions = (VideoListAdapter) search.getAdapter();
+        FolderSearchAdapter suggestions = (FolderSearchAdapter) search.getAdapter();
         suggestions.getFilter().filter("fIL");
         VideoStore.await(() -> suggestions.getCount() == 1);
         assertEquals("Films", suggestions.items.get(0).bucketName);
@@ -102,7 +102,7 @@ public class FolderFragmentTest {
         VideoFolder folder = new VideoFolder();
         folder.bucketName = "Camera";
         FolderAdapter adapter = new FolderAdapter(page, Collections.singletonList(folder));
-        adapter.addFolderPaths(Collections.singletonList(""));
+        adapter.addThumbnailPaths(Collections.singletonList(""));
         View tile = adapter.getView(0, null, page.findViewById(R.id.GridView));
         assertEquals("Camera", ((TextView) tile.findViewById(R.id.gcTextViewServiceTitle)).getText().toString());
     }

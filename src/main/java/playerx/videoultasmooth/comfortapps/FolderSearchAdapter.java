@@ -19,19 +19,19 @@ import java.util.Locale;
  * Folder names with a text filter. items is what the list shows, and each filter result replaces
  * it.
  */
-public class VideoListAdapter extends BaseAdapter implements Filterable {
+public class FolderSearchAdapter extends BaseAdapter implements Filterable {
     Context context;
     ArrayList<VideoFolder> allItems;
     LayoutInflater inflater;
     public ArrayList<VideoFolder> items = new ArrayList();
 
-    private VideoFilter filter;
+    private FolderFilter filter;
     private SparseBooleanArray selectedItems;
 
     @SuppressLint("WrongConstant")
-    public VideoListAdapter(Context context, ArrayList<VideoFolder> videos) {
+    public FolderSearchAdapter(Context context, ArrayList<VideoFolder> folders) {
         this.context = context;
-        this.items = videos;
+        this.items = folders;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectedItems = new SparseBooleanArray();
     }
@@ -50,7 +50,7 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
     public Filter getFilter() {
         // The filter is created once and reused for every later query.
         if (this.filter == null) {
-            this.filter = new VideoFilter();
+            this.filter = new FolderFilter();
             notifyDataSetChanged();
         }
         return this.filter;
@@ -67,27 +67,27 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
 
     @SuppressLint({"ResourceAsColor"})
     public View getView(int position, View view, ViewGroup parent) {
-        VideoViewHolder videoViewHolder;
+        FolderViewHolder folderViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.itemvido, null);
-            videoViewHolder = new VideoViewHolder();
-            videoViewHolder.titleView = (TextView) view.findViewById(R.id.search_title);
-            view.setTag(videoViewHolder);
+            folderViewHolder = new FolderViewHolder();
+            folderViewHolder.titleView = (TextView) view.findViewById(R.id.search_title);
+            view.setTag(folderViewHolder);
         } else {
-            videoViewHolder = (VideoViewHolder) view.getTag();
+            folderViewHolder = (FolderViewHolder) view.getTag();
         }
         StringBuilder sb = new StringBuilder("" );
         sb.append(items.get(position).bucketName);
         Log.e("vid_nme", sb.toString());
-        videoViewHolder.titleView.setText(items.get(position).bucketName);
+        folderViewHolder.titleView.setText(items.get(position).bucketName);
         return view;
     }
 
-    public class VideoViewHolder {
+    public class FolderViewHolder {
         TextView titleView;
     }
 
-    private class VideoFilter extends Filter {
+    private class FolderFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
