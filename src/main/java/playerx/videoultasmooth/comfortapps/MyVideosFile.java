@@ -59,7 +59,7 @@ import java.util.Locale;
 @SuppressLint("NewApi")
 public class MyVideosFile extends Activity {
 
-    TextView songName;
+    TextView titleText;
     CustmVidoPlyr videoView;
     ImageButton unlockButton;
 
@@ -191,7 +191,7 @@ public class MyVideosFile extends Activity {
                         videoPath = cursor.getString(dataColumn);
                         nameHolder.setName(videoPath);
                         File file = new File(videoPath);
-                        songName.setText(file.getName());
+                        titleText.setText(file.getName());
                         // The listener is replaced before setVideoPath so that the new file's
                         // prepared callback runs it. Unlike the one set at the end of onCreate, it
                         // leaves videoWidth and videoHeight as they were, so Properties keeps
@@ -226,7 +226,7 @@ public class MyVideosFile extends Activity {
                         videoPath = cursor.getString(dataColumn);
                         nameHolder.setName(videoPath);
                         File file = new File(videoPath);
-                        songName.setText(file.getName());
+                        titleText.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -275,7 +275,7 @@ public class MyVideosFile extends Activity {
                         videoPath = cursor.getString(dataColumn);
                         nameHolder.setName(videoPath);
                         File file = new File(videoPath);
-                        songName.setText(file.getName());
+                        titleText.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -306,7 +306,7 @@ public class MyVideosFile extends Activity {
                         videoPath = cursor.getString(dataColumn);
                         nameHolder.setName(videoPath);
                         File file = new File(videoPath);
-                        songName.setText(file.getName());
+                        titleText.setText(file.getName());
                         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -454,14 +454,14 @@ public class MyVideosFile extends Activity {
             currentPath = AppConstants.selectedVideoPath;
             nameHolder.setName(currentPath);
             seekBar = (SeekBar) findViewById(R.id.seekBar1);
-            songName = (TextView) findViewById(R.id.songname);
+            titleText = (TextView) findViewById(R.id.songname);
 
             zoomButton = (ImageButton) findViewById(R.id.zoominout);
 
             File file1 = new File(currentPath);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
-            songName.setTypeface(typeface);
-            songName.setText(file1.getName());
+            titleText.setTypeface(typeface);
+            titleText.setText(file1.getName());
             videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
 
             // Forces landscape on open. orientationButton toggles from the requested value, not
