@@ -1678,9 +1678,9 @@ public class MyPlyrFoldrFile extends Activity {
 	// ============================================================================//
 	private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener 
 	{
-		private int w;
+		private int width;
 
-		private int h;
+		private int height;
 		@Override
 		public boolean onScale(ScaleGestureDetector detector)
 		{
@@ -1689,20 +1689,20 @@ public class MyPlyrFoldrFile extends Activity {
 				forwardText.setVisibility(View.GONE);
 				// The compound assignment truncates the float product back to int on each step:
 				// 1000 * 1.05 gives 1050, and 401 * 0.99 gives 396.
-				w *= detector.getScaleFactor();
-				h *= detector.getScaleFactor();
+				width *= detector.getScaleFactor();
+				height *= detector.getScaleFactor();
 				// Shrinking below 300 px wide snaps back to the view's current size, which acts as
 				// the lower bound of pinch zoom.
-				if (w < 300) {
-					w = videoView.getWidth();
-					h = videoView.getHeight();
+				if (width < 300) {
+					width = videoView.getWidth();
+					height = videoView.getHeight();
 				}
 
-				Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
-				videoView.setVideoSize(w, h);
+				Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + width + ", h=" + height);
+				videoView.setVideoSize(width, height);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-				params.width = w;
-				params.height = h;
+				params.width = width;
+				params.height = height;
 			}
 			return true;
 		}
@@ -1714,9 +1714,9 @@ public class MyPlyrFoldrFile extends Activity {
 			{
 				forwardText.setVisibility(View.GONE);
 				// Captures the starting size, which onScale multiplies from. Until a scale begins,
-				// w and h are 0.
-				w = videoView.getWidth();
-				h = videoView.getHeight();
+				// width and height are 0.
+				width = videoView.getWidth();
+				height = videoView.getHeight();
 			}
 			return true;
 		}
@@ -1725,7 +1725,7 @@ public class MyPlyrFoldrFile extends Activity {
 		public void onScaleEnd(ScaleGestureDetector detector) 
 		{
 			forwardText.setVisibility(View.GONE);
-			Log.d("onScaleEnd", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
+			Log.d("onScaleEnd", "scale=" + detector.getScaleFactor() + ", w=" + width + ", h=" + height);
 		}
 	}
 

@@ -458,10 +458,10 @@ public class MyVideosFile extends Activity {
 
             zoomButton = (ImageButton) findViewById(R.id.zoominout);
 
-            File file1 = new File(currentPath);
+            File currentFile = new File(currentPath);
             Typeface typeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
             titleText.setTypeface(typeface);
-            titleText.setText(file1.getName());
+            titleText.setText(currentFile.getName());
             videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
 
             // Forces landscape on open. orientationButton toggles from the requested value, not
@@ -529,9 +529,9 @@ public class MyVideosFile extends Activity {
                                     // and previous moved to. It is not the currentPath field.
                                     cursor.moveToPosition(position);
                                     videoPath = cursor.getString(dataColumn);
-                                    File file1 = new File(videoPath);
+                                    File file = new File(videoPath);
 
-                                    if (file1.delete()) {
+                                    if (file.delete()) {
                                         Toast.makeText(getApplicationContext(), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
                                     } else {
                                         Toast.makeText(getApplicationContext(), "Not Video Delete Successfully", Toast.LENGTH_SHORT).show();
