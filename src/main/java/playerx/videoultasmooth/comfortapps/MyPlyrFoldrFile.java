@@ -708,12 +708,12 @@ public class MyPlyrFoldrFile extends Activity {
 					progressBar.postDelayed(progressUpdater, 1000);
 					playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 
-					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					// Setting Dialog Title
-					alert.setTitle("Confirm Delete...");
+					builder.setTitle("Confirm Delete...");
 					// Setting Dialog Message
-					alert.setMessage("Are you sure you want delete this video?");
-					alert.setPositiveButton("YES", new DialogInterface.OnClickListener()
+					builder.setMessage("Are you sure you want delete this video?");
+					builder.setPositiveButton("YES", new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface dialog, int which)
 						{
@@ -746,14 +746,14 @@ public class MyPlyrFoldrFile extends Activity {
 							finish();
 						}
 					});
-					alert.setNegativeButton("NO", new DialogInterface.OnClickListener() 
+					builder.setNegativeButton("NO", new DialogInterface.OnClickListener() 
 					{
 						public void onClick(DialogInterface dialog, int which) 
 						{
 							dialog.cancel();
 						}
 					});
-					alert.show();
+					builder.show();
 				} 
 				catch (NumberFormatException e)
 				{
