@@ -37,23 +37,23 @@ public class FolderAdapter extends BaseAdapter {
     public static LayoutInflater inflater;
     View clickedView;
     public final Activity activity;
-    public List<String> folderPaths = new ArrayList();
-    public List<VideoFolder> videos;
+    public List<String> thumbnailPaths = new ArrayList();
+    public List<VideoFolder> folders;
     private InterstitialAd interstitialAd;
     LoadingDialog loadingDialog;
     private com.google.android.gms.ads.InterstitialAd interstitial;
 
-    public FolderAdapter(Activity mainActivity, List<VideoFolder> database) {
+    public FolderAdapter(Activity mainActivity, List<VideoFolder> folders) {
 
         interstitialAd = new InterstitialAd(mainActivity, AdConfig.folderInterstitialId);
         loadingDialog = new LoadingDialog(mainActivity, R.drawable.spnr);
 
         Log.e("in", "service");
         this.activity = mainActivity;
-        this.videos = database;
-        // database must hold at least one folder. An empty list throws IndexOutOfBoundsException
+        this.folders = folders;
+        // folders must hold at least one folder. An empty list throws IndexOutOfBoundsException
         // here.
-        Log.e("in", database.get(0).bucketName.toString());
+        Log.e("in", folders.get(0).bucketName);
         inflater = LayoutInflater.from(mainActivity);
         interstitial = new com.google.android.gms.ads.InterstitialAd(activity);
         interstitial.setAdUnitId(AdConfig.interstitialAdId);
@@ -75,9 +75,9 @@ public class FolderAdapter extends BaseAdapter {
                             // set in getView. The navigation matches the direct branch in the
                             // click handler.
                             AppConstants.selectedPath = ((VideoFolder) clickedView.getTag()).bucketName;
-                            Intent intent4 = new Intent(activity, ListOfFiles.class);
-                            intent4.setFlags(67108864);
-                            activity.startActivity(intent4);
+                            Intent intent = new Intent(activity, ListOfFiles.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            activity.startActivity(intent);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         } catch (NoSuchMethodError e) {
@@ -122,29 +122,29 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends without clearing. folderPaths must line up index for index with videos, because
+     * Appends without clearing. thumbnailPaths must line up index for index with folders, because
      * getView reads both at the same position.
      */
-    public void addFolderPaths(List<String> folderPaths) {
-        for (String folderPath : folderPaths) {
-            this.folderPaths.add(folderPath);
+    public void addThumbnailPaths(List<String> thumbnailPaths) {
+        for (String thumbnailPath : thumbnailPaths) {
+            this.thumbnailPaths.add(thumbnailPath);
         }
     }
 
     public int getCount() {
-        return this.videos.size();
+        return this.folders.size();
     }
 
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position itself, not the VideoFolder.
-        return Integer.valueOf(i);
+        return Integer.valueOf(position);
     }
 
-    public long getItemId(int i) {
-        return (long) i;
+    public long getItemId(int position) {
+        return position;
     }
 
-    public View getView(final int i, View view, ViewGroup viewGroup) {
+    public View getView(final int position, View view, ViewGroup parent) {
         FolderViewHolder mainViewholder;
         if (view == null) {
             view = inflater.inflate(R.layout.itemfldr, null);
@@ -177,18 +177,18 @@ public class FolderAdapter extends BaseAdapter {
                             // set before the activity starts.
                             AppConstants.selectedPath = ((VideoFolder) view.getTag()).bucketName;
                             Intent intent = new Intent(activity, ListOfFiles.class);
-                            intent.setFlags(67108864);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             activity.startActivity(intent);
-                        } catch (NumberFormatException e2) {
-                            e2.printStackTrace();
-                        } catch (NoSuchMethodError e22) {
-                            e22.printStackTrace();
-                        } catch (IllegalArgumentException it) {
-                            it.printStackTrace();
-                        } catch (NullPointerException e3) {
-                            e3.printStackTrace();
-                        } catch (Exception e4) {
-                            e4.printStackTrace();
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        } catch (NoSuchMethodError e) {
+                            e.printStackTrace();
+                        } catch (IllegalArgumentException e) {
+                            e.printStackTrace();
+                        } catch (NullPointerException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
@@ -201,16 +201,16 @@ public class FolderAdapter extends BaseAdapter {
             mainViewholder = (FolderViewHolder) view.getTag();
         }
 
-        // If folderPaths is shorter than videos, this throws. The path is only logged, so a folder
-        // with an empty path still shows its tile.
-        String imgeName = this.folderPaths.get(i);
+        // If thumbnailPaths is shorter than folders, this throws. The path is only logged, so a
+        // folder with an empty path still shows its tile.
+        String thumbnailPath = this.thumbnailPaths.get(position);
 
-        Log.e("imagename", "path " + imgeName);
-        mainViewholder.titleView.setText(this.videos.get(i).bucketName);
+        Log.e("imagename", "path " + thumbnailPath);
+        mainViewholder.titleView.setText(this.folders.get(position).bucketName);
 
-        mainViewholder.cardView.setTag(this.videos.get(i));
+        mainViewholder.cardView.setTag(this.folders.get(position));
         // Shows the number of MediaStore videos that FolderFragment counted in this bucket.
-        mainViewholder.sizeView.setText("" + String.valueOf(videos.get(i).videoCount));
+        mainViewholder.sizeView.setText(String.valueOf(folders.get(position).videoCount));
 
 
         return view;

@@ -1,9 +1,14 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -14,6 +19,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -40,24 +46,24 @@ public class FolderFragment extends Fragment {
     String[] menuItems;
     List<VideoFolder> folders;
     public AutoCompleteTextView searchBox;
-    VideoListAdapter searchAdapter;
+    FolderSearchAdapter searchAdapter;
     PopupWindow menuWindow;
 
-    private ArrayAdapter<String> createMenuAdapter(String[] menuItems2) {
-        return new ArrayAdapter<String>(getActivity(), 17367043, menuItems2) {
+    private ArrayAdapter<String> createMenuAdapter(String[] items) {
+        return new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // each entry is "label::id"
                 String[] menuSet = getItem(position).split("::");
                 String menuName = menuSet[0];
                 String menuId = menuSet[1];
-                TextView tv = new TextView(FolderFragment.this.getActivity());
-                tv.setText(menuName);
-                tv.setTag(menuId);
-                tv.setTextSize(15.0f);
-                tv.setPadding(10, 10, 10, 10);
-                tv.setTextColor(-1);
-                return tv;
+                TextView label = new TextView(FolderFragment.this.getActivity());
+                label.setText(menuName);
+                label.setTag(menuId);
+                label.setTextSize(15.0f);
+                label.setPadding(10, 10, 10, 10);
+                label.setTextColor(Color.WHITE);
+                return label;
             }
         };
     }
@@ -74,7 +80,7 @@ public class FolderFragment extends Fragment {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS", Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
+                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
                 intent.setData(Uri.parse("package:" + FolderFragment.this.getActivity().getPackageName()));
                 FolderFragment.this.startActivity(intent);
             }
@@ -98,7 +104,7 @@ public class FolderFragment extends Fragment {
         loadFoldersIfPermitted();
         // Write-settings is a runtime grant only from API 23, so older devices never see the
         // prompt.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.System.canWrite(getActivity())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(getActivity())) {
             showSettingsPermissionDialog();
         }
         // menuItems must be filled before createPopupWindow runs, because the popup's adapter is
@@ -108,18 +114,18 @@ public class FolderFragment extends Fragment {
         menuWindow = createPopupWindow();
         this.searchBox = (AutoCompleteTextView) view.findViewById(R.id.search_box);
         // The tapped suggestion's bucket name goes into AppConstants.selectedPath before
-        // ListOfFiles starts. 67108864 is FLAG_ACTIVITY_CLEAR_TOP. The keyboard is then hidden and
-        // the box cleared, so the old query doesn't reopen the suggestions.
+        // ListOfFiles starts. The keyboard is then hidden and the box cleared, so the old query
+        // doesn't reopen the suggestions.
         this.searchBox.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             @SuppressLint("WrongConstant")
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 FolderFragment.this.searchAdapter.getFilter();
-                AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(i).bucketName;
+                AppConstants.selectedPath = FolderFragment.this.searchAdapter.items.get(position).bucketName;
                 Intent intent = new Intent(FolderFragment.this.getActivity(), ListOfFiles.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 FolderFragment.this.startActivity(intent);
-                ((InputMethodManager) FolderFragment.this.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
+                ((InputMethodManager) FolderFragment.this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(FolderFragment.this.searchBox.getWindowToken(), 0);
                 FolderFragment.this.searchBox.setText("");
             }
         });
@@ -130,32 +136,32 @@ public class FolderFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // 5656 is the request code this result is matched on. On result -1 the "wtd_video"
-            // extra is copied into a new intent, returned with code -1, and finish() follows. Any
+            // 5656 is the request code this result is matched on. On RESULT_OK the "wtd_video"
+            // extra is copied into a new intent, returned with RESULT_OK, and finish() follows. Any
             // exception, such as missing extras, is printed and the result dropped.
             case 5656:
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         Bundle extras = data.getExtras();
                         Intent backIntent = new Intent();
                         backIntent.putExtra("wtd_video", extras.getSerializable("wtd_video"));
-                        getActivity().setResult(-1, backIntent);
+                        getActivity().setResult(Activity.RESULT_OK, backIntent);
                         getActivity().finish();
                         return;
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         return;
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
                         return;
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
                         return;
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
                         return;
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         return;
                     }
                 } else {
@@ -172,11 +178,11 @@ public class FolderFragment extends Fragment {
      * false, so true means a load has already begun.
      */
     public boolean loadFoldersIfPermitted() {
-        if (Build.VERSION.SDK_INT < 23 || (getActivity().checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || getActivity().checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || (getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
             new LoadFoldersTask().execute(new String[0]);
             return true;
         }
-        requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         return false;
     }
 
@@ -184,7 +190,7 @@ public class FolderFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The load that loadFoldersIfPermitted could not start runs once storage is granted.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new LoadFoldersTask().execute(new String[0]);
         }
     }
@@ -195,10 +201,10 @@ public class FolderFragment extends Fragment {
         list.setAdapter(createMenuAdapter(this.menuItems));
         list.setOnItemClickListener(new MainPageItemClickListener());
         menuWindow.setFocusable(true);
-        // Width is 250 px. A height of -2 is WRAP_CONTENT, so the popup grows with the number of
+        // Width is 250 px. A height of WRAP_CONTENT lets the popup grow with the number of
         // menu entries.
         menuWindow.setWidth(250);
-        menuWindow.setHeight(-2);
+        menuWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         menuWindow.setContentView(list);
         return menuWindow;
     }
@@ -212,41 +218,41 @@ public class FolderFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            Long id = Long.valueOf(0);
+            long previousBucketId = 0;
             Cursor mediaCursor = FolderFragment.this.getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id"}, null, null, "bucket_id");
             int folderIdx = mediaCursor.getColumnIndex("bucket_display_name");
             int folderIdIdx = mediaCursor.getColumnIndex("bucket_id");
             FolderFragment.this.folders = new ArrayList();
-            Log.e("anInt3", new StringBuilder(String.valueOf(mediaCursor.getCount())).toString());
+            Log.e("anInt3", String.valueOf(mediaCursor.getCount()));
             if (mediaCursor.getCount() < 0) {
                 return "text";
             }
             // rows are sorted by bucket_id: a new id starts a folder, a repeated id adds to the last folder's count
             while (mediaCursor.moveToNext()) {
-                Long folderId = Long.valueOf((long) mediaCursor.getInt(folderIdIdx));
-                if (id.longValue() != folderId.longValue()) {
+                long folderId = mediaCursor.getInt(folderIdIdx);
+                if (previousBucketId != folderId) {
                     try {
                         VideoFolder videoFolder = new VideoFolder();
-                        videoFolder.bucketId = folderId.longValue();
+                        videoFolder.bucketId = folderId;
                         videoFolder.bucketName = mediaCursor.getString(folderIdx);
                         videoFolder.videoCount++;
                         FolderFragment.this.folders.add(videoFolder);
-                        id = folderId;
+                        previousBucketId = folderId;
                         this.thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FolderFragment.this.getActivity(), videoFolder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (FolderFragment.this.folders.size() > 0) {
-                    VideoFolder videoFolder2 = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
-                    videoFolder2.videoCount++;
+                    VideoFolder lastFolder = FolderFragment.this.folders.get(FolderFragment.this.folders.size() - 1);
+                    lastFolder.videoCount++;
                 }
                 // folderList is rebuilt after every row, so when the loop ends it holds the same
                 // folders as the list.
@@ -264,21 +270,21 @@ public class FolderFragment extends Fragment {
             // throw during setup, leaves the grid and suggestions as they were.
             if (result != null && result.equals("")) {
                 try {
-                    FolderFragment.this.searchAdapter = new VideoListAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folderList);
+                    FolderFragment.this.searchAdapter = new FolderSearchAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folderList);
                     FolderFragment.this.searchBox.setAdapter(FolderFragment.this.searchAdapter);
                     FolderFragment.this.gridAdapter = new FolderAdapter(FolderFragment.this.getActivity(), FolderFragment.this.folders);
-                    FolderFragment.this.gridAdapter.addFolderPaths(this.thumbnailPaths);
+                    FolderFragment.this.gridAdapter.addThumbnailPaths(this.thumbnailPaths);
                     FolderFragment.this.gridView.setAdapter(FolderFragment.this.gridAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Cleared after the adapter has received the paths, so a reused task instance can't

@@ -1,10 +1,13 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +15,7 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -45,7 +49,7 @@ import playerx.videoultasmooth.comfortapps.adds.AppConstants;
 public class FoldrSrchFile extends AppCompatActivity {
 
     public AutoCompleteTextView searchBox;
-    VideoListAdapter searchAdapter;
+    FolderSearchAdapter searchAdapter;
     List<VideoFolder> scannedFolders;
     ArrayList<VideoFolder> displayedFolders = new ArrayList<>();
     String[] menuItems;
@@ -57,10 +61,10 @@ public class FoldrSrchFile extends AppCompatActivity {
 
     /**
      * Each item must be "title::tag". The title is shown and the tag is stored on the view. An
-     * item without "::" throws at parts[1]. Text colour -1 is the int 0xFFFFFFFF, opaque white.
+     * item without "::" throws at parts[1].
      */
     private ArrayAdapter<String> createMenuAdapter(final String[] items) {
-        return new ArrayAdapter<String>(this, 17367043, items) {
+        return new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, items) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 String[] parts = getItem(position).split("::");
@@ -71,7 +75,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 label.setTag(tag);
                 label.setTextSize(15.0f);
                 label.setPadding(10, 10, 10, 10);
-                label.setTextColor(-1);
+                label.setTextColor(Color.WHITE);
                 return label;
             }
         };
@@ -84,7 +88,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         listView.setOnItemClickListener(new ListOfFilesItemClickListener());
         popupWindow.setFocusable(true);
         popupWindow.setWidth(250);
-        popupWindow.setHeight(-2);
+        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(listView);
         return popupWindow;
     }
@@ -95,25 +99,25 @@ public class FoldrSrchFile extends AppCompatActivity {
         setContentView(R.layout.fldr_srch);
         // Menu entries carry tags 1 to 3 after the "::" separator, which createMenuAdapter splits
         // on.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("Tell Your Friends::1");
-        arrayList.add("Rate Us::2");
-        arrayList.add("More Apps::3");
-        menuItems = new String[arrayList.size()];
-        arrayList.toArray(menuItems);
+        ArrayList menuNames = new ArrayList();
+        menuNames.add("Tell Your Friends::1");
+        menuNames.add("Rate Us::2");
+        menuNames.add("More Apps::3");
+        menuItems = new String[menuNames.size()];
+        menuNames.toArray(menuItems);
         dropdownMenu = createPopupMenu();
         try {
             requestPermissionsOrScan();
         } catch (NumberFormatException e) {
             e.printStackTrace();
-        } catch (NoSuchMethodError e2) {
-            e2.printStackTrace();
-        } catch (IllegalArgumentException e3) {
-            e3.printStackTrace();
-        } catch (NullPointerException e4) {
-            e4.printStackTrace();
-        } catch (Exception e5) {
-            e5.printStackTrace();
+        } catch (NoSuchMethodError e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         backButton = (ImageView) findViewById(R.id.btnback);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -124,14 +128,14 @@ public class FoldrSrchFile extends AppCompatActivity {
                     FoldrSrchFile.this.finish();
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -185,12 +189,11 @@ public class FoldrSrchFile extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 searchAdapter.getFilter();
-                new VideoFolder();
                 // The clicked position indexes searchAdapter.items, so that list must hold the
                 // rows in the order the dropdown shows them.
                 playerx.videoultasmooth.comfortapps.AppConstants.selectedPath = searchAdapter.items.get(position).bucketName;
                 Intent intent = new Intent(FoldrSrchFile.this, ListOfFiles.class);
-                intent.setFlags(67108864);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
                 ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
                 // Clearing the text after starting ListOfFiles leaves an empty search box when the
@@ -203,11 +206,11 @@ public class FoldrSrchFile extends AppCompatActivity {
     public boolean requestPermissionsOrScan() {
         // Below API 23, permissions are granted at install, so the scan starts directly. Here,
         // either storage permission being granted is enough.
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             new VideoFolderScanTask().execute(new String[0]);
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         return false;
     }
 
@@ -215,7 +218,7 @@ public class FoldrSrchFile extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The scan that requestPermissionsOrScan could not start runs once storage is granted.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new VideoFolderScanTask().execute(new String[0]);
         }
     }
@@ -226,35 +229,35 @@ public class FoldrSrchFile extends AppCompatActivity {
      */
     public class VideoFolderScanTask extends AsyncTask {
         ProgressDialog progressDialog;
-        private List<String> folderPaths;
+        private List<String> thumbnailPaths;
 
-        protected String scanVideoFolders(String... urls) {
+        protected String scanVideoFolders(String... params) {
             // Sorting by bucket_id keeps all rows of one folder adjacent. The loop depends on
             // this, because it groups rows only by comparing each id with the previous one.
-            Cursor result = FoldrSrchFile.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id", "_size"}, null, null, "bucket_id");
-            int columnIndex = result.getColumnIndex("bucket_display_name");
-            int columnIndex2 = result.getColumnIndex("bucket_id");
-            int columnIndexOrThrow = result.getColumnIndexOrThrow("_size");
-            int anInt3 = result.getCount();
+            Cursor cursor = FoldrSrchFile.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"bucket_display_name", "bucket_id", "_size"}, null, null, "bucket_id");
+            int nameColumn = cursor.getColumnIndex("bucket_display_name");
+            int idColumn = cursor.getColumnIndex("bucket_id");
+            int sizeColumn = cursor.getColumnIndexOrThrow("_size");
+            int rowCount = cursor.getCount();
             scannedFolders = new ArrayList();
-            Log.e("anInt3", new StringBuilder(String.valueOf(anInt3)).toString());
-            Log.e("columnIndexOrThrow5", String.valueOf(columnIndexOrThrow));
-            if (anInt3 < 0) {
+            Log.e("anInt3", String.valueOf(rowCount));
+            Log.e("columnIndexOrThrow5", String.valueOf(sizeColumn));
+            if (rowCount < 0) {
                 return "text";
             }
             // previousBucketId starts at 0. Leading rows whose bucket id is 0 take the else branch
             // while the list is still empty, so they form no folder. For example, ids 0,0,5 yield
             // only folder 5.
             long previousBucketId = 0;
-            while (result.moveToNext()) {
+            while (cursor.moveToNext()) {
                 // getInt reads bucket_id as a 32-bit value before it is widened to long.
-                long bucketKey = result.getInt(columnIndex2);
+                long bucketKey = cursor.getInt(idColumn);
                 if (previousBucketId != bucketKey) {
                     try {
                         VideoFolder folder = new VideoFolder();
                         folder.bucketId = bucketKey;
-                        folder.bucketName = result.getString(columnIndex);
-                      folder.selectedCount = result.getInt(columnIndexOrThrow);
+                        folder.bucketName = cursor.getString(nameColumn);
+                      folder.firstVideoSize = cursor.getInt(sizeColumn);
                         // The first row of a bucket adds 1 here, and each further row with the
                         // same id adds 1 below. For example, ids 7,7,9 give folder 7 two
                         // increments and folder 9 one.
@@ -263,17 +266,17 @@ public class FoldrSrchFile extends AppCompatActivity {
                         previousBucketId = bucketKey;
                         // The folder is already added and previousBucketId already updated. If the
                         // thumbnail lookup throws, the folder still stays in the list.
-                        folderPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
+                        thumbnailPaths.add(VideoPathFinder.getVideoThumbnailPath(FoldrSrchFile.this, folder.bucketId));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
-                    } catch (NoSuchMethodError e2) {
-                        e2.printStackTrace();
-                    } catch (IllegalArgumentException e3) {
-                        e3.printStackTrace();
-                    } catch (NullPointerException e4) {
-                        e4.printStackTrace();
-                    } catch (Exception e5) {
-                        e5.printStackTrace();
+                    } catch (NoSuchMethodError e) {
+                        e.printStackTrace();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    } catch (NullPointerException e) {
+                        e.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else if (scannedFolders.size() > 0) {
                     scannedFolders.get(scannedFolders.size() - 1).videoCount++;
@@ -283,7 +286,7 @@ public class FoldrSrchFile extends AppCompatActivity {
                 displayedFolders.clear();
                 displayedFolders.addAll(scannedFolders);
             }
-            result.close();
+            cursor.close();
             return "";
         }
 
@@ -297,23 +300,23 @@ public class FoldrSrchFile extends AppCompatActivity {
             // without suggestions.
             if (result != null && result.equals("")) {
                 try {
-                    searchAdapter = new VideoListAdapter(FoldrSrchFile.this, displayedFolders);
+                    searchAdapter = new FolderSearchAdapter(FoldrSrchFile.this, displayedFolders);
                     searchBox.setAdapter(searchAdapter);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                } catch (NoSuchMethodError e2) {
-                    e2.printStackTrace();
-                } catch (IllegalArgumentException e3) {
-                    e3.printStackTrace();
-                } catch (NullPointerException e4) {
-                    e4.printStackTrace();
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (NoSuchMethodError e) {
+                    e.printStackTrace();
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             // Collected thumbnail paths are discarded after each scan and are not kept between
             // runs.
-            folderPaths.clear();
+            thumbnailPaths.clear();
         }
 
         @Override
@@ -329,7 +332,7 @@ public class FoldrSrchFile extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            folderPaths = new ArrayList();
+            thumbnailPaths = new ArrayList();
             // The dialog is shown before the background work starts and dismissed in
             // onScanFinished.
             progressDialog = ProgressDialog.show(FoldrSrchFile.this, "", "loading data....");

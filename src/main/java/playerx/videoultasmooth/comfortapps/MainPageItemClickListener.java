@@ -14,36 +14,35 @@ import android.widget.Toast;
 public class MainPageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
-    public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long n) {
+    public void onItemClick(final AdapterView<?> parent, final View view, final int pos, final long id) {
         // The clicked view's context must be a MainPage. Any other host throws ClassCastException
         // before any branch runs.
         final MainPage mainPage = (MainPage) view.getContext();
         if (pos == 0) {
             try {
-                final String share_TEXT = AppConstants.SHARE_TEXT;
                 final StringBuilder sb = new StringBuilder();
-                sb.append(share_TEXT);
+                sb.append(AppConstants.SHARE_TEXT);
                 sb.append(AppConstants.APP_URL);
                 // The shared text is SHARE_TEXT followed directly by APP_URL; no separator is
                 // added here.
-                final String string = sb.toString();
+                final String shareText = sb.toString();
                 final Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", string);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText);
                 // The SEND intent has no chooser around it. If no app can receive it, the
                 // exception reaches the generic catch and is only printed.
                 mainPage.startActivity(intent);
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
@@ -52,40 +51,40 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 try {
                     // Only a missing handler for the URL shows a toast. Every other failure is
                     // printed and swallowed.
-                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.APP_URL)));
-                } catch (ActivityNotFoundException ex) {
+                    mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.APP_URL)));
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }
         if (pos == 2) {
             try {
                 try {
-                    mainPage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.DEVELOPER_URL)));
-                } catch (ActivityNotFoundException ex) {
+                    mainPage.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.DEVELOPER_URL)));
+                } catch (ActivityNotFoundException e) {
                     Toast.makeText(mainPage.getApplicationContext(), " unable to find market app", Toast.LENGTH_LONG).show();
                 }
-            } catch (NumberFormatException ex3) {
-                ex3.printStackTrace();
-            } catch (NoSuchMethodError ex4) {
-                ex4.printStackTrace();
-            } catch (IllegalArgumentException ex) {
-                ex.printStackTrace();
-            } catch (NullPointerException ex2) {
-                ex2.printStackTrace();
-            } catch (Exception ex5) {
-                ex5.printStackTrace();
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            } catch (NoSuchMethodError e) {
+                e.printStackTrace();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             return;
         }

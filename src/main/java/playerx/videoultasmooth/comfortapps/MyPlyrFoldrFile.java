@@ -13,7 +13,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
@@ -158,21 +157,21 @@ public class MyPlyrFoldrFile extends Activity {
 	}
 
 	// =====================================================================//
-	public void seekForward(float changePercent) {
+	public void seekForward(float distance) {
 		if (null != videoView) {
 			int now = videoView.getCurrentPosition();
-			// changePercent is a pixel distance, and the result is added to a millisecond
+			// distance is in pixels, and the result is added to a millisecond
 			// position. A 200 px drag gives (int)(100 * 200) / 2 = 10000, i.e. 10 s. The cast
 			// applies before the integer division: 201.5 px gives 20150 / 2 = 10075.
-			int deltaSeconds = (int) (100 * changePercent) / 2;
-			int finalSeconds = now + deltaSeconds;
-			forwardText.setText(formatTime((int)finalSeconds));
-			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
-					+ changePercent + " ---- " + videoView.getDuration());
+			int delta = (int) (100 * distance) / 2;
+			int targetPosition = now + delta;
+			forwardText.setText(formatTime(targetPosition));
+			Log.d("TAG", "videoforward: " + now + " +  " + delta + " ==== " + targetPosition + " ------------- "
+					+ distance + " ---- " + videoView.getDuration());
 			// A setProgress call from code reports fromUser false, so the seek bar listener does
 			// not issue a second seekTo.
-			progressBar.setProgress(finalSeconds);
-			videoView.seekTo(finalSeconds); 
+			progressBar.setProgress(targetPosition);
+			videoView.seekTo(targetPosition); 
 
 		}
 	}
@@ -201,18 +200,18 @@ public class MyPlyrFoldrFile extends Activity {
 	}
 
 	// =====================================================================//
-	public void seekBackward(float changePercent) {
+	public void seekBackward(float distance) {
 		if (null != videoView) {
 			int now = videoView.getCurrentPosition();
-			int deltaSeconds = (int) (100 * changePercent) / 2;
+			int delta = (int) (100 * distance) / 2;
 			// This uses the same scale as seekForward but subtracts, so a 200 px drag moves back
 			// 10 s.
-			int finalSeconds = now - deltaSeconds;
-			forwardText.setText(formatTime((int)finalSeconds));
-			Log.d("TAG", "videoforward: " + now + " +  " + deltaSeconds + " ==== " + finalSeconds + " ------------- "
-					+ changePercent);
-			progressBar.setProgress(finalSeconds);
-			videoView.seekTo(finalSeconds);
+			int targetPosition = now - delta;
+			forwardText.setText(formatTime(targetPosition));
+			Log.d("TAG", "videoforward: " + now + " +  " + delta + " ==== " + targetPosition + " ------------- "
+					+ distance);
+			progressBar.setProgress(targetPosition);
+			videoView.seekTo(targetPosition);
 		}
 	}
 	
@@ -242,12 +241,12 @@ public class MyPlyrFoldrFile extends Activity {
 	public void setVideoSizeFullScreen() {
 		try 
 		{
-			if (AppConstants.pendingIndex == 1) 
+			if (AppConstants.fullScreenTrimmed == 1) 
 			{
 				DisplayMetrics displaymetrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 				int screenwidth = displaymetrics.widthPixels;
-				// With pendingIndex 1 the view is 500 px shorter than the display: on a display
+				// With fullScreenTrimmed 1 the view is 500 px shorter than the display: on a display
 				// 1920 px tall the height is 1420.
 				int screenheight = displaymetrics.heightPixels-500;
 				videoView.setVideoSize(screenwidth, screenheight);
@@ -366,13 +365,13 @@ public class MyPlyrFoldrFile extends Activity {
 					startTimeText.setText(formatDuration(videoView.getCurrentPosition(), true));
 				}
 				// The updater reposts itself every 1000 ms while playing. If playback has stopped
-				// and AppConstants.pendingSize is not 1, it treats that as the end of the clip and
-				// restarts from 0, so clips loop. pendingSize 1 marks a user pause and ends the
+				// and AppConstants.pausedByUser is not 1, it treats that as the end of the clip and
+				// restarts from 0, so clips loop. pausedByUser 1 marks a user pause and ends the
 				// chain.
 				if (videoView.isPlaying()) {
 					progressBar.postDelayed(progressUpdater, 1000);
 				} else {
-					if (AppConstants.pendingSize == 1) {
+					if (AppConstants.pausedByUser == 1) {
 						return;
 					}
 					videoView.seekTo(0);
@@ -447,7 +446,7 @@ public class MyPlyrFoldrFile extends Activity {
 			bottomLayout.setOnClickListener(new OnClickListener()
 			{
 				@Override
-				public void onClick(View arg0) 
+				public void onClick(View v) 
 				{
 					bottomLayout.setVisibility(View.VISIBLE);
 				}
@@ -495,7 +494,7 @@ public class MyPlyrFoldrFile extends Activity {
 			File file = new File(videoPath);
 			Typeface alphaTypeface = Typeface.createFromAsset(getAssets(), "alpha.ttf");
 			titleText.setTypeface(alphaTypeface);
-			titleText.setText(file.getName().toString());
+			titleText.setText(file.getName());
 			videoView = (CustmVidoPlyr) findViewById(R.id.video_view);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			setVideoSizeFullScreen();
@@ -546,11 +545,11 @@ public class MyPlyrFoldrFile extends Activity {
 						}
 						// This must be set before pausing so the next progressUpdater run stops
 						// instead of restarting the video from 0.
-						AppConstants.pendingSize = 1;
+						AppConstants.pausedByUser = 1;
 						videoView.pause();
 						progressBar.postDelayed(progressUpdater, 1000);
 					} else {
-						AppConstants.pendingSize = 0;
+						AppConstants.pausedByUser = 0;
 						videoView.start();
 						progressBar.postDelayed(progressUpdater, 1000);
 					}
@@ -593,16 +592,16 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoIndex + 1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						// Each switch replaces the prepared listener. The new listener starts
 						// playback, refits the size, and resets the seek bar max and end time for
 						// the new clip.
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
 						{
 							@Override
-							public void onPrepared(MediaPlayer arg0)
+							public void onPrepared(MediaPlayer mp)
 							{
 								if (videoView.isPlaying())
 								{
@@ -632,9 +631,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(0);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							@Override
@@ -693,7 +692,7 @@ public class MyPlyrFoldrFile extends Activity {
 				{
 					// This is the same pause marker the play button sets, so the updater posted
 					// below does not restart playback while the dialog is open.
-					AppConstants.pendingSize = 1;
+					AppConstants.pausedByUser = 1;
 					videoView.pause();
 					
 					if (!isPaused) 
@@ -707,14 +706,14 @@ public class MyPlyrFoldrFile extends Activity {
 						playPauseButton.setImageResource(R.drawable.iconstop);
 					}
 					progressBar.postDelayed(progressUpdater, 1000);
-					playPauseButton.setBackgroundDrawable((BitmapDrawable) getResources(). getDrawable(R.drawable.play));
+					playPauseButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.play));
 
-					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 					// Setting Dialog Title
-					alert.setTitle("Confirm Delete...");
+					builder.setTitle("Confirm Delete...");
 					// Setting Dialog Message
-					alert.setMessage("Are you sure you want delete this video?");
-					alert.setPositiveButton("YES", new DialogInterface.OnClickListener()
+					builder.setMessage("Are you sure you want delete this video?");
+					builder.setPositiveButton("YES", new DialogInterface.OnClickListener()
 					{
 						public void onClick(DialogInterface dialog, int which)
 						{
@@ -724,8 +723,8 @@ public class MyPlyrFoldrFile extends Activity {
 							// previous keep in step. For the first video this is the row, not
 							// videoPath.
 							videoCursor.moveToPosition(videoIndex);
-							String getListPath = videoCursor.getString(videoColumnIndex);
-							File myFile = new File(getListPath);
+							String rowPath = videoCursor.getString(videoColumnIndex);
+							File myFile = new File(rowPath);
 							if (myFile.delete())
 							{
 								Toast.makeText(getApplicationContext(), "Video Delete Successfully", Toast.LENGTH_SHORT).show();
@@ -737,7 +736,7 @@ public class MyPlyrFoldrFile extends Activity {
 							// Asks the media scanner to rescan the path so the media store drops
 							// the deleted entry.
 							final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-							intent.setData(Uri.fromFile(new File(getListPath)));
+							intent.setData(Uri.fromFile(new File(rowPath)));
 							getApplicationContext().sendBroadcast(intent);
 							Intent intentVideoPlay = new Intent(getApplicationContext(), ListOfFiles.class);
 							// FLAG_ACTIVITY_CLEAR_TOP returns to an existing ListOfFiles in the
@@ -747,14 +746,14 @@ public class MyPlyrFoldrFile extends Activity {
 							finish();
 						}
 					});
-					alert.setNegativeButton("NO", new DialogInterface.OnClickListener() 
+					builder.setNegativeButton("NO", new DialogInterface.OnClickListener() 
 					{
 						public void onClick(DialogInterface dialog, int which) 
 						{
 							dialog.cancel();
 						}
 					});
-					alert.show();
+					builder.show();
 				} 
 				catch (NumberFormatException e)
 				{
@@ -813,9 +812,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoIndex-1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							public void onPrepared(MediaPlayer mp) 
@@ -847,9 +846,9 @@ public class MyPlyrFoldrFile extends Activity {
 						videoCursor.getColumnNames();
 						int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 						videoCursor.moveToPosition(videoCount - 1);
-						String getListPath = videoCursor.getString(videoColumnIndex);
-						mediaSource.setName(getListPath);
-						titleText.setText(new File(getListPath).getName().toString());
+						String rowPath = videoCursor.getString(videoColumnIndex);
+						mediaSource.setName(rowPath);
+						titleText.setText(new File(rowPath).getName());
 						videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() 
 						{
 							@Override
@@ -1000,17 +999,17 @@ public class MyPlyrFoldrFile extends Activity {
 							// would make every branch miss.
 							if(zoomoption[which] == "Orignal")
 							{
-								// AppConstants.pendingCount decides whether "Orignal" leaves 500
-								// px off the height (pendingIndex 1) or fills the screen
-								// (pendingIndex 0).
-								if (AppConstants.pendingCount == 1) 
+								// AppConstants.originalSizeTrimmed decides whether "Orignal" leaves 500
+								// px off the height (fullScreenTrimmed 1) or fills the screen
+								// (fullScreenTrimmed 0).
+								if (AppConstants.originalSizeTrimmed == 1) 
 								{
-									AppConstants.pendingIndex = 1;
+									AppConstants.fullScreenTrimmed = 1;
 									setVideoSizeFullScreen();
 									dialog.dismiss();
 									zoomIndex = 0;
 								}else {
-									AppConstants.pendingIndex = 0;
+									AppConstants.fullScreenTrimmed = 0;
 									setVideoSizeFullScreen();
 									dialog.dismiss();
 									zoomIndex = 0;
@@ -1044,9 +1043,9 @@ public class MyPlyrFoldrFile extends Activity {
 							}
 						}
 					});
-					AlertDialog alert4 = zoomoutBuilder.create();
-					alert4.show();
-					ListView listViewzoom= alert4.getListView();
+					AlertDialog alert = zoomoutBuilder.create();
+					alert.show();
+					ListView listViewzoom= alert.getListView();
 					// Re-checks the last chosen size. zoomIndex matches the option positions 0 to
 					// 4.
 					listViewzoom.setItemChecked(zoomIndex, true);
@@ -1076,8 +1075,8 @@ public class MyPlyrFoldrFile extends Activity {
 				try 
 				{
 					forwardText.setVisibility(View.GONE);
-					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
-					bottomLayout.startAnimation(uppage);
+					Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+					bottomLayout.startAnimation(bottomAnimation);
 					if(bottomLayout.getVisibility() == View.VISIBLE){
 						bottomLayout.setVisibility(View.GONE);
 					}else
@@ -1085,8 +1084,8 @@ public class MyPlyrFoldrFile extends Activity {
 						bottomLayout.setVisibility(View.VISIBLE);
 					}
 
-					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.upprupslide);
-					topLayout.startAnimation(uppagetop);
+					Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.upprupslide);
+					topLayout.startAnimation(topAnimation);
 
 					if(topLayout.getVisibility() == View.VISIBLE){
 						topLayout.setVisibility(View.GONE);
@@ -1100,7 +1099,7 @@ public class MyPlyrFoldrFile extends Activity {
 					unlockButton.setVisibility(View.VISIBLE);
 					// The value 55 is the lock marker that every gesture path checks; any other
 					// value counts as unlocked.
-					AppConstants.pendingOffset  = 55;
+					AppConstants.screenLockState  = 55;
 				}catch (NumberFormatException e) {
 					e.printStackTrace();
 				} catch (NoSuchMethodError e) {
@@ -1269,66 +1268,66 @@ public class MyPlyrFoldrFile extends Activity {
 					videoCursor.getColumnNames();
 					int videoColumnIndex = videoCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 					videoCursor.moveToPosition(videoIndex);
-					String getListPath = videoCursor.getString(videoColumnIndex);
-					File file = new File(getListPath);
-					String FileName = file.getName();
-					String LocationName = file.getParent();
-					double length = (double)file.length();
+					String rowPath = videoCursor.getString(videoColumnIndex);
+					File file = new File(rowPath);
+					String fileName = file.getName();
+					String locationName = file.getParent();
+					double length = file.length();
 					// Converts bytes to MiB: 15,728,640 bytes gives 15.0.
-					Double FileSizeinMB  = length / 1024 /1024;
-					SimpleDateFormat simple = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+					double fileSizeInMb = length / 1024 /1024;
+					SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 					AlertDialog.Builder propertiesbuild = new AlertDialog.Builder(MyPlyrFoldrFile.this);
 					propertiesbuild.setTitle("Properties");
 					LinearLayout ll = new LinearLayout(MyPlyrFoldrFile.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
-					TextView fileproperties = new TextView(getApplicationContext());
-					fileproperties.setTextColor(Color.BLACK);
-					fileproperties.setText("\tFile");
-					fileproperties.setTextSize(20);
-					ll.addView(fileproperties);  
+					TextView fileHeading = new TextView(getApplicationContext());
+					fileHeading.setTextColor(Color.BLACK);
+					fileHeading.setText("\tFile");
+					fileHeading.setTextSize(20);
+					ll.addView(fileHeading);  
 
-					TextView file1properties = new TextView(getApplicationContext());
-					file1properties.setSingleLine();
-					file1properties.setTextColor(Color.BLACK);
-					file1properties.setText("\t\t\tFile\t\t\t\t\t"+FileName);
-					file1properties.setTextSize(15);
-					ll.addView(file1properties);
-					TextView file2properties = new TextView(getApplicationContext());
-					file2properties.setSingleLine();
-					file2properties.setTextColor(Color.BLACK);
-					file2properties.setText("\t\t\tLocation\t\t"+LocationName);  
-					file2properties.setTextSize(15);
-					ll.addView(file2properties);
-					TextView file3properties = new TextView(getApplicationContext());
-					file3properties.setSingleLine();
-					file3properties.setTextColor(Color.BLACK);
+					TextView nameRow = new TextView(getApplicationContext());
+					nameRow.setSingleLine();
+					nameRow.setTextColor(Color.BLACK);
+					nameRow.setText("\t\t\tFile\t\t\t\t\t"+fileName);
+					nameRow.setTextSize(15);
+					ll.addView(nameRow);
+					TextView locationRow = new TextView(getApplicationContext());
+					locationRow.setSingleLine();
+					locationRow.setTextColor(Color.BLACK);
+					locationRow.setText("\t\t\tLocation\t\t"+locationName);  
+					locationRow.setTextSize(15);
+					ll.addView(locationRow);
+					TextView sizeRow = new TextView(getApplicationContext());
+					sizeRow.setSingleLine();
+					sizeRow.setTextColor(Color.BLACK);
 					// Rounds to two decimals, so 12.3456 becomes 12.35.
-					file3properties.setText("\t\t\tSize\t\t\t\t"+Math.round(FileSizeinMB * 100.0) / 100.0 + " MB");   
-					file3properties.setTextSize(15);
-					ll.addView(file3properties);
-					TextView file4properties = new TextView(getApplicationContext());
-					file4properties.setSingleLine();
-					file4properties.setTextColor(Color.BLACK);
-					file4properties.setText("\t\t\tDate\t\t\t\t"+simple.format(file.lastModified())); 
-					file4properties.setTextSize(15);
-					ll.addView(file4properties);
+					sizeRow.setText("\t\t\tSize\t\t\t\t"+Math.round(fileSizeInMb * 100.0) / 100.0 + " MB");   
+					sizeRow.setTextSize(15);
+					ll.addView(sizeRow);
+					TextView dateRow = new TextView(getApplicationContext());
+					dateRow.setSingleLine();
+					dateRow.setTextColor(Color.BLACK);
+					dateRow.setText("\t\t\tDate\t\t\t\t"+dateFormat.format(file.lastModified())); 
+					dateRow.setTextSize(15);
+					ll.addView(dateRow);
 
-					TextView media1properties = new TextView(getApplicationContext());
-					media1properties.setTextColor(Color.BLACK);
-					media1properties.setText("\tMedia");
-					media1properties.setTextSize(20);
-					ll.addView(media1properties); 
+					TextView mediaHeading = new TextView(getApplicationContext());
+					mediaHeading.setTextColor(Color.BLACK);
+					mediaHeading.setText("\tMedia");
+					mediaHeading.setTextSize(20);
+					ll.addView(mediaHeading); 
 
-					TextView media3properties = new TextView(getApplicationContext());
-					media3properties.setTextColor(Color.BLACK);
-					media3properties.setSingleLine();
-					media3properties.setText("\t\t\tResolution\t"+videoWidth +"*"+videoHeight);
-					media3properties.setTextSize(15);
-					ll.addView(media3properties);
+					TextView resolutionRow = new TextView(getApplicationContext());
+					resolutionRow.setTextColor(Color.BLACK);
+					resolutionRow.setSingleLine();
+					resolutionRow.setText("\t\t\tResolution\t"+videoWidth +"*"+videoHeight);
+					resolutionRow.setTextSize(15);
+					ll.addView(resolutionRow);
 
 					// Duration
 					MediaMetadataRetriever mmr  = new MediaMetadataRetriever();
-					mmr.setDataSource(getListPath);
+					mmr.setDataSource(rowPath);
 					// The duration metadata is milliseconds as text. If it is absent,
 					// parseLong(null) throws NumberFormatException, the catch below swallows it,
 					// and no dialog is shown.
@@ -1338,13 +1337,13 @@ public class MyPlyrFoldrFile extends Activity {
 					long minutes = seconds / 60; 
 					seconds = seconds % 60;
 
-					TextView media4properties = new TextView(getApplicationContext());
-					media4properties.setTextColor(Color.BLACK);
-					media4properties.setSingleLine();
+					TextView durationRow = new TextView(getApplicationContext());
+					durationRow.setTextColor(Color.BLACK);
+					durationRow.setSingleLine();
 					// The fields are not zero-padded, so 3,725 s shows as 1:2:5.
-					media4properties.setText("\t\t\tDuration\t\t"+hour+":"+minutes+":"+seconds);
-					media4properties.setTextSize(15);
-					ll.addView(media4properties);  
+					durationRow.setText("\t\t\tDuration\t\t"+hour+":"+minutes+":"+seconds);
+					durationRow.setTextSize(15);
+					ll.addView(durationRow);  
 
 					propertiesbuild.setView(ll)
 					.setCancelable(false)
@@ -1389,19 +1388,19 @@ public class MyPlyrFoldrFile extends Activity {
 		{
 			@SuppressWarnings("deprecation")
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) 
+			public boolean onTouch(View view, MotionEvent event) 
 			{
-				// AppConstants.pendingOffset equal to 55 is the screen-lock state.
+				// AppConstants.screenLockState equal to 55 is the screen-lock state.
 				// screenLockButton sets it and unlockButton resets it to 0. While it is 55, this
 				// listener, onTouchEvent and ScaleListener ignore touches, so the bars and seeking
 				// stay frozen.
-				if (AppConstants.pendingOffset  != 55)
+				if (AppConstants.screenLockState  != 55)
 				{
-					scaleDetector.onTouchEvent(arg1);
-					float currentX = arg1.getX();
-					float currentY = arg1.getY();
+					scaleDetector.onTouchEvent(event);
+					float currentX = event.getX();
+					float currentY = event.getY();
 
-					switch(arg1.getAction()) 
+					switch(event.getAction()) 
 					{
 					case MotionEvent.ACTION_DOWN:
 						touchDownX = currentX;
@@ -1429,15 +1428,15 @@ public class MyPlyrFoldrFile extends Activity {
 						break;
 
 					}
-					// pendingFlag picks the animation pair and flips on each run. Both bars also
+					// barToggleState picks the animation pair and flips on each run. Both bars also
 					// flip visibility, so one pass hides bars that are shown and the next pass
 					// shows them. This runs for every event that reaches the listener, down and
 					// move included.
-					if(AppConstants.pendingFlag == 0)
+					if(AppConstants.barToggleState == 0)
 					{
 						forwardText.setVisibility(View.GONE);
-						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
-						bottomLayout.startAnimation(uppage);
+						Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+						bottomLayout.startAnimation(bottomAnimation);
 						if(bottomLayout.getVisibility() == View.VISIBLE){
 							bottomLayout.setVisibility(View.GONE);
 						}else
@@ -1445,9 +1444,9 @@ public class MyPlyrFoldrFile extends Activity {
 							bottomLayout.setVisibility(View.VISIBLE);
 						}
 
-						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+						Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 								R.anim.upprdownslide);
-						topLayout.startAnimation(uppagetop);
+						topLayout.startAnimation(topAnimation);
 						if(topLayout.getVisibility() == View.VISIBLE){
 							topLayout.setVisibility(View.GONE);
 						}else 
@@ -1455,15 +1454,15 @@ public class MyPlyrFoldrFile extends Activity {
 							topLayout.setVisibility(View.VISIBLE);
 						}
 
-						AppConstants.pendingFlag = 1;
+						AppConstants.barToggleState = 1;
 
 					}
 					else
 					{
 
 						forwardText.setVisibility(View.GONE);
-						Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
-						bottomLayout.startAnimation(uppage);
+						Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.downpage);
+						bottomLayout.startAnimation(bottomAnimation);
 						if(bottomLayout.getVisibility() == View.VISIBLE){
 							bottomLayout.setVisibility(View.GONE);
 						}else 
@@ -1471,9 +1470,9 @@ public class MyPlyrFoldrFile extends Activity {
 							bottomLayout.setVisibility(View.VISIBLE);
 						}
 
-						Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+						Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 								R.anim.upprupslide);
-						topLayout.startAnimation(uppagetop);
+						topLayout.startAnimation(topAnimation);
 						if(topLayout.getVisibility() == View.VISIBLE)
 						{
 							topLayout.setVisibility(View.GONE);
@@ -1482,7 +1481,7 @@ public class MyPlyrFoldrFile extends Activity {
 						{
 							topLayout.setVisibility(View.VISIBLE);
 						}
-						AppConstants.pendingFlag =0;
+						AppConstants.barToggleState =0;
 					}
 				}
 				// Returning false leaves the event unconsumed, so it still reaches the view and
@@ -1500,8 +1499,8 @@ public class MyPlyrFoldrFile extends Activity {
 				{
 					unlockButton.setVisibility(View.GONE);
 					forwardText.setVisibility(View.GONE);
-					Animation uppage = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
-					bottomLayout.startAnimation(uppage);
+					Animation bottomAnimation = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.uppage);
+					bottomLayout.startAnimation(bottomAnimation);
 					if(bottomLayout.getVisibility() == View.VISIBLE)
 					{
 						bottomLayout.setVisibility(View.GONE);
@@ -1511,9 +1510,9 @@ public class MyPlyrFoldrFile extends Activity {
 						bottomLayout.setVisibility(View.VISIBLE);
 					}
 
-					Animation uppagetop = AnimationUtils.loadAnimation(getApplicationContext(),
+					Animation topAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
 							R.anim.upprdownslide);
-					topLayout.startAnimation(uppagetop);
+					topLayout.startAnimation(topAnimation);
 					if(topLayout.getVisibility() == View.VISIBLE)
 					{
 						topLayout.setVisibility(View.GONE);
@@ -1522,8 +1521,8 @@ public class MyPlyrFoldrFile extends Activity {
 					{
 						topLayout.setVisibility(View.VISIBLE);
 					}
-					AppConstants.pendingOffset  = 0;
-					AppConstants.pendingFlag =1;
+					AppConstants.screenLockState  = 0;
+					AppConstants.barToggleState =1;
 				}catch (NumberFormatException e) 
 				{
 					e.printStackTrace();
@@ -1607,7 +1606,7 @@ public class MyPlyrFoldrFile extends Activity {
 						videoHeight = mp.getVideoHeight(); 
 						// Starts the bar toggle in state 1, so the first touch takes the
 						// downpage/upprupslide branch.
-						AppConstants.pendingFlag = 1;
+						AppConstants.barToggleState = 1;
 						videoView.start();
 					}
 					progressBar.setMax(videoView.getDuration());
@@ -1666,13 +1665,11 @@ public class MyPlyrFoldrFile extends Activity {
 
 	// ============================================================================//
 	@Override
-	public boolean onTouchEvent(MotionEvent arg) {
-		if (AppConstants.pendingOffset  != 55)
+	public boolean onTouchEvent(MotionEvent event) {
+		if (AppConstants.screenLockState  != 55)
 		{
-			scaleDetector.onTouchEvent(arg);
-			gestureDetector.onTouchEvent(arg);
-			float currentX = arg.getX();
-			float currentY = arg.getY();
+			scaleDetector.onTouchEvent(event);
+			gestureDetector.onTouchEvent(event);
 		}
 		return true;
 
@@ -1681,31 +1678,31 @@ public class MyPlyrFoldrFile extends Activity {
 	// ============================================================================//
 	private class ScaleListener implements ScaleGestureDetector.OnScaleGestureListener 
 	{
-		private int w;
+		private int width;
 
-		private int h;
+		private int height;
 		@Override
 		public boolean onScale(ScaleGestureDetector detector)
 		{
-			if (AppConstants.pendingOffset  != 55) 
+			if (AppConstants.screenLockState  != 55) 
 			{
 				forwardText.setVisibility(View.GONE);
 				// The compound assignment truncates the float product back to int on each step:
 				// 1000 * 1.05 gives 1050, and 401 * 0.99 gives 396.
-				w *= detector.getScaleFactor();
-				h *= detector.getScaleFactor();
+				width *= detector.getScaleFactor();
+				height *= detector.getScaleFactor();
 				// Shrinking below 300 px wide snaps back to the view's current size, which acts as
 				// the lower bound of pinch zoom.
-				if (w < 300) {
-					w = videoView.getWidth();
-					h = videoView.getHeight();
+				if (width < 300) {
+					width = videoView.getWidth();
+					height = videoView.getHeight();
 				}
 
-				Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
-				videoView.setVideoSize(w, h);
+				Log.d("onScale", "scale=" + detector.getScaleFactor() + ", w=" + width + ", h=" + height);
+				videoView.setVideoSize(width, height);
 				RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
-				params.width = w;
-				params.height = h;
+				params.width = width;
+				params.height = height;
 			}
 			return true;
 		}
@@ -1713,13 +1710,13 @@ public class MyPlyrFoldrFile extends Activity {
 		@Override
 		public boolean onScaleBegin(ScaleGestureDetector detector) 
 		{
-			if (AppConstants.pendingOffset  != 55)
+			if (AppConstants.screenLockState  != 55)
 			{
 				forwardText.setVisibility(View.GONE);
 				// Captures the starting size, which onScale multiplies from. Until a scale begins,
-				// w and h are 0.
-				w = videoView.getWidth();
-				h = videoView.getHeight();
+				// width and height are 0.
+				width = videoView.getWidth();
+				height = videoView.getHeight();
 			}
 			return true;
 		}
@@ -1728,7 +1725,7 @@ public class MyPlyrFoldrFile extends Activity {
 		public void onScaleEnd(ScaleGestureDetector detector) 
 		{
 			forwardText.setVisibility(View.GONE);
-			Log.d("onScaleEnd", "scale=" + detector.getScaleFactor() + ", w=" + w + ", h=" + h);
+			Log.d("onScaleEnd", "scale=" + detector.getScaleFactor() + ", w=" + width + ", h=" + height);
 		}
 	}
 
@@ -1738,7 +1735,6 @@ public class MyPlyrFoldrFile extends Activity {
 		@Override
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
 		{
-			int flag = AppConstants.pendingOffset;
 			try 
 			{
 				float sensitvity = 100;

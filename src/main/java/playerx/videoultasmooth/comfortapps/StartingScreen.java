@@ -1,13 +1,17 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -34,20 +38,20 @@ public class StartingScreen extends Activity {
 
 
     private void requestStoragePermissions() {
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     public boolean hasStoragePermissions() {
-        return ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Window features have to be requested before content is set, so this stays ahead of
         // setContentView.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.strtscreen);
         loadingDialog = new LoadingDialog(this, R.drawable.spnr);
         Log.e("dataad", "iji" + AdConfig.interstitialId);
@@ -63,8 +67,8 @@ public class StartingScreen extends Activity {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
-                        Log.e("hhhh", String.valueOf(i));
+                    public void onAdFailedToLoad(int errorCode) {
+                        Log.e("hhhh", String.valueOf(errorCode));
                     }
 
                     @SuppressLint("ResourceAsColor")
@@ -83,7 +87,7 @@ public class StartingScreen extends Activity {
         // After the splash delay, show the loaded interstitial or go straight on
         splashTimer = new CountDownTimer(7000, 100) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -118,7 +122,7 @@ public class StartingScreen extends Activity {
         // Storage permissions are requested only above API 21 and only if either one is missing.
         // Any exception is swallowed so the splash still proceeds.
         try {
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 if (!hasStoragePermissions()) {
                     requestStoragePermissions();
                 }

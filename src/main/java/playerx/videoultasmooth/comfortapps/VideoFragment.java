@@ -1,5 +1,7 @@
 package playerx.videoultasmooth.comfortapps;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -32,23 +34,23 @@ public class VideoFragment extends Fragment {
      * also after the user has denied them once.
      */
     private void requestStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Log.e("Else", "Else");
             loadVideos();
             return;
-        } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+        } else if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             return;
         } else {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             return;
         }
     }
 
     private void setupRecyclerView() {
-        // 1 is vertical orientation, not reversed. recyclerView must already be assigned, or this
+        // Vertical, not reversed. recyclerView must already be assigned, or this
         // throws NullPointerException.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         requestStoragePermissions();
     }
@@ -72,25 +74,25 @@ public class VideoFragment extends Fragment {
         videoList.clear();
         // "_data" is asked for twice, and the file path itself serves as the thumbnail source.
         // Rows come newest first by datetaken.
-        String[] data = new String[]{"_data", "bucket_display_name", "_id", "_data"};
-        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, data, null, null, "datetaken DESC");
-        int column_index_data = cursor.getColumnIndexOrThrow("_data");
-        int column_index_folder_name = cursor.getColumnIndexOrThrow("bucket_display_name");
-        int column_id2 = cursor.getColumnIndexOrThrow("_id");
-        int column_thum2 = cursor.getColumnIndexOrThrow("_data");
-        String absolutePathOfImage = null;
+        String[] projection = new String[]{"_data", "bucket_display_name", "_id", "_data"};
+        Cursor cursor = getActivity().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, "datetaken DESC");
+        int dataColumn = cursor.getColumnIndexOrThrow("_data");
+        int folderNameColumn = cursor.getColumnIndexOrThrow("bucket_display_name");
+        int idColumn = cursor.getColumnIndexOrThrow("_id");
+        int thumbnailColumn = cursor.getColumnIndexOrThrow("_data");
+        String videoPath = null;
         while (cursor.moveToNext()) {
-            absolutePathOfImage = cursor.getString(column_index_data);
-            Log.e("Column", absolutePathOfImage);
-            Log.e("Folder", cursor.getString(column_index_folder_name));
-            Log.e("column_id", cursor.getString(column_id2));
-            Log.e("thum", cursor.getString(column_thum2));
-            VideoItem vi = new VideoItem();
-            vi.setSelected(false);
-            vi.setPath(absolutePathOfImage);
-            vi.setThumbnail("" + cursor.getString(column_thum2));
-            Log.e("thumbnail", "thub" + cursor.getString(column_thum2));
-            videoList.add(vi);
+            videoPath = cursor.getString(dataColumn);
+            Log.e("Column", videoPath);
+            Log.e("Folder", cursor.getString(folderNameColumn));
+            Log.e("column_id", cursor.getString(idColumn));
+            Log.e("thum", cursor.getString(thumbnailColumn));
+            VideoItem item = new VideoItem();
+            item.setSelected(false);
+            item.setPath(videoPath);
+            item.setThumbnail("" + cursor.getString(thumbnailColumn));
+            Log.e("thumbnail", "thub" + cursor.getString(thumbnailColumn));
+            videoList.add(item);
         }
         cursor.close();
         adapter = new VideoAdapter(getContext(), videoList, getActivity());
@@ -103,10 +105,10 @@ public class VideoFragment extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 100:
-                // Runs once per result entry. Each granted entry (0) calls loadVideos again, and
+                // Runs once per result entry. Each granted entry calls loadVideos again, and
                 // each denied one shows the toast.
                 for (int i = 0; i < grantResults.length; i++) {
-                    if (grantResults.length <= 0 || grantResults[i] != 0) {
+                    if (grantResults.length <= 0 || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(getActivity(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                     } else {
                         loadVideos();

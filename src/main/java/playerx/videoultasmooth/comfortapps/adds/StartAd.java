@@ -69,7 +69,7 @@ public class StartAd extends AppCompatActivity {
      * A missing key reads as "0", which the date check in onCreate treats as never set.
      */
     private String getPref(String key) {
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
         return sp.getString(key, "0");
     }
 
@@ -81,7 +81,7 @@ public class StartAd extends AppCompatActivity {
 
 
     private void savePref(String key, String val) {
-        SharedPreferences sp = getSharedPreferences("pref", 0);
+        SharedPreferences sp = getSharedPreferences("pref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString(key, val);
         // commit writes synchronously, so the calling thread waits until the value is stored.
@@ -94,7 +94,7 @@ public class StartAd extends AppCompatActivity {
      * true after it is first read. Callers negate it to detect the first run.
      */
     public static boolean checkFirstRun(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        SharedPreferences preferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         boolean firstRun = preferences.getBoolean(newInstallKey, false);
         if (!firstRun) {
             preferences.edit().putBoolean(newInstallKey, true).commit();
@@ -111,8 +111,8 @@ public class StartAd extends AppCompatActivity {
         List<String> appNames, appPackages, appIcons;
 
         protected String doInBackground(Void... voids) {
-            String packagename = StartAd.this.getApplicationContext().getPackageName();
-            response = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/GetAppGrid.php", packagename);
+            String packageName = StartAd.this.getApplicationContext().getPackageName();
+            response = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/GetAppGrid.php", packageName);
 
             Log.i("response_login", "response_login:" + response);
 
@@ -145,16 +145,16 @@ public class StartAd extends AppCompatActivity {
                         // the last item, not the whole response.
                         responseJson = (JSONObject) dataArray.get(i);
 
-                        String appname = responseJson.getString("appName");
-                        String appicon = responseJson.getString("appIcon");
+                        String appName = responseJson.getString("appName");
+                        String appIcon = responseJson.getString("appIcon");
                         // All three fields are read before any add, so a missing field aborts
                         // without leaving the lists at different lengths.
-                        String packagename2 = responseJson.getString("appPackageName");
+                        String appPackage = responseJson.getString("appPackageName");
 
 
-                        appNames.add(appname);
-                        appIcons.add(appicon);
-                        appPackages.add(packagename2);
+                        appNames.add(appName);
+                        appIcons.add(appIcon);
+                        appPackages.add(appPackage);
 
                     }
 
@@ -207,8 +207,8 @@ public class StartAd extends AppCompatActivity {
         String countResponse;
 
         protected String doInBackground(String... strings) {
-            String packagename = StartAd.this.getApplicationContext().getPackageName();
-            countResponse = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/SaveAppCount.php", packagename);
+            String packageName = StartAd.this.getApplicationContext().getPackageName();
+            countResponse = NetworkFetcher.fetch(StartAd.this, "https://appgrid.example/api/SaveAppCount.php", packageName);
             Log.i("response_login", "response_login:" + countResponse);
             return null;
 
@@ -262,8 +262,7 @@ public class StartAd extends AppCompatActivity {
     }
 
     public boolean hasStoragePermissions() {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+        return ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
@@ -282,7 +281,7 @@ public class StartAd extends AppCompatActivity {
         // A day-level stamp, so the comparison below changes at most once per calendar day in the
         // default time zone.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        final String crntDate = dateFormat.format(date);
+        final String currentDate = dateFormat.format(date);
 
 
         adHelper = new SecondInterstitialLoader(this);
@@ -297,9 +296,9 @@ public class StartAd extends AppCompatActivity {
         // The first launch stores today's stamp. On a later day the stamp is replaced and the
         // cached jsonObject is reset to "0".
         if (getPref("curr_date").equalsIgnoreCase("0")) {
-            savePref("curr_date", crntDate);
-        } else if (!getPref("curr_date").equalsIgnoreCase(crntDate)) {
-            savePref("curr_date", crntDate);
+            savePref("curr_date", currentDate);
+        } else if (!getPref("curr_date").equalsIgnoreCase(currentDate)) {
+            savePref("curr_date", currentDate);
             savePref("jsonObject", "0");
 
         }
@@ -385,7 +384,7 @@ public class StartAd extends AppCompatActivity {
 
         moreButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                StartAd.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConstants.developerUrl)));
+                StartAd.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstants.developerUrl)));
             }
 
         });
@@ -393,7 +392,7 @@ public class StartAd extends AppCompatActivity {
             public void onClick(View v) {
 
 
-                StartAd.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + StartAd.this.getPackageName())));
+                StartAd.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + StartAd.this.getPackageName())));
 
             }
 
@@ -445,13 +444,12 @@ public class StartAd extends AppCompatActivity {
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0) {
-                    boolean storgaeAccepted = grantResults[0] == 0;
+                    boolean storageAccepted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     // a single result comes back when only one permission was requested
-                    boolean storagePermission = grantResults.length < 2 || grantResults[1] == 0;
+                    boolean storagePermission = grantResults.length < 2 || grantResults[1] == PackageManager.PERMISSION_GRANTED;
 
-                    String message = storgaeAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(this, message, 1).show();
+                    String message = storageAccepted && storagePermission ? "Permission Granted" : "Permission Denied";
+                    Toast.makeText(this, message, Toast.LENGTH_LONG).show();
                     return;
                 }
             // An empty result, as when the request is interrupted, falls through and shows

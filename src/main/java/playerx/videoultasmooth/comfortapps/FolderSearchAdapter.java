@@ -19,20 +19,20 @@ import java.util.Locale;
  * Folder names with a text filter. items is what the list shows, and each filter result replaces
  * it.
  */
-public class VideoListAdapter extends BaseAdapter implements Filterable {
+public class FolderSearchAdapter extends BaseAdapter implements Filterable {
     Context context;
-    ArrayList<VideoFolder> filteredList;
+    ArrayList<VideoFolder> allItems;
     LayoutInflater inflater;
     public ArrayList<VideoFolder> items = new ArrayList();
 
-    private VideoFilter filter;
+    private FolderFilter filter;
     private SparseBooleanArray selectedItems;
 
     @SuppressLint("WrongConstant")
-    public VideoListAdapter(Context context, ArrayList<VideoFolder> videos) {
+    public FolderSearchAdapter(Context context, ArrayList<VideoFolder> folders) {
         this.context = context;
-        this.items = videos;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.items = folders;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.selectedItems = new SparseBooleanArray();
     }
 
@@ -50,68 +50,68 @@ public class VideoListAdapter extends BaseAdapter implements Filterable {
     public Filter getFilter() {
         // The filter is created once and reused for every later query.
         if (this.filter == null) {
-            this.filter = new VideoFilter();
+            this.filter = new FolderFilter();
             notifyDataSetChanged();
         }
         return this.filter;
     }
 
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is the position, so ids shift whenever a filter result replaces items.
-        return (long) i;
+        return position;
     }
 
     @SuppressLint({"ResourceAsColor"})
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        VideoViewHolder videoViewHolder;
+    public View getView(int position, View view, ViewGroup parent) {
+        FolderViewHolder folderViewHolder;
         if (view == null) {
             view = this.inflater.inflate(R.layout.itemvido, null);
-            videoViewHolder = new VideoViewHolder();
-            videoViewHolder.titleView = (TextView) view.findViewById(R.id.search_title);
-            view.setTag(videoViewHolder);
+            folderViewHolder = new FolderViewHolder();
+            folderViewHolder.titleView = (TextView) view.findViewById(R.id.search_title);
+            view.setTag(folderViewHolder);
         } else {
-            videoViewHolder = (VideoViewHolder) view.getTag();
+            folderViewHolder = (FolderViewHolder) view.getTag();
         }
         StringBuilder sb = new StringBuilder("" );
-        sb.append(items.get(i).bucketName);
+        sb.append(items.get(position).bucketName);
         Log.e("vid_nme", sb.toString());
-        videoViewHolder.titleView.setText(items.get(i).bucketName);
+        folderViewHolder.titleView.setText(items.get(position).bucketName);
         return view;
     }
 
-    public class VideoViewHolder {
+    public class FolderViewHolder {
         TextView titleView;
     }
 
-    private class VideoFilter extends Filter {
+    private class FolderFilter extends Filter {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             Locale locale = Locale.getDefault();
             FilterResults results = new FilterResults();
-            // filteredList is copied from items on the first filtering only and is then kept as
+            // allItems is copied from items on the first filtering only and is then kept as
             // the full list. Later outside changes to items are not seen here.
-            if (filteredList == null) {
-                filteredList = new ArrayList(items);
+            if (allItems == null) {
+                allItems = new ArrayList(items);
             }
             // A null or empty constraint brings back the whole snapshot.
             if (constraint == null || constraint.toString().length() <= 0) {
                 synchronized (this) {
-                    results.values = filteredList;
-                    results.count = filteredList.size();
+                    results.values = allItems;
+                    results.count = allItems.size();
                 }
             } else {
                 ArrayList<VideoFolder> filteredItems = new ArrayList();
-                for (int i = 0, l = filteredList.size(); i < l; i++) {
-                    VideoFolder m = filteredList.get(i);
+                for (int i = 0, count = allItems.size(); i < count; i++) {
+                    VideoFolder folder = allItems.get(i);
                     // Case-insensitive in the default locale: "Cam" matches "camera" and "CAMERA".
-                    if (filteredList.get(i).bucketName.toString().toLowerCase(locale)
-                            .contains(constraint.toString().toLowerCase(locale)) || filteredList.get(i).bucketName.toString().toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
-                        filteredItems.add(m);
+                    if (allItems.get(i).bucketName.toLowerCase(locale)
+                            .contains(constraint.toString().toLowerCase(locale)) || allItems.get(i).bucketName.toUpperCase(locale).contains(constraint.toString().toUpperCase(locale))) {
+                        filteredItems.add(folder);
                     }
                 }
 
