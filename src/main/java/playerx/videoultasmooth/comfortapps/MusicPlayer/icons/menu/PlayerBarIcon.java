@@ -17,11 +17,11 @@ public class PlayerBarIcon extends RippleItem {
 	public static float baseWidth = 360F;
 	public static float baseHeight = 150F;
 	public static int fillColor = 0xFF584D7A;
-	public static int shadowColor = 0xFCFFFFFF;
+	public static int noteColor = 0xFCFFFFFF;
 
 	public Paint fillPaint = new Paint();
 	public BarBackgroundPath backgroundShape = new BarBackgroundPath();
-	public Paint shadowPaint = new Paint();
+	public Paint notePaint = new Paint();
 	public NotePath noteShape = new NotePath();
 
 	public PlayerBarIcon(int width, int height, int translateX, int translateY) {
@@ -40,8 +40,8 @@ public class PlayerBarIcon extends RippleItem {
 		fillPaint.setAntiAlias(true);
 		noteShape.transform(matrix);
 		// Alpha byte FC makes the note white at 252 of 255 opacity.
-		shadowPaint.setColor(shadowColor);
-		shadowPaint.setAntiAlias(true);
+		notePaint.setColor(noteColor);
+		notePaint.setAntiAlias(true);
 
 		// Only the background path is given as mask; the note path is not part of it.
 		path = backgroundShape;
@@ -103,7 +103,7 @@ public class PlayerBarIcon extends RippleItem {
 
 			// Background first, then the note, so the note paints on top.
 			c.drawPath(backgroundShape, fillPaint);
-			c.drawPath(noteShape, shadowPaint);
+			c.drawPath(noteShape, notePaint);
 		}
 	}
 	@Override
