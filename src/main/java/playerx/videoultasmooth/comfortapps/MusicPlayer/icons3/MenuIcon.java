@@ -26,9 +26,9 @@ public class MenuIcon extends RippleItem {
 
     public static int baseColor = 0x0054497C;
     public static int bodyColor = 0xFF54497C;
-    public static int detailColor = 0xFFCCCCCC;
-    public static int barColor = 0xFFCCCCCC;
-    public static int shadowColor = 0xFFCCCCCC;
+    public static int topBarColor = 0xFFCCCCCC;
+    public static int middleBarColor = 0xFFCCCCCC;
+    public static int bottomBarColor = 0xFFCCCCCC;
 
 
     // -- color definitions --
@@ -83,15 +83,15 @@ public class MenuIcon extends RippleItem {
         bodyPaint.setAntiAlias(true);
 
         topBarShape.transform(matrix);
-        topBarPaint.setColor(detailColor);
+        topBarPaint.setColor(topBarColor);
         topBarPaint.setAntiAlias(true);
 
         middleBarShape.transform(matrix);
-        middleBarPaint.setColor(barColor);
+        middleBarPaint.setColor(middleBarColor);
         middleBarPaint.setAntiAlias(true);
 
         bottomBarShape.transform(matrix);
-        bottomBarPaint.setColor(shadowColor);
+        bottomBarPaint.setColor(bottomBarColor);
         bottomBarPaint.setAntiAlias(true);
 
         path = frameShape;
