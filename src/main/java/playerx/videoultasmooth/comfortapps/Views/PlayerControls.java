@@ -131,7 +131,7 @@ public class PlayerControls extends RippleLayout {
 
         RippleLayout old = pages[selectedTab];
         if (old instanceof BaseScreen)
-            ((BaseScreen) old).onBackPressed();
+            ((BaseScreen) old).onHidden();
         old.setVisibility(GONE);
 
         selectedTab = tab;

@@ -456,7 +456,7 @@ public class AlbumListView extends BaseScreen {
 		}
 	}
 	@Override
-	public void onBackPressed() {
+	public void onHidden() {
 		// A non-null selectionBar means a search or selection overlay is open.
 		if (selectionBar != null) {
 			Ui.taskQueue.processNext();

@@ -299,7 +299,7 @@ public class ArtistListView extends BaseScreen {
     }
 
     void showSearchBar() {
-        // selectionOverlay is reused for the search bar, so onBackPressed and onShown close the
+        // selectionOverlay is reused for the search bar, so onHidden and onShown close the
         // search the same way they close selection mode.
         selectionOverlay = HeaderBar.create(getContext(), false);
         selectionOverlay.setSize(Ui.renderer.screenWidth, Ui.renderer.dp(50));
@@ -516,7 +516,7 @@ public class ArtistListView extends BaseScreen {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onHidden() {
         if ( selectionOverlay != null)
             Ui.taskQueue.processNext();
     }

@@ -24,8 +24,8 @@ public class BaseScreen extends RippleLayout {
     }
 
     /**
-     * Back was pressed while this screen is shown.
+     * Another tab is shown in place of this screen.
      */
-    public void onBackPressed() {
+    public void onHidden() {
     }
 }

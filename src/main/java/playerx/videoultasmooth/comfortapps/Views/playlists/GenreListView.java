@@ -413,7 +413,7 @@ public class GenreListView extends BaseScreen {
                     removeView(acceptButton);
                     removeView(menuButton);
                     // Clearing the label lets the next selection build a fresh bar; handing back
-                    // the search bar (or null) tells onBackPressed what is still open.
+                    // the search bar (or null) tells onHidden what is still open.
                     selectionBar = searchBar;
                     selectionCountLabel = null;
                 }
@@ -512,7 +512,7 @@ public class GenreListView extends BaseScreen {
     }
 
     @Override
-    public void onBackPressed() {
+    public void onHidden() {
         // Back only closes an open search or selection bar. Otherwise this screen does nothing
         // with it.
         if (selectionBar != null) {
