@@ -73,10 +73,10 @@ public class ArtistAdapter extends BaseAdapter {
 		selecting = true;
 	}
 	
-	public void filter(String str) {
+	public void filter(String query) {
 		// Concatenation turns a null argument into the text "null" instead of throwing. Both sides
 		// are upper-cased so matching ignores case, and an empty keyword keeps every artist.
-		String keyword = "" + str;
+		String keyword = "" + query;
 		keyword = keyword.toUpperCase();
 		filtering = true;
 		items = new ArrayList<String[]>();
