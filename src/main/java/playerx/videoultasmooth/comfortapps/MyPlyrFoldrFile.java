@@ -121,14 +121,14 @@ public class MyPlyrFoldrFile extends Activity {
 				: mFormatter.format("%02d:%02d", minutes, seconds).toString();
 	}
 	// =====================================================================//
-	public static String formatDuration(int duration, boolean indicateNegative) {
-		// Minutes are not capped at 60, so 3,725,000 ms gives "62:05". With indicateNegative true,
+	public static String formatDuration(int duration, boolean withZeroPrefix) {
+		// Minutes are not capped at 60, so 3,725,000 ms gives "62:05". With withZeroPrefix true,
 		// minutes under 10 get a leading zero ("01:05" rather than "1:05"). Seconds always have
 		// two digits.
 		int minutes = duration / 60000;
 		duration -= minutes * 60 * 1000;
 		int seconds = duration / 1000;
-		String time = (indicateNegative && minutes < 10 ? "0" : "") + minutes + ":";
+		String time = (withZeroPrefix && minutes < 10 ? "0" : "") + minutes + ":";
 		return seconds < 10 ? time + 0 + seconds : time + seconds;
 	}
 	// =====================================================================//
