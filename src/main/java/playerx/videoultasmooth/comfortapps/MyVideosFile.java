@@ -726,7 +726,7 @@ public class MyVideosFile extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("NewApi")
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 try {
                     MyVideosFile.this.finish();
                 } catch (NumberFormatException e) {
